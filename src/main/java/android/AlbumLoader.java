@@ -1,0 +1,69 @@
+package android;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.brivinex.beauty.photo.bean.Photo;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class AlbumLoader implements PhotoSource {
+  private static final String TAG = "ju";
+
+  Activity activity;
+
+  @Inject
+  AlbumLoader(Activity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public Disposable fetchCategories(final Callback<List<Album>> albumCallback) {
+    return Observable.create(new ObservableOnSubscribe<List<Album>>() {
+      // Runs on the background scheduler, emits once and never completes.
+      @Override public void subscribe(Emitter<List<Album>> emitter) {
+        emitter.onNext(AlbumLoader2.loadAlbums(activity));
+      }
+    })
+    .subscribeOn(Schedulers.O00000Oo())
+    .observeOn(AndroidSchedulers.mainThread())
+    .subscribe(new Consumer<List<Album>>() {
+      @Override public void accept(List<Album> list) {
+        // A null callback throws here and is only logged.
+        albumCallback.onSuccess(list);
+      }
+    }, new Consumer<Throwable>() {
+      @Override public void accept(Throwable throwable) {
+        AppLog.logError(TAG, Log.getStackTraceString(throwable));
+      }
+    });
+  }
+
+  /**
+   * bucketId is passed through to loadPhotos unchanged.
+   */
+  @Override
+  public Disposable fetchPhotos(final String bucketId, final Callback<List<Photo>> photoCallback) {
+    return Observable.create(new ObservableOnSubscribe<List<Photo>>() {
+      @Override public void subscribe(Emitter<List<Photo>> emitter) {
+        // Runs on the background scheduler with the held activity; dispose the returned handle to
+        // drop the reference.
+        emitter.onNext(AlbumLoader2.loadPhotos(activity, bucketId));
+      }
+    })
+    .subscribeOn(Schedulers.O00000Oo())
+    .observeOn(AndroidSchedulers.mainThread())
+    .subscribe(new Consumer<List<Photo>>() {
+      @Override public void accept(List<Photo> list) {
+        photoCallback.onSuccess(list);
+      }
+    }, new Consumer<Throwable>() {
+      // Errors are logged only; photoCallback never hears about a failure.
+      @Override public void accept(Throwable throwable) {
+        AppLog.logError(TAG, Log.getStackTraceString(throwable));
+      }
+    });
+  }
+}

@@ -1,0 +1,141 @@
+package android;
+
+import android.content.Context;
+
+import com.brivinex.beauty.app.APPApplication;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+@Singleton
+public class ApiClient {
+    private static final String TAG = "gw";
+    private HttpClient2 plainClient;
+    private HttpClient2 client;
+
+    private Context context;
+    private HttpCache cache;
+
+    @Inject
+    public ApiClient(Context context) {
+        this.context = context;
+        cache = new HttpCache(new File(context.getExternalCacheDir(), "txtpic_cache"), 10 * 1024 * 1024);
+
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String message) {
+                AppLog.d(TAG, message);
+            }
+        });
+
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        if (client == null) {
+            HttpClient2.Builder builder = new HttpClient2.Builder().cache(cache)
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .addInterceptor(cacheInterceptor)
+                    .addNetworkInterceptor(cacheInterceptor);
+            if (APPApplication.isDebug(APPApplication.getContext())) {
+                builder.addInterceptor(httpLoggingInterceptor);
+            }
+            client = builder.build();
+        }
+    }
+
+    public HttpClient2 getClient() {
+        return client;
+    }
+
+    public HttpClient2 getPlainClient() {
+        return plainClient;
+    }
+
+
+    private volatile BeautyApi apiService;
+    private final RequestInterceptor cacheInterceptor = new RequestInterceptor() {
+        @Override
+        public HttpResponse intercept(RequestInterceptor.Chain chain) throws IOException {
+            HttpRequest request = chain.request();
+            HttpResponse originalResponse;
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                HttpHeaders headers = request.headers();
+                for (int i = 0;i < headers.size();i++) {
+                    AppLog.d(TAG, "headeer : " + headers.name(i));
+                }
+                if (!TextDrawUtils.isEmpty(request.header("No-Gzip"))) {
+                    AppLog.d(TAG, "no-Gzip remove it");
+                    request = request.newBuilder().removeHeader("Accept-Encoding").build();
+                }
+                originalResponse = chain.proceed(request);
+                request.cacheControl().toString();
+                int maxAge = 30;
+                return originalResponse.newBuilder().removeHeader("Pragma")
+                        .removeHeader("Cache-Control")
+                        .header("Cache-Control", "public, max-age=" + maxAge)
+                        .build();
+
+            } else {
+                // offline: serve from cache only
+                request = request.newBuilder()
+                        .cacheControl(CachePolicy.FORCE_CACHE)
+                        .build();
+
+                originalResponse = chain.proceed(request);
+                int maxStale = 60 * 60 * 24 * 3;
+                return originalResponse.newBuilder()
+                        .removeHeader("Pragma")
+                        .removeHeader("Cache-Control")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                        .build();
+            }
+        }
+    };
+    private final RequestInterceptor loggingInterceptor = new RequestInterceptor() {
+        @Override
+        public HttpResponse intercept(RequestInterceptor.Chain chain) throws IOException {
+            HttpRequest request = chain.request();
+
+            long t1 = System.nanoTime();
+            AppLog.i("text2video----", String.format("Sending request %s on %s%n%s",
+                    request.url(), chain.connection(), request.headers()));
+
+            HttpResponse response = chain.proceed(request);
+
+            long t2 = System.nanoTime();
+            AppLog.i("text2video----",
+                    String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s",
+                            response.request().url(), (t2 - t1) / 1e6d, response.headers()));
+
+            return response;
+        }
+    };
+
+    public BeautyApi getApiService() {
+
+        if (apiService == null) {
+            synchronized (this) {
+                if (apiService == null) {
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.addConverterFactory(GsonConverterFactory.create());
+                    builder.client(client);
+                    apiService = builder.baseUrl(UrlProvider.getBaseUrl(1))
+                            .addCallAdapterFactory(RxCallAdapterFactory.create())
+                            .build()
+                            .create(BeautyApi.class);
+                }
+            }
+        }
+        return apiService;
+    }
+}

@@ -1,0 +1,14 @@
+package android;
+
+/**
+ * Lifecycle callbacks for a request: start, error message and finish.
+ */
+public interface BaseCallback {
+
+    public void onStart();
+
+    public void onError2(String errorMsg);
+
+    public void onFinish2();
+
+}

@@ -1,0 +1,55 @@
+package android;
+
+import android.util.Log;
+
+import com.brivinex.beauty.app.APPApplication;
+import com.brivinex.beauty.bean.BgBean;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class BgListLoader implements ItemSource<List<BgBean.ResultBean.DataListBean>> {
+  private static final String TAG = "je";
+
+  @Inject
+  NetworkClient apiService;
+
+  @Inject
+  public BgListLoader() {
+  }
+
+  @Override
+  public Disposable fetchItems(final Callback<List<BgBean.ResultBean.DataListBean>> dataListBeanCallback) {
+    return apiService.requestBackgroundList()
+    .subscribeOn(Schedulers.O00000Oo())
+    .observeOn(Schedulers.O00000Oo())
+    .map(new Function<JsonObject, List<BgBean.ResultBean.DataListBean>>() {
+      // Any null along getResult or getDataList throws here and ends in the error consumer, not
+      // the callback.
+      @Override public List<BgBean.ResultBean.DataListBean> apply(JsonObject jsonObject) throws Exception {
+        return APPApplication.getGson()
+        .fromJson(jsonObject, BgBean.class)
+        .getResult()
+        .getDataList();
+      }
+    })
+    .observeOn(AndroidSchedulers.mainThread())
+    .subscribe(new Consumer<List<BgBean.ResultBean.DataListBean>>() {
+      @Override public void accept(List<BgBean.ResultBean.DataListBean> dataListBeans) throws Exception {
+        // The callback is not null-checked here, unlike the banner loader; a null callback throws
+        // and is routed to the error consumer.
+        dataListBeanCallback.onSuccess(dataListBeans);
+      }
+
+    }, new Consumer<Throwable>() {
+      // Failures are logged only; the callback is never told, so callers get no completion on
+      // error.
+      @Override public void accept(Throwable throwable) throws Exception {
+        DebugLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
+      }
+
+    });
+  }
+}

@@ -1,0 +1,54 @@
+package android;
+
+import android.util.Log;
+
+import com.brivinex.beauty.app.APPApplication;
+import com.brivinex.beauty.bean.CoverBean;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class CoverListLoader implements PageSource<List<CoverBean.ResultBean.DataListBean>> {
+  private static final String TAG = "jh";
+
+  @Inject
+  NetworkClient apiService;
+
+  @Inject
+  CoverListLoader() {
+  }
+
+  @Override
+  public Disposable fetchPages(final Callback<List<CoverBean.ResultBean.DataListBean>> dataListBeanCallback) {
+    return apiService.requestCoverList()
+    .subscribeOn(Schedulers.O00000Oo())
+    .observeOn(Schedulers.O00000Oo())
+    .map(new Function<JsonObject, List<CoverBean.ResultBean.DataListBean>>() {
+      // A missing result or data list in the response throws a NullPointerException that reaches
+      // the error consumer.
+      @Override public List<CoverBean.ResultBean.DataListBean> apply(JsonObject jsonObject) throws Exception {
+        return APPApplication.getGson()
+        .fromJson(jsonObject, CoverBean.class)
+        .getResult()
+        .getDataList();
+      }
+    })
+    .observeOn(AndroidSchedulers.mainThread())
+    .subscribe(new Consumer<List<CoverBean.ResultBean.DataListBean>>() {
+      @Override public void accept(List<CoverBean.ResultBean.DataListBean> dataListBeans) throws Exception {
+        // No null check on the callback; if it is null the exception goes to the error consumer,
+        // which only logs it.
+        dataListBeanCallback.onSuccess(dataListBeans);
+      }
+
+    }, new Consumer<Throwable>() {
+      // Errors are logged only, so the callback gets neither data nor a failure notice.
+      @Override public void accept(Throwable throwable) throws Exception {
+        DebugLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
+      }
+
+    });
+  }
+}

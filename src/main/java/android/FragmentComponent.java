@@ -1,0 +1,117 @@
+package android;
+
+import android.app.Activity;
+
+import com.brivinex.beauty.mvp.ui.fragments.T2APreviewFragment;
+
+/**
+ * Fragment-level component: a smaller version of the activity graph that only wires
+ * T2APreviewFragment. Its ProcessingSource is scoped per component, so it is not shared with the
+ * activity component.
+ */
+public final class FragmentComponent implements FragmentInjector {
+  private DaggerProvider<Activity> activityProvider;
+
+  private DaggerProvider<Text2VideoManager> text2VideoManagerProvider;
+
+  private DaggerMembersInjector<ProcessingLoader> processingLoaderInjector;
+
+  private DaggerProvider<ProcessingLoader> processingLoaderProvider;
+
+  private DaggerProvider<ProcessingSource> processingSourceProvider;
+
+  private DaggerMembersInjector<TopicPresenter> topicPresenterInjector;
+
+  private DaggerProvider<TopicPresenter> topicPresenterProvider;
+
+  private DaggerMembersInjector<T2APreviewFragment> t2aPreviewFragmentInjector;
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    // Activity comes from FragmentModule; it is scoped here but none of the bindings below use it.
+    this.activityProvider = ScopedProvider.wrap(ProvideActivityFactory.create(builder.fragmentModule));
+
+    // Exposes the app component's Text2VideoManager as a provider.
+    this.text2VideoManagerProvider =
+        new DaggerFactory() {
+          // The app component is captured once at construction, so later changes to the builder do
+          // not affect this provider.
+          private final AppComponent appComponent = builder.appComponent;
+
+          public Text2VideoManager provide() {
+            // A null from the app component fails at lookup time, not inside the injected
+            // fragment.
+            return NullChecks.checkNotNull(
+                appComponent.getText2VideoManager(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+
+          @Override
+          public Object get() {
+            return provide();
+          }
+        };
+
+    this.processingLoaderInjector = ProcessingLoaderMembersInjector.create(text2VideoManagerProvider);
+
+    this.processingLoaderProvider = ProcessingLoaderFactory.create(processingLoaderInjector);
+
+    // The factory order matters: the loader provider must be set before it is passed to this
+    // source factory.
+    this.processingSourceProvider =
+        ScopedProvider.wrap(ProvideFragmentProcessingSourceFactory.create(builder.fragmentModule, processingLoaderProvider));
+
+    this.topicPresenterInjector = TopicPresenterMembersInjector.create(processingSourceProvider);
+
+    this.topicPresenterProvider = TopicPresenterFactory.create(topicPresenterInjector);
+
+    this.t2aPreviewFragmentInjector =
+        T2APreviewFragmentMembersInjector.create(topicPresenterProvider);
+  }
+
+  @Override
+  public void injectT2APreviewFragment(T2APreviewFragment target) {
+    t2aPreviewFragmentInjector.injectMembers(target);
+  }
+
+  private FragmentComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private AppComponent appComponent;
+
+    private FragmentModule fragmentModule;
+
+    private Builder() {}
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = NullChecks.requireNonNull(appComponent);
+      return this;
+    }
+
+    public Builder fragmentModule(FragmentModule fragmentModule) {
+      this.fragmentModule = NullChecks.requireNonNull(fragmentModule);
+      return this;
+    }
+
+    /**
+     * Both the module and the app component must have been set before building.
+     */
+    public FragmentInjector build() {
+      if (fragmentModule == null) {
+        throw new IllegalStateException(
+            FragmentModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new FragmentComponent(this);
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package android;
+
+/**
+ * Extends BaseResult and adds no state of its own beyond a public no-argument constructor.
+ */
+public class GetLogsRequest extends BaseResult {
+
+    public GetLogsRequest() {
+    }
+}

@@ -1,0 +1,30 @@
+package android;
+
+import com.brivinex.beauty.mvp.ui.activities.ImgEditActivity;
+
+/**
+ * Fills the presenter of an ImgEditActivity from an ImgEditPresenter provider, and sets nothing
+ * else.
+ */
+public final class ImgEditActivityMembersInjector implements MembersInjector<ImgEditActivity> {
+  private final Provider<ImgEditPresenter> provider;
+
+  public ImgEditActivityMembersInjector(Provider<ImgEditPresenter> provider) {
+    assert provider != null;
+    this.provider = provider;
+  }
+
+  public static MembersInjector<ImgEditActivity> create(Provider<ImgEditPresenter> provider) {
+    return new ImgEditActivityMembersInjector(provider);
+  }
+
+  @Override
+  public void injectMembers(ImgEditActivity instance) {
+    // Fails fast on null so the shared helper never gets a null activity.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivityMembersInjector.injectMembers(instance, provider);
+  }
+
+}

@@ -1,0 +1,51 @@
+package android;
+
+import android.util.Log;
+
+import com.brivinex.beauty.app.APPApplication;
+import com.brivinex.beauty.bean.MmBean;
+import com.brivinex.beauty.fmod.bean.MmEffBean;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class MmEffectLoader implements ValueSource<List<MmEffBean>> {
+  private static final String TAG = "jp";
+
+  @Inject
+  NetworkClient apiService;
+
+  @Inject
+  public MmEffectLoader() {
+  }
+
+  @Override
+  public Disposable fetchValues(final Callback<List<MmEffBean>> callback) {
+    return apiService.requestMmList()
+    .subscribeOn(Schedulers.O00000Oo())
+    .observeOn(Schedulers.O00000Oo())
+    .map(new Function<JsonObject, List<MmEffBean>>() {
+      @Override public List<MmEffBean> apply(JsonObject jsonObject) {
+        // Deserializing and parsing both run on the background scheduler.
+        MmBean bean = APPApplication.getGson().fromJson(jsonObject, MmBean.class);
+        return EffectParser.getInstance().parseMmEffects(bean);
+      }
+    })
+    .observeOn(AndroidSchedulers.mainThread())
+    .subscribe(new Consumer<List<MmEffBean>>() {
+      @Override public void accept(List<MmEffBean> mmEffBeans) {
+        // A null callback is allowed; the parsed list is then dropped.
+        if (callback != null) {
+          callback.onSuccess(mmEffBeans);
+        }
+      }
+    }, new Consumer<Throwable>() {
+              @Override
+              public void accept(Throwable throwable) {
+                DebugLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
+              }
+            });
+  }
+}

@@ -1,0 +1,12 @@
+package android;
+
+import com.brivinex.beauty.media.MusicInfo;
+
+import java.util.List;
+
+public interface MusicSource {
+    /**
+     * The returned Disposable cancels the query.
+     */
+    Disposable queryMusicList(Callback<List<MusicInfo>> callback);
+}

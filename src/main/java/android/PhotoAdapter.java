@@ -1,0 +1,46 @@
+package android;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.brivinex.beauty.photo.bean.Photo;
+import com.almefen.texttopicture.R;
+
+import java.util.List;
+
+/**
+ * Photo grid where exactly one position is drawn framed as selected.
+ */
+public class PhotoAdapter extends BaseRecyclerAdapter<Photo> {
+    /**
+     * Starts at 0, so the first photo is framed before any selection is made.
+     */
+    private int selectedPosition = 0;
+
+    public PhotoAdapter(Context context, List<Photo> photos) {
+        super(context, R.layout.item_photo, photos);
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public void setSelectedPosition(int pos) {
+        selectedPosition = pos;
+        // Full rebind so the old selected cell loses its frame too.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, Photo item, int position) {
+        rd.O00000Oo(mContext).O000000o(item.getPath()).O000000o(new yc()
+                .O000000o(mContext.getResources().getDrawable(R.drawable.error_image))
+                .O00000Oo(su.O00000Oo)).O000000o((ImageView) holder.getView(R.id.ivPhoto));
+        // Unselected cells get a black background, clearing any frame left on a recycled view.
+        if (position == selectedPosition) {
+            holder.getView(R.id.ivPhoto).setBackground(mContext.getResources().getDrawable(R.drawable.shape_photo_rect_f));
+        } else {
+            holder.getView(R.id.ivPhoto).setBackgroundColor(android.graphics.Color.BLACK);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package android;
+
+public interface PlayerCallback {
+
+    public void onPrepared();
+
+    public void onCompletion();
+}

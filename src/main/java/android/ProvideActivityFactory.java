@@ -1,0 +1,30 @@
+package android;
+
+import android.app.Activity;
+
+public final class ProvideActivityFactory implements BindingFactory {
+  private final FragmentModule module;
+
+  public ProvideActivityFactory(FragmentModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  /**
+   * Fails with an exception if the fragment is not attached, because getActivity() then gives
+   * null.
+   */
+  public Activity provide() {
+    return NullChecks.checkNotNull(
+        module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public static BindingFactory<Activity> create(FragmentModule module) {
+    return new ProvideActivityFactory(module);
+  }
+}

@@ -1,0 +1,29 @@
+package android;
+
+import android.content.Context;
+
+public final class ProvideContextFactory implements BindingFactory {
+  private final AppModule module;
+
+  public ProvideContextFactory(AppModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  /**
+   * Returns the module's application context; a null result throws instead of being injected.
+   */
+  public Context provide() {
+    return NullChecks.checkNotNull(
+        module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public static BindingFactory<Context> create(AppModule module) {
+    return new ProvideContextFactory(module);
+  }
+}

@@ -1,0 +1,39 @@
+package android;
+
+public final class ProvidePhotoSourceFactory implements BindingFactory {
+  private final ActivityModule module;
+  private final BindingProvider<AlbumLoader> provider;
+
+  public ProvidePhotoSourceFactory(
+      ActivityModule module,
+      BindingProvider<AlbumLoader> provider) {
+    assert module != null;
+    this.module = module;
+    assert provider != null;
+    this.provider = provider;
+  }
+
+  /**
+   * Each call obtains an AlbumLoader and refuses a null PhotoSource, so the binding is never
+   * satisfied with null.
+   */
+  public PhotoSource provide() {
+    return NullChecks.checkNotNull(
+        module.providePhotoSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  /**
+   * Static factory; the constructor asserts both arguments are non-null, which is active only with
+   * assertions enabled.
+   */
+  public static BindingFactory<PhotoSource> create(
+      ActivityModule module,
+      BindingProvider<AlbumLoader> provider) {
+    return new ProvidePhotoSourceFactory(module, provider);
+  }
+}

@@ -1,0 +1,39 @@
+package android;
+
+public final class ProvideResultSourceFactory implements BindingFactory {
+  private final ActivityModule module;
+  private final BindingProvider<VipChecker> provider;
+
+  public ProvideResultSourceFactory(
+      ActivityModule module,
+      BindingProvider<VipChecker> provider) {
+    assert module != null;
+    this.module = module;
+    assert provider != null;
+    this.provider = provider;
+  }
+
+  /**
+   * Pulls a VipChecker from the provider on every call and rejects a null ResultSource with a
+   * NullPointerException-style check.
+   */
+  public ResultSource provide() {
+    return NullChecks.checkNotNull(
+        module.provideResultSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  /**
+   * Static factory; both arguments are expected non-null, which the constructor asserts only when
+   * assertions are enabled.
+   */
+  public static BindingFactory<ResultSource> create(
+      ActivityModule module,
+      BindingProvider<VipChecker> provider) {
+    return new ProvideResultSourceFactory(module, provider);
+  }
+}

@@ -1,0 +1,9 @@
+package android;
+
+/**
+ * Outcome of a log upload. Adds nothing to BaseResult beyond a no-argument constructor.
+ */
+public class PutLogResponse extends BaseResult{
+    public PutLogResponse() {
+    }
+}

@@ -1,0 +1,8 @@
+package android;
+
+public interface ResultSource<T> {
+    /**
+     * The returned Disposable cancels the fetch.
+     */
+    Disposable fetchResults(Callback<T> callback);
+}

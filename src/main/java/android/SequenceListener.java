@@ -1,0 +1,9 @@
+package android;
+
+/**
+ * Progress callbacks for a ShotSequence.
+ */
+public interface SequenceListener {
+     void onUpdate();
+     void onFinish();
+}

@@ -1,0 +1,8 @@
+package android;
+
+public interface ValueSource<T> {
+    /**
+     * The returned Disposable cancels the fetch.
+     */
+    Disposable fetchValues(Callback<T> callback);
+}

@@ -1,0 +1,104 @@
+package com.brivinex.beauty;
+
+import android.VideoEditor;
+import android.Text2VideoLog;
+import android.VipLoginChecker;
+import android.Presenter;
+import android.MediaScanHelper;
+
+import com.brivinex.beauty.mvp.ui.activities.base.BaseActivity;
+import com.brivinex.beauty.photo.data.Cover;
+import com.almefen.texttopicture.R;
+
+import io.microshow.rxffmpeg.RxFFmpegInvoke;
+
+public class TestActivity extends BaseActivity<Presenter> {
+    private static final String TAG = TestActivity.class.getSimpleName();
+    @Override
+    public void preCreate() {
+        super.preCreate();
+        VipLoginChecker.getInstance().setCheckState(1);
+    }
+
+    @Override
+    public void releaseResources() {
+        getActivityComponent().inject(this);
+    }
+
+    @Override
+    public void initViews() {
+        MediaScanHelper.getInstance(this).post(new Runnable() {
+            @Override
+            public void run() {
+                restartIfUnregistered();
+            }
+        });
+    }
+
+    /**
+     * This extracts audio between fixed Cover paths. Each finish posts this method again, so the
+     * command repeats until a cancel or an error, neither of which reschedules.
+     */
+    private void restartIfUnregistered() {
+        String[] commands = VideoEditor.getInstance().buildExtractAudioCmd(Cover.vdrAacPath, Cover.ndTopVdrPath, 0, 1000);
+       RxFFmpegInvoke.getInstance().runCommandAsync(commands, new RxFFmpegInvoke.IFFmpegListener() {
+           @Override
+           public void onFinish() {
+               Text2VideoLog.writeLogLine(TAG, "onFinish");
+               MediaScanHelper.getInstance(activity).post(new Runnable() {
+                   @Override
+                   public void run() {
+                       restartIfUnregistered();
+                   }
+               });
+           }
+
+           @Override
+           public void onProgress(int progress) {
+               // Progress is only logged. Cancel and error end the cycle without any message.
+               Text2VideoLog.writeLogLine(TAG, "onProgress "+progress);
+           }
+
+           @Override
+           public void onCancel() {
+
+           }
+
+           @Override
+           public void onError(String message) {
+
+           }
+       });
+    }
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_test;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void onUserInfoChanged() {
+
+    }
+
+    @Override
+    public void onFailure(String msg) {
+
+    }
+
+    @Override
+    public void onLoginFailed() {
+
+    }
+
+    private Runnable noopTask=new Runnable() {
+        @Override
+        public void run() {
+
+        }
+    };
+}

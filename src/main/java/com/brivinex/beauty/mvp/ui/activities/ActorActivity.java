@@ -1,0 +1,499 @@
+package com.brivinex.beauty.mvp.ui.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.gb;
+import android.ge;
+import android.gi;
+import android.gp;
+import android.gq;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.kr;
+import android.na;
+import android.nb;
+import android.od;
+import android.po;
+import android.ql;
+import android.qo;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brivinex.beauty.bean.ActorBean;
+import com.brivinex.beauty.bean.TabEntity;
+import com.brivinex.beauty.mvp.ui.activities.base.BaseActivity;
+import com.brivinex.beauty.widget.FuckEdittext;
+import com.brivinex.beauty.widget.ViewPagerSlide;
+import com.brivinex.dialog.dialog.InconsistencyGridManager;
+import com.brivinex.dialog.dialog.InconsistencyLayoutManager;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.almefen.texttopicture.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen listing dialogue templates in tabs; tapping one opens a preview dialog, and either
+ * choosing a template or entering custom text returns the chosen bean to the caller under
+ * "extra_actor" with RESULT_OK.
+ */
+public class ActorActivity extends BaseActivity<kr> implements od {
+
+    private static final String TAG2 = "ActorActivity";
+    @BindView(R.id.ivClose)
+    ImageView ivClose;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.tl_2)
+    CommonTabLayout commonTabLayout;
+    ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+    String[] tabNames = {"\u8d31\u8bdd", "\u6bb5\u5b50", "\u65b0\u5e74\u795d\u798f", "\u7838\u6742", "\u9e21\u6c64",
+            "\u8001\u859bdf"};
+    @BindView(R.id.viewpager)
+    ViewPagerSlide viewPagerSlide;
+    int tabIndex;
+    int itemIndex;
+    List<ActorBean.ResultBean.DataListBean.DialogueListBean> dialogueList;
+    na dialogueAdapter;
+    Dialog editDialog;
+    Dialog actorDialog;
+    Dialog progressDialog;
+
+    gp player;
+    String voiceUrl;
+    boolean autoPlay;
+    ActorBean.ResultBean.DataListBean.DialogueListBean currentBean;
+
+    TextView useButton;
+    nb contentAdapter;
+    RecyclerView actorRecycler;
+    ImageView playButton;
+
+    /**
+     * Opens the screen for a result with request code 4096; the caller must match that code in
+     * onActivityResult to read the "extra_actor" bean back.
+     */
+    public static void start(Activity activity, ActorBean.ResultBean.DataListBean.DialogueListBean dialogueListBean) {
+        Intent intent = new Intent(activity, ActorActivity.class);
+        intent.putExtra("extra_actor", dialogueListBean);
+        activity.startActivityForResult(intent, 4096);
+    }
+
+    @Override
+    public void O00000Oo(String s) {
+        voiceUrl = s;
+        if (!TextUtils.isEmpty(voiceUrl)) {
+            if (player.O00000oO()) {
+                player.O0000Oo();
+            }
+            player.O0000O0o();
+            try {
+                player.O000000o(1, voiceUrl);
+                player.O00000oo();
+            } catch (Throwable e) {
+                gi.O00000o0(TAG2, Log.getStackTraceString(e));
+                player.O00000o();
+                ge.O00000oO(voiceUrl);
+                if (autoPlay) {
+                    po.O000000o("播放错误，请稍后重试");
+                }
+            }
+        } else {
+            // The empty-URL toast is posted to the UI thread because this callback may arrive off
+            // it.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    po.O000000o("暂时无法试听，请稍后重试");
+                }
+            });
+        }
+    }
+
+    /**
+     * Prefills the editor only when the current bean carries the custom title, rebuilding its
+     * lines with a trailing newline after each one; otherwise the field is left as is.
+     */
+    private void fillEditText(EditText content) {
+        if (currentBean != null && getResources().getString(R.string.string_zidingyi).equals(currentBean.getTitle())) {
+            StringBuilder builder = new StringBuilder("");
+            for (String s : currentBean.getContentList()) {
+                builder.append(s).append("\n");
+            }
+            content.setText(builder.toString());
+        }
+    }
+
+    /**
+     * The dialog and its views are built once and reused, while the adapter and both click
+     * listeners are replaced on every call so they refer to the bean that was just tapped.
+     */
+    private void playDialogue(ActorBean.ResultBean.DataListBean.DialogueListBean bean) {
+        if (actorDialog == null) {
+            View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_actor, null);
+            actorDialog = po.O000000o(activity, contentView, Gravity.TOP).O000000o();
+            WindowManager.LayoutParams params = actorDialog.getWindow().getAttributes();
+            params.height = gb.O00000Oo(activity, 344.0F);
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.verticalMargin = 0.1f;
+            actorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            actorDialog.getWindow().setAttributes(params);
+            actorRecycler = contentView.findViewById(R.id.recyclerActor);
+            playButton = contentView.findViewById(R.id.ivTryPlay);
+            TextView tvTitle = contentView.findViewById(R.id.tvTryTitle);
+            useButton = contentView.findViewById(R.id.tvToUse);
+            tvTitle.setText("试听");
+            actorRecycler.setLayoutManager(new InconsistencyLayoutManager(activity));
+            ql.O000000o(actorRecycler, activity, 0, 0, 0, 10);
+            // Closing the dialog clears autoPlay before stopping, so a late completion callback
+            // does not reapply the pause state.
+            actorDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    autoPlay = false;
+                    stopPlayback();
+                }
+            });
+        }
+        contentAdapter = new nb(activity, bean.getContentList());
+        actorRecycler.setAdapter(contentAdapter);
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Player state 3 replays from the start, and state 2 or a true O000000o() pauses;
+                // anything else asks the presenter for the URL again.
+                if (player.O00000Oo() == 3) {
+                    replayMedia();
+                } else if (player.O00000Oo() == 2 || player.O000000o()) {
+                    pausePlayback();
+                } else {
+                    presenter.O000000o(bean.getTitle(), bean.getVoiceUrl());
+                }
+            }
+        });
+        useButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.putExtra("extra_actor", bean);
+                setResult(RESULT_OK, intent);
+                dismissActorDialog();
+                finish();
+            }
+        });
+        // autoPlay is set after show() and before the presenter request, so the URL callback that
+        // follows treats this playback as automatic.
+        actorDialog.show();
+        autoPlay = true;
+        showPrepareAnimation();
+        presenter.O000000o(bean.getTitle(), bean.getVoiceUrl());
+    }
+
+    private void showDialogues(ActorBean.ResultBean.DataListBean dataListBean) {
+        dialogueAdapter.O000000o(dataListBean.getDialogueList());
+        dialogueAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Rebuilds tabs from server data. The listener captures this data list, so a later call
+     * replaces both the tabs and the list the listener reads from. With an empty list no tab is
+     * shown.
+     */
+    private void setupTabs(List<ActorBean.ResultBean.DataListBean> data) {
+        tabEntities.clear();
+        for (int i = 0; i < data.size(); i++) {
+            tabEntities.add(new TabEntity(data.get(i).getName()));
+        }
+        commonTabLayout.setTabData(tabEntities);
+        commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                tabIndex = position;
+                showDialogues(data.get(tabIndex));
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+
+            }
+        });
+        // The bounds check covers an empty data list.
+        tabIndex = 0;
+        if (tabIndex < data.size()) {
+            showDialogues(data.get(tabIndex));
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_actor;
+    }
+
+    /**
+     * Loads the bean the caller passed in. It is null when no extra was given, and fillEditText
+     * allows for that.
+     */
+    private void restartIfUnregistered() {
+        currentBean = (ActorBean.ResultBean.DataListBean.DialogueListBean) getIntent().getSerializableExtra("extra_actor");
+    }
+
+    /**
+     * Creates the player. Its O00000Oo callback hides progress and shows the pause icon when
+     * autoPlay is set; its O000000o callback resets the icon and calls player.O00000o0().
+     */
+    private void subscribeUserUpdates() {
+        player = new gp(new gq() {
+            @Override
+            public void O00000Oo() {
+                O0000O0o();
+                if (autoPlay) {
+                    pausePlayback();
+                }
+            }
+
+            @Override
+            public void O000000o() {
+                if (playButton != null) {
+                    playButton.setImageResource(R.drawable.ic_actor_play);
+                }
+                player.O00000o0();
+            }
+        });
+    }
+
+    /**
+     * playButton must already exist, which holds because this runs only from the preview dialog's
+     * dismiss listener. Stop errors are ignored so dismissing never throws.
+     */
+    private void stopPlayback() {
+        playButton.clearAnimation();
+        playButton.setImageResource(R.drawable.ic_actor_play);
+        try {
+            player.O0000Oo();
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Order matters: the intent bean is read first, the list is set up before the presenter loads
+     * data, and the player exists before any preview can start.
+     */
+    @Override
+    public void initViews() {
+        restartIfUnregistered();
+        attachPresenter();
+        subscribeUserUpdates();
+        presenter.O00000o0();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    /**
+     * The null guard makes setup run once. Clicking an item marks it selected, then previews the
+     * item at that position in the adapter's current list.
+     */
+    private void attachPresenter() {
+        if (dialogueAdapter == null) {
+            dialogueList = new ArrayList<>();
+            dialogueAdapter = new na(activity, dialogueList);
+            recyclerView.setLayoutManager(new InconsistencyGridManager(activity, 3));
+            ql.O000000o(recyclerView, activity, 0, 0, 0, 2);
+            recyclerView.setAdapter(dialogueAdapter);
+            dialogueAdapter.O000000o(new qo.O000000o() {
+                @Override
+                public void O000000o(View itemView, RecyclerView.ViewHolder holder, int position) {
+                    itemIndex = position;
+                    dialogueAdapter.O000000o(itemIndex);
+                    playDialogue(dialogueAdapter.O00000Oo().get(itemIndex));
+                }
+
+                @Override
+                public boolean O00000Oo(View itemView, RecyclerView.ViewHolder holder, int position) {
+                    return false;
+                }
+            });
+
+        }
+    }
+
+    /**
+     * The editor dialog is built once, so fillEditText runs only on first open and reopening keeps
+     * whatever the user typed.
+     */
+    private void setupHook() {
+        if (editDialog == null) {
+            View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_actor_edit, null);
+            editDialog = po.O000000o(activity, contentView, Gravity.TOP).O000000o();
+            WindowManager.LayoutParams params = editDialog.getWindow().getAttributes();
+            params.height = gb.O00000Oo(activity, 344.0F);
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.verticalMargin = 0.1f;
+            editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            editDialog.getWindow().setAttributes(params);
+            TextView tvConfirm = contentView.findViewById(R.id.tvToUse);
+            FuckEdittext editText = contentView.findViewById(R.id.etContent);
+            fillEditText(editText);
+            tvConfirm.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent;
+                    ActorBean.ResultBean.DataListBean.DialogueListBean bean;
+                    String content = editText.getText().toString().trim();
+                    // Non-empty text is split into lines, and each line is cut into pieces of at
+                    // most 10 characters. For example, a 23-character line gives pieces of 10, 10
+                    // and 3. Empty text returns a bean titled "CLEAR" with an empty list instead.
+                    if (content.length() > 0 && !TextUtils.isEmpty(content)) {
+                        List<String> mContent = new ArrayList<>();
+                        // Break every line into pieces of at most 10 characters
+                        for (String s : content.split("\n")) {
+                            while (s.length() > 10) {
+                                mContent.add(s.substring(0, 10));
+                                s = s.substring(10);
+                            }
+                            mContent.add(s);
+                        }
+                        bean = new ActorBean.ResultBean.DataListBean.DialogueListBean();
+                        bean.setTitle(getString(R.string.string_zidingyi));
+                        bean.setIcon(getString(R.string.string_zidingyi));
+                        // The custom string fills title, icon and voice URL. fillEditText later
+                        // relies on the title to recognise a custom bean.
+                        bean.setVoiceUrl(getString(R.string.string_zidingyi));
+                        bean.setContentList(mContent);
+                        intent = new Intent();
+                    } else {
+                        bean = new ActorBean.ResultBean.DataListBean.DialogueListBean();
+                        bean.setTitle("CLEAR");
+                        bean.setContentList(new ArrayList<String>());
+                        intent = new Intent();
+                    }
+                    intent.putExtra("extra_actor", bean);
+                    setResult(RESULT_OK, intent);
+                    showOtherLoginTips();
+                    finish();
+                }
+            });
+        }
+        editDialog.show();
+    }
+
+    @OnClick(R.id.ivAdd)
+    public void onClickAdd() {
+        setupHook();
+    }
+
+    @OnClick(R.id.ivClose)
+    public void onClickClose() {
+        onBackPressed();
+    }
+
+    @Override
+    public void O000000o(List<ActorBean.ResultBean.DataListBean> data) {
+        setupTabs(data);
+    }
+
+    @Override
+    public void O00000oo() {
+        gi.O00000Oo(TAG2, "showProgress");
+    }
+
+    @Override
+    public void O0000O0o() {
+        gi.O00000Oo(TAG2, "hideProgress");
+        dismissProgress();
+    }
+
+    @Override
+    public void O000000o(String s) {
+
+    }
+
+    /**
+     * Despite its name, this performs dependency injection, which presumably supplies the
+     * presenter.
+     */
+    @Override
+    public void releaseResources() {
+        getActivityComponent().inject(this);
+    }
+
+    private void showOtherLoginTips() {
+        if (editDialog != null) {
+            editDialog.dismiss();
+        }
+    }
+
+    private void dismissActorDialog() {
+        if (actorDialog != null) {
+            actorDialog.dismiss();
+        }
+    }
+
+    private void replayMedia() {
+        playButton.clearAnimation();
+        playButton.setImageResource(R.drawable.ic_actor_play);
+        player.O0000OOo();
+    }
+
+    /**
+     * The rotating "prepare" icon is cleared by stop, pause or replay, each of which swaps the
+     * image back.
+     */
+    private void showPrepareAnimation() {
+        gi.O00000Oo(TAG2, "prepareMedia");
+        Animation rotateAnimation = AnimationUtils.loadAnimation(activity, R.anim.rotate);
+        LinearInterpolator lin = new LinearInterpolator();
+        rotateAnimation.setInterpolator(lin);
+        playButton.setImageResource(R.drawable.ic_actor_prepare);
+        playButton.startAnimation(rotateAnimation);
+    }
+
+    private void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    private void pausePlayback() {
+        playButton.clearAnimation();
+        playButton.setImageResource(R.drawable.ic_actor_pause);
+        player.O0000Oo0();
+    }
+
+    /**
+     * The player is released before the dialogs are closed. Closing the preview dialog then runs
+     * stopPlayback on the released player, and that method's try/catch absorbs any error this
+     * causes.
+     */
+    @Override
+    public void onDestroy() {
+        player.O0000OoO();
+        dismissProgress();
+        showOtherLoginTips();
+        dismissActorDialog();
+        super.onDestroy();
+    }
+}

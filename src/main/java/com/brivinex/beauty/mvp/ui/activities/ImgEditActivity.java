@@ -1,0 +1,776 @@
+package com.brivinex.beauty.mvp.ui.activities;
+
+import android.app.Dialog;
+import android.bby;
+import android.bbz;
+import android.bca;
+import android.bcg;
+import android.bcj;
+import android.bcp;
+import android.bey;
+import android.bfc;
+import android.bfh;
+import android.bfi;
+import android.bfm;
+import android.bfq;
+import android.bgy;
+import android.bkt;
+import android.bku;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.dm;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.kz;
+import android.net.Uri;
+import android.nq;
+import android.ns;
+import android.of;
+import android.ow;
+import android.oz;
+import android.pa;
+import android.pf;
+import android.pg;
+import android.ph;
+import android.pm;
+import android.po;
+import android.qe;
+import android.ql;
+import android.qo;
+import android.qt;
+import android.qu;
+import android.qv;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSnapHelper;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brivinex.beauty.mvp.ui.activities.base.BaseActivity;
+import com.brivinex.beauty.txstyle.TxStyle;
+import com.brivinex.beauty.widget.IMGShareDialog;
+import com.brivinex.beauty.widget.InceptFrameLayout;
+import com.brivinex.dialog.dialog.InconsistencyGridManager;
+import com.umeng.socialize.UMShareAPI;
+import com.almefen.texttopicture.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import me.kareluo.imaging.view.IMGStickerView;
+import me.kareluo.imaging.view.IMGView;
+
+import net.sourceforge.gallarel.wxapi.PayActivity;
+
+public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, DialogInterface.OnDismissListener,
+        DialogInterface.OnShowListener, of, IMGShareDialog.Callback {
+
+    private static final String TAG = ImgEditActivity.class.getSimpleName();
+
+    @BindView(R.id.flContent)
+    InceptFrameLayout     flContent;
+    @BindView(R.id.image_canvas)
+    IMGView               imageCanvas;
+    @BindView(R.id.llColor)
+    LinearLayout          llColor;
+    @BindView(R.id.textColorRecyler)
+    RecyclerView          textColorRecyler;
+    @BindView(R.id.llStyle)
+    LinearLayout          llStyle;
+    @BindView(R.id.textStyleRecyler)
+    RecyclerView          textStyleRecyler;
+    @BindView(R.id.llFormat)
+    LinearLayout          llFormat;
+    @BindView(R.id.pb)
+    ProgressBar           pb;
+    @BindView(R.id.ivCancle)
+    ImageView             ivCancle;
+    @BindView(R.id.llcolor)
+    LinearLayout          llcolor;
+    @BindView(R.id.llfirst)
+    LinearLayout          llfirst;
+    @BindView(R.id.llsecond)
+    LinearLayout          llsecond;
+    @BindView(R.id.llthird)
+    LinearLayout          llthird;
+    @BindView(R.id.llalpha)
+    LinearLayout          llalpha;
+    @BindView(R.id.llshadow)
+    LinearLayout          llshadow;
+    @BindView(R.id.llstroke)
+    LinearLayout          llstroke;
+    @BindView(R.id.ivFinish)
+    TextView              ivFinish;
+    @BindView(R.id.ll_header_content)
+    LinearLayout          llHeaderContent;
+    @BindView(R.id.vs_right_op)
+    ViewSwitcher          vsRightOp;
+    @BindView(R.id.lladdText)
+    LinearLayout          lladdText;
+    @BindView(R.id.llhengpai)
+    LinearLayout          llhengpai;
+    @BindView(R.id.llshupai)
+    LinearLayout          llshupai;
+    @BindView(R.id.llyangshi)
+    LinearLayout          llyangshi;
+    String                imgPath;
+    String                savePath;
+    Dialog                progressDialog;
+    List<TxStyle>         txStyles;
+    List<String>          colorList;
+    ns                    styleAdapter;
+    nq                    colorAdapter;
+    Bitmap                originalBitmap;
+    bcj           saveDisposable;
+    bcj           userSubscription;
+    LinearLayout panel1;
+    LinearLayout panel2;
+    LinearLayout panel3;
+    LinearLayout panel4;
+    LinearLayout panel5;
+    private Dialog                loadingDialog;
+    private boolean                 textLoading;
+    private int                     currentPanel    = 0;
+    private int                     selectedColorIndex;
+    private int                     selectedStyleIndex;
+    String tempImgPath;
+    // Shown when a font download is still running after the timeout
+    private Runnable busyToast = new Runnable() {
+        @Override
+        public void run() {
+            if (textLoading) {
+                po.O000000o("字库繁忙，请稍后重试");
+            }
+        }
+    };
+
+    public static void start(Context context, String imgPath) {
+        Intent intent = new Intent(context, ImgEditActivity.class);
+        intent.putExtra("imgpath", imgPath);
+        context.startActivity(intent);
+    }
+
+    private void showPanel(int panelID) {
+        // currentPanel starts at 0, so showPanel(0) does nothing until another panel has been
+        // opened.
+        if (currentPanel == panelID) {
+            return;
+        }
+
+        currentPanel = panelID;
+        // All five panels are hidden first. Only ids 0 to 2 make one visible again, so any other
+        // id leaves every panel hidden.
+        panel1.setVisibility(View.GONE);
+        panel2.setVisibility(View.GONE);
+        panel3.setVisibility(View.GONE);
+        panel4.setVisibility(View.GONE);
+        panel5.setVisibility(View.GONE);
+
+        switch (panelID) {
+            case 0:
+                panel1.setVisibility(View.VISIBLE);
+                flContent.setNeedIntercept(false);
+                bku.O000000o("100206");
+                break;
+            case 1:
+                panel2.setVisibility(View.VISIBLE);
+                flContent.setNeedIntercept(true);
+                bku.O000000o("100207");
+                break;
+            case 2:
+                panel3.setVisibility(View.VISIBLE);
+                flContent.setNeedIntercept(true);
+                bku.O000000o("100208");
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void initPanels() {
+        panel1 = (LinearLayout) findViewById(R.id.panel1);
+        panel2 = (LinearLayout) findViewById(R.id.panel2);
+        panel3 = (LinearLayout) findViewById(R.id.panel3);
+        panel4 = (LinearLayout) findViewById(R.id.panel4);
+        panel5 = (LinearLayout) findViewById(R.id.panel5);
+
+        flContent.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                // While a non-default panel is open, a touch on the content only returns to panel
+                // 0 and is consumed. It does not reach the canvas.
+                if (currentPanel != 0) {
+                    showPanel(0);
+                    return true;
+                }
+                return false;
+            }
+        });
+
+    }
+
+    private void dismissSavingDialog() {
+        // This posts to the UI thread, so it can be called from the save callbacks or from
+        // onDestroy.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null)
+                    progressDialog.dismiss();
+            }
+        });
+    }
+
+    private void showSavingDialog() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // A new dialog replaces the reference each time, and dismissSavingDialog closes
+                // only the latest one.
+                progressDialog = po.O000000o(activity, "正在保存...", true, false, false, true).O000000o();
+            }
+        });
+    }
+
+    private void shareSavedImage() {
+        IMGShareDialogActivity.start(activity, getString(R.string.picture_saveto_local), savePath, 10);
+    }
+
+
+    private void initColorList() {
+        colorList = Arrays.asList(ow.O00000o);
+        colorAdapter = new nq(activity, colorList, 100);
+
+        InconsistencyGridManager layoutManager = new InconsistencyGridManager(activity, 1);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+
+        textColorRecyler.setLayoutManager(layoutManager);
+
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(textColorRecyler);
+
+        ql.O000000o(textColorRecyler, activity, 4, 0, 4, 0);
+
+        textColorRecyler.setAdapter(colorAdapter);
+
+        colorAdapter.O000000o(new qo.O000000o() {
+            @Override
+            public void O000000o(View view, RecyclerView.ViewHolder holder, int position) {
+                // The index is stored even when no sticker is selected. The color then shows as
+                // chosen and is reported on save.
+                selectedColorIndex = position;
+                colorAdapter.O000000o(position);
+                if (imageCanvas.getCurrentStickerTxv() != null) {
+                    bfc text = imageCanvas.getCurrentStickerTxv().getText();
+                    // Colors are parsed from the same array the adapter lists, so positions line
+                    // up one to one.
+                    text.O000000o(Color.parseColor(ow.O00000o[position]));
+                    imageCanvas.getCurrentStickerTxv().setText(text);
+                }
+            }
+
+            @Override
+            public boolean O00000Oo(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+
+        // This restores the highlight for the stored index. It starts at 0.
+        colorAdapter.O000000o(selectedColorIndex);
+
+    }
+
+    private void loadImage() {
+        originalBitmap = decodeBitmap();
+        if (originalBitmap == null) {
+            po.O000000o("您选择的图片不存在，请重新选择");
+            // finish is delayed by 500 ms so the toast is visible before the screen closes.
+            ph.O000000o(activity).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    finish();
+                }
+            }, 500);
+        }
+        // This runs even when the bitmap is null. The delayed finish then closes the screen.
+        imageCanvas.setImageBitmap(originalBitmap);
+    }
+
+
+    private void initImagePaths() {
+        Intent intent = getIntent();
+        // Without an intent there is no image path, so the screen closes at once.
+        if (intent == null) {
+            finish();
+            return;
+        }
+        imgPath = intent.getStringExtra("imgpath");
+        File file = new File(imgPath);
+        if (!file.exists()) {
+            po.O000000o("您选择的图片不存在，请重新选择");
+            ph.O000000o(activity).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    finish();
+                }
+            }, 500);
+            return;
+        }
+        // The image is copied to tempImgPath, and only the copy is decoded and edited.
+        tempImgPath = ow.O00000Oo + "/" + file.getName();
+        // The timestamp in the name means saving the same source twice does not overwrite an
+        // earlier result.
+        savePath = ow.O00000o0 + "/图片文字大师_" + System.currentTimeMillis() + "-" + file.getName();
+        qt.O000000o(imgPath, tempImgPath);
+        qu.O00000Oo(TAG, "imgPath :" + imgPath + "   tempImg : " + ow.O00000Oo + "/" + file.getName() );
+    }
+
+    private void dismissLoadingDialog() {
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
+    }
+
+
+    private bfm.O000000o textEditCallback = new bfm.O000000o() {
+        @Override
+        public void O000000o() {
+            bku.O000000o("100203");
+        }
+    };
+
+
+    private IMGStickerView.O000000o stickerCallback = new IMGStickerView.O000000o() {
+        @Override
+        public void O000000o() {
+            bku.O000000o("100205");
+        }
+
+    };
+
+    private void addTextSticker() {
+        // Each new sticker starts as white placeholder text with the shared edit and sticker
+        // callbacks.
+        imageCanvas.O000000o(new bfc("双击编辑文字", Color.parseColor("#ffffff")), textEditCallback, stickerCallback, null);
+    }
+
+
+    private void initTextStyles() {
+        txStyles = new ArrayList<>();
+        // Built-in typefaces are added before downloadable fonts. The position rules in the style
+        // click handler depend on this order.
+        for (int i = 0; i < pf.O000000o.length; i++) {
+            TxStyle style = new TxStyle(true, null, null, pf.O00000o0[i]);
+            style.setTypefaceStyle(pf.O00000Oo[i]);
+            txStyles.add(style);
+        }
+        for (int i = 0; i < pm.O00000o.length; i++) {
+            txStyles.add(new TxStyle(
+                    false,
+                    pm.O00000o[i] + ".ttf",
+                    pm.O00000o0[i], pm.O00000o[i]));
+        }
+
+        styleAdapter = new ns(activity, txStyles, 125);
+        InconsistencyGridManager layoutManager = new InconsistencyGridManager(activity, 1);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        textStyleRecyler.setLayoutManager(layoutManager);
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(textStyleRecyler);
+        ql.O000000o(textStyleRecyler, activity, 4, 0, 4, 0);
+        textStyleRecyler.setAdapter(styleAdapter);
+        styleAdapter.O000000o(new qo.O000000o() {
+            @Override
+            public void O000000o(View view, RecyclerView.ViewHolder holder, int position) {
+                // The first six styles, positions 0 to 5, are open to everyone. Later ones need
+                // bkt.O00000o(). Otherwise the user goes to payment if bkt.O000000o() holds, or to
+                // login if it does not.
+                if (position > 5 && !bkt.O00000o()) {
+                    //弹出登陆对话框或者VIP升级对话框
+                    if (bkt.O000000o()) {
+                        PayActivity.launch(activity, "1001", "");
+                    } else {
+                        showLoginDialog();
+                    }
+                } else {
+                    selectedStyleIndex = position;
+                    styleAdapter.O000000o(selectedStyleIndex);
+                    TxStyle style = styleAdapter.O00000Oo().get(position);
+                    if (imageCanvas.getCurrentStickerTxv() != null) {
+                        bfc stickerText = imageCanvas.getCurrentStickerTxv().getText();
+                        // Built-in styles come first in txStyles and apply at once from
+                        // pf.O000000o. Other styles need a font fetched through the presenter, so
+                        // they need a network connection.
+                        if (style.isBuiltin()) {
+                            stickerText.O000000o(pf.O000000o[style.getTypefaceIndex()]);
+                            imageCanvas.getCurrentStickerTxv().setText(stickerText);
+                        } else {
+                            if (qv.O000000o(activity)) {
+                                // textLoading stays true until the font result arrives. If it is
+                                // still true after 5000 ms, busyToast tells the user the font
+                                // service is busy.
+                                textLoading = true;
+                                imageCanvas.postDelayed(busyToast, 5000);
+                                presenter.O000000o(style.getFontName(), stickerText.O00000Oo());
+                            } else {
+                                po.O00000Oo("当前无网络，请检查网络后再重试");
+                            }
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public boolean O00000Oo(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+        // This highlights the stored style index, which starts at 0, the first built-in style.
+        styleAdapter.O000000o(selectedStyleIndex);
+    }
+
+    @Override
+    public void onShareItemSelected(int positon) {
+        File file;
+        // Position 1 opens the file in the QQ app by package and activity. Position 2 goes through
+        // pa with type 2. Other positions do nothing.
+        switch (positon) {
+            case 1:
+                file = new File(savePath);
+                oz.O000000o(activity, file, "com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
+                break;
+            case 2:
+                pa.O000000o(activity).O000000o(2, savePath);
+                break;
+            case 3:
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void O000000o(bfc sticker) {
+        // A sticker delivered by the presenter is added with the same callbacks as one the user
+        // adds.
+        imageCanvas.O000000o(sticker, textEditCallback, stickerCallback, null);
+    }
+
+    @Override
+    public void O000000o(String error) {
+        po.O00000Oo("字库系统繁忙，请稍后重试");
+    }
+
+    @Override
+    public void releaseResources() {
+        getActivityComponent().O000000o(this);
+    }
+
+    @Override
+    public void O00000Oo(String fontPath) {
+        // Clearing the flag here keeps the pending busyToast from showing once a result has
+        // arrived.
+        textLoading = false;
+        // An empty font path leaves the sticker's typeface unchanged.
+        if (!TextUtils.isEmpty(fontPath)) {
+            bfc stickerText = imageCanvas.getCurrentStickerTxv().getText();
+            stickerText.O000000o(Typeface.createFromFile(fontPath));
+            imageCanvas.getCurrentStickerTxv().setText(stickerText);
+        }
+    }
+
+
+
+    @Override
+    public void initViews() {
+        // The order matters. Panels must exist before the touch listener can switch them.
+        // initImagePaths sets tempImgPath, which loadImage decodes. The adapters are set up before
+        // the first sticker is added.
+        initPanels();
+        initImagePaths();
+        loadImage();
+        initColorList();
+        initTextStyles();
+        addTextSticker();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_imgedit;
+    }
+
+    @Override
+    public void initData() {
+        // Each bgy event on the bus refreshes both adapters. This lets the style and color lists
+        // redraw after the user's status changes.
+        userSubscription = dm.O000000o().O000000o(bgy.class)
+                .O00000Oo(bcg.O000000o())
+                .O000000o(bcg.O000000o())
+                .O000000o(new bcp<bgy>() {
+                    @Override
+                    public void O000000o(bgy event) {
+                        updateView();
+                    }
+                }, new bcp<Throwable>() {
+                    @Override
+                    public void O000000o(Throwable throwable) {
+                        qu.O00000o0(TAG, Log.getStackTraceString(throwable));
+                    }
+                });
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+
+    public boolean saveBitmap() {
+        Bitmap bitmap = imageCanvas.O0000OOo();
+
+        // Returns false when the canvas yields no bitmap or the file cannot be opened. The stream
+        // is closed in every case.
+        if (bitmap != null) {
+            FileOutputStream fos = null;
+            try {
+                fos = new FileOutputStream(savePath);
+                // The saved format follows the user's quality level: 2 gives PNG, 1 gives JPEG at
+                // 80, and anything else gives JPEG at 50.
+                int quality = userStatus.O00000oo();
+                qu.O00000Oo(TAG, "quality = " + quality);
+                if (quality == 2) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                } else if (quality == 1) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                } else {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+                }
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                return false;
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+
+    public Bitmap decodeBitmap() {
+        final String uri = tempImgPath;
+        if (TextUtils.isEmpty(uri)) {
+            return null;
+        }
+
+        Bitmap bmp;
+        Uri u = Uri.fromFile(new File(uri));
+
+        bfh id = new bfi(u);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
+        options.inJustDecodeBounds = true;
+
+        id.O000000o(options);
+        // Limit the decoded image to at most 1280 x 1920
+        if (options.outWidth > 1280) {
+            // Two passes. This first one only reads the size, then the sampled image is decoded.
+            // Width and height are each reduced to a factor, and the larger factor wins. For
+            // example, a 2560 x 4000 image gives round(2560 / 1280) = 2 and round(4000 / 1920) =
+            // round(2.08) = 2, so the factor is bfq.O000000o(2) for both.
+            options.inSampleSize = bfq.O000000o(Math.round((float) options.outWidth / (float) 1280));
+        }
+        // The height check runs after the width check and keeps whichever sample factor is larger.
+        // This means a tall image cannot undo a reduction the width already asked for.
+        if (options.outHeight > 1920) {
+            int i = bfq.O000000o(Math.round((float) options.outHeight / (float) 1920));
+            options.inSampleSize = Math.max(options.inSampleSize, i);
+        }
+        // This must be reset before the second decode, or the call returns only bounds and no
+        // pixels.
+        options.inJustDecodeBounds = false;
+
+        bmp = id.O000000o(options);
+        // A failed decode yields null. loadImage treats null as a missing image.
+        if (bmp == null) {
+            return null;
+        }
+
+        return bmp;
+    }
+
+    @Override
+    public void updateView() {
+        super.updateView();
+        if (styleAdapter != null)
+            styleAdapter.notifyDataSetChanged();
+        if (colorAdapter != null)
+            colorAdapter.notifyDataSetChanged();
+    }
+
+
+    @Override
+    public void onFinish() {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Share results are forwarded so the share SDK can finish its own flow.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onClick(boolean success) {
+        // The main screen is opened only when the callback reports success.
+        if (success) {
+            MainActivity.start(activity);
+        }
+    }
+
+    @OnClick(R.id.lladdText)
+    public void onClickAddText() {
+        addTextSticker();
+    }
+
+    @OnClick({R.id.lladdText, R.id.llColor, R.id.llStyle})
+    public void onClickPanel(View view) {
+        // Unknown views fall back to panel 0.
+        int panelId = 0;
+        int id = view.getId();
+        switch (id) {
+            case R.id.lladdText:
+                panelId = 0;
+                break;
+            case R.id.llColor:
+                panelId = 1;
+                break;
+            case R.id.llStyle:
+                panelId = 2;
+                break;
+            default:
+                panelId = 0;
+        }
+
+        showPanel(panelId);
+    }
+
+    @OnClick(R.id.ivCancle)
+    public void onClickCancle() {
+        po.O000000o(activity, "提示", "确定要放弃本次操作吗?", new qe() {
+            // Confirming goes back to the main screen and closes this one. Cancelling keeps the
+            // edit.
+            @Override
+            public void O000000o() {
+                MainActivity.start(activity);
+                finish();
+            }
+
+            @Override
+            public void O00000Oo() {
+
+            }
+        }).O000000o();
+    }
+
+    @OnClick(R.id.ivFinish)
+    public void onClickFinish() {
+        // The saving dialog is shown before the background save starts. It is dismissed on both
+        // the success path and the error path.
+        showSavingDialog();
+        saveDisposable = bby.O000000o(new bca<Boolean>() {
+            @Override
+            public void O000000o(bbz<Boolean> e) {
+                e.O000000o(saveBitmap());
+            }
+        }).O00000Oo(bcg.O000000o())
+                .O000000o(bcg.O000000o())
+                .O000000o(new bcp<Boolean>() {
+                    @Override
+                    public void O000000o(Boolean aBoolean) {
+                        // This is called with the save path whether or not the save succeeded.
+                        ph.O000000o(activity).O000000o(new File(savePath), activity);
+                        if (aBoolean) {
+                            shareSavedImage();
+                        } else {
+                            po.O000000o("保存图片失败");
+                        }
+                        dismissSavingDialog();
+                    }
+                }, new bcp<Throwable>() {
+                    @Override
+                    public void O000000o(Throwable throwable) {
+                        qu.O00000o0(TAG, Log.getStackTraceString(throwable));
+                        dismissSavingDialog();
+                    }
+                });
+
+        // The analytics event reads the currently selected indices. Both adapters must have been
+        // built before Finish can be pressed.
+        TxStyle txStyle = styleAdapter.O00000Oo().get(selectedStyleIndex);
+        bku.O000000o("100210", colorAdapter.O00000Oo().get(selectedColorIndex), txStyle.getStyleId());
+    }
+
+
+
+
+
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Clearing the flag first means a busyToast that is already queued does nothing. It is
+        // also removed from the handler.
+        textLoading = false;
+        ph.O000000o(activity).removeCallbacks(busyToast);
+        dismissSavingDialog();
+        dismissLoadingDialog();
+        // Both subscriptions are disposed so no callback touches views after the screen is gone.
+        pg.O000000o(saveDisposable);
+        pg.O000000o(userSubscription);
+        super.onDestroy();
+
+
+
+    }
+
+
+}

@@ -1,0 +1,336 @@
+package com.brivinex.beauty.mvp.ui.activities;
+
+import android.AppConstants;
+import android.AppLog;
+import android.CartoonConfig;
+import android.CartoonManager;
+import android.DensityUtil;
+import android.DialogBuilder;
+import android.EffectParser;
+import android.FileUtils;
+import android.MediaScanHelper;
+import android.PreviewListener;
+import android.Presenter;
+import android.SaveCallback;
+import android.ScaleUtils2;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brivinex.beauty.app.APPApplication;
+import com.brivinex.beauty.bean.TopicBean;
+import com.brivinex.beauty.mvp.ui.activities.base.BaseActivity;
+import com.brivinex.beauty.widget.CircularProgressView;
+import com.brivinex.beauty.widget.Frame169Layout;
+import com.example.cartoon.SaveSurfaceView;
+import com.almefen.texttopicture.R;
+
+import java.io.File;
+import java.util.Timer;
+
+/**
+ * Screen that exports the generated video to outputPath, showing progress and letting the user
+ * quit or continue through a confirmation dialog.
+ */
+public class T2ASaveActivity extends BaseActivity<Presenter> {
+    private static final String TAG10 = "T2ASaveActivity";
+    String outputPath;
+    /**
+     * Defaults here are overwritten in readIntentExtras, where a missing extra falls back to 50.
+     */
+    float bgmVolume = 7.0f;
+    float volume = 20.0f;
+    String audioPath;
+    String srtPath;
+    TopicBean.EffBean effBean;
+    @BindView(R.id.frame169)
+    Frame169Layout frame169;
+    @BindView(R.id.tvSaveTips)
+    TextView tvSaveTips;
+    @BindView(R.id.circularCancle)
+    CircularProgressView circularCancle;
+    @BindView(R.id.llSaveProgress)
+    LinearLayout llSaveProgress;
+    @BindView(R.id.surfaceView)
+    SaveSurfaceView surfaceView;
+    Dialog dialog;
+    Timer timer;
+    CartoonManager cartoonManager = CartoonManager.create(APPApplication.getInstance());
+    /**
+     * cancelled, dialogShowing and saveFinished together decide whether a finished export is kept,
+     * deleted or deferred until the dialog closes.
+     */
+    private boolean cancelled;
+    private boolean dialogShowing;
+    private boolean saveFinished;
+
+    /**
+     * Extra keys "volum" and "bgm_volum" must match the ones read in readIntentExtras; percent
+     * goes to volume and percent_bgm to bgmVolume.
+     */
+    public static void launch(Activity activity, String audioPath, String srtPath, TopicBean.EffBean mmid, float percent_bgm, float percent) {
+        Intent intent = new Intent(activity, T2ASaveActivity.class);
+        intent.putExtra("audio_path", audioPath);
+        intent.putExtra("srt_path", srtPath);
+        intent.putExtra("mmid", mmid);
+        intent.putExtra("volum", percent);
+        intent.putExtra("bgm_volum", percent_bgm);
+        activity.startActivity(intent);
+    }
+
+    private void shareVideo(String tips) {
+        IMGShareDialogActivity.start(activity, tips, outputPath, 12);
+    }
+
+    private void dismissDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Runs on every onResume, so prepare and export are requested again each time the screen
+     * returns to the foreground.
+     */
+    private void setupHook() {
+        CartoonConfig config = EffectParser.getInstance().buildEffect(audioPath, outputPath, effBean);
+        cartoonManager.prepare(surfaceView, config, new PreviewListener() {
+            @Override
+            public void onCreated() {
+                AppLog.d(TAG10, "cartoonManager onCreated");
+                circularCancle.setTotal(100);
+                circularCancle.setProcess(0);
+                // Special cartoon ids scale the voice volume down before it is applied: id 9 to
+                // 30%, id 15 to 60%, any other special id to 50%, so 20 becomes 6, 12 or 10.
+                if (cartoonManager != null) {
+                    if (ScaleUtils2.isSpecialMode(effBean.getCartoon_id())) {
+                        if (effBean.getCartoon_id() == 9) {
+                            // This multiplies the field itself, so each repeated onCreated shrinks
+                            // the volume again.
+                            volume = (float) (volume * 0.3);
+                        } else {
+                            if (effBean.getCartoon_id() == 15) {
+                                volume = (float) (volume * 0.6);
+                            } else {
+                                volume = (float) (volume * 0.5);
+                            }
+                        }
+                    }
+                }
+                cartoonManager.setVolumes(ScaleUtils2.toFactorEight(bgmVolume), ScaleUtils2.toFactorSeven(volume));
+                cartoonManager.export(3, outputPath, new SaveCallback() {
+                    @Override
+                    public void onComplete() {
+                        // Set before the UI post so a dismiss listener running first still sees
+                        // the export as finished.
+                        saveFinished = true;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // A quit during export deletes the file here; an open dialog
+                                // defers the share step to its dismiss listener.
+                                if (cancelled) {
+                                    FileUtils.deleteFile(outputPath);
+                                } else {
+                                    if (!dialogShowing) {
+                                        showOtherLoginTips();
+                                    }
+                                }
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+                        // Called from the export callback and updates the view directly, without
+                        // posting to the UI thread.
+                        circularCancle.setProcess(progress);
+                    }
+
+                    @Override
+                    public void onError(String status) {
+                        Log.e(TAG10, "error=" + status);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        finish();
+                    }
+                });
+            }
+        });
+    }
+
+    private void attachPresenter() {
+        surfaceView.setZOrderOnTop(true);
+        surfaceView.setZOrderMediaOverlay(true);
+    }
+
+    /**
+     * The media scan makes the new video visible to other apps before the share screen opens with
+     * the same path.
+     */
+    private void showOtherLoginTips() {
+        // 通知系统扫描新添加的视频文件
+        MediaScanHelper.getInstance(activity).scanFile(new File(outputPath), activity);
+        String tips = getString(R.string.video_saveto_local);
+        shareVideo(tips);
+        finish();
+    }
+
+    private void readIntentExtras() {
+        // The file name carries the current time in milliseconds, so each save gets a new path.
+        outputPath = AppConstants.CAMERA_DIR + "/图片文字大师_" + System.currentTimeMillis() + ".mp4";
+        audioPath = getIntent().getStringExtra("audio_path");
+        srtPath = getIntent().getStringExtra("srt_path");
+        effBean = (TopicBean.EffBean) getIntent().getSerializableExtra("mmid");
+        // Missing extras fall back to 50 for both volumes.
+        bgmVolume = getIntent().getFloatExtra("bgm_volum", 50);
+        volume = getIntent().getFloatExtra("volum", 50);
+        timer = new Timer();
+        // The flags are reset here because initViews runs once per new activity instance.
+        cancelled = false;
+        dialogShowing = false;
+        saveFinished = false;
+    }
+
+    @Override
+    public void onError2(String message) {
+
+    }
+
+    @Override
+    public void initViews() {
+        readIntentExtras();
+        attachPresenter();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_t2a_save;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+
+    /**
+     * The dialog is built only on first use; later calls just show it again. Both paths mark it
+     * showing and suspend the export.
+     */
+    public void restartIfUnregistered() {
+        if (dialog == null) {
+            View viewb = LayoutInflater.from(activity).inflate(R.layout.dialog_t2a_quitsave, null);
+            viewb.findViewById(R.id.tvQuit).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Stop and delete come before finish so a partial file does not remain;
+                    // setting cancelled makes a late onComplete delete the file as well.
+                    cancelled = true;
+                    dialogShowing = false;
+                    cartoonManager.stop();
+                    saveFinished = false;
+                    FileUtils.deleteFile(outputPath);
+                    dismissDialog();
+                    finish();
+                }
+            });
+            viewb.findViewById(R.id.tvContinue).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialogShowing = false;
+                    dismissDialog();
+                }
+            });
+            // On first use the dialog is only built here, not explicitly shown, unlike the else
+            // branch.
+            dialog = DialogBuilder.create(activity, viewb, Gravity.CENTER, true, true).build();
+            final WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            params.height = DensityUtil.dp2px(activity, 259.0f);
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            // The zero colour is fully transparent, so only the inflated layout is visible.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x0000000000));
+            dialog.getWindow().setAttributes(params);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface di) {
+                    // Every dismissal, including dismissDialog from onDestroy, resumes the export
+                    // and, if it already finished, moves on to sharing.
+                    dialogShowing = false;
+                    cartoonManager.resume();
+                    if (saveFinished) {
+                        showOtherLoginTips();
+                    }
+                }
+            });
+        } else {
+            dialog.show();
+        }
+        dialogShowing = true;
+        cartoonManager.suspend();
+    }
+
+    @OnClick(R.id.circularCancle)
+    public void onClickCancle() {
+        restartIfUnregistered();
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissDialog();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Key code 4 is KEYCODE_BACK. Back opens the quit dialog instead of closing the screen.
+        if (keyCode == 4) {
+            restartIfUnregistered();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onStop calls pause as well, so pause can run twice in a row.
+        cartoonManager.pause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setupHook();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        cartoonManager.pause();
+    }
+}

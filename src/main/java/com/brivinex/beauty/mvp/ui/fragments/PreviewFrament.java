@@ -1,0 +1,217 @@
+package com.brivinex.beauty.mvp.ui.fragments;
+
+import android.dy;
+import android.dz;
+import android.eg;
+import android.gi;
+import android.kx;
+import android.ox;
+import android.support.constraint.ConstraintLayout;
+import android.view.MotionEvent;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.brivinex.anima.player.PreviewPlayer;
+import com.brivinex.beauty.mvp.ui.activities.PreViewActivity;
+import com.brivinex.beauty.mvp.ui.fragments.base.BaseFragment;
+import com.almefen.texttopicture.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Playback starts on first resume; later resumes only restart the player after a 200 ms delay.
+ */
+public class PreviewFrament extends BaseFragment<kx> {
+
+    @BindView(R.id.previewPlayer)
+    PreviewPlayer previewPlayer;
+    @BindView(R.id.constraintLayout)
+    ConstraintLayout constraintLayout;
+    ArrayList<String> paths;
+    ArrayList<Float> durations;
+    boolean autoPlay = true;
+    private String aspect;
+    private float ratio;
+    private boolean volumeOn = true;
+    private boolean firstLaunch = true;
+    private static final String TAG = "PreviewFrament";
+
+    private void registerCallback(final dz callback) {
+        eg.O000000o(activity).O000000o(callback);
+    }
+
+
+    private void realPlay2() {
+        gi.O00000Oo(TAG, "realPlay()");
+        eg.O000000o(activity).O00000Oo(new dz() {
+            @Override
+            public void O000000o(Object o) {
+
+            }
+        });
+    }
+
+    private void setupPlayer() {
+        eg.O000000o(activity).O000000o(activity, false);
+        eg.O000000o(activity).O000000o(previewPlayer, new PreviewPlayer.PlayerCallback() {
+        });
+        // Mute follows autoPlay here, so auto-playing previews start silent.
+        setMuted(autoPlay);
+    }
+
+    @Override
+    public void initListeners() {
+        constraintLayout.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    // Only the touch-down is handed on; its result decides whether the rest of the
+                    // gesture is consumed.
+                    return ((PreViewActivity) activity).handleTouch();
+                }
+
+                return false;
+            }
+        });
+    }
+
+    public String getAspect() {
+        return previewPlayer.getAspect();
+    }
+
+    /**
+     * Changing the ratio replays, re-registering the callback each time.
+     */
+    public void setRatio(float ratio, dz callback) {
+        previewPlayer.setRatio(ratio);
+        play(callback);
+    }
+
+
+    @Inject
+    public PreviewFrament() {
+
+    }
+
+
+    public void play(final dz callback) {
+        eg.O000000o(activity).O000000o(activity, false);
+        eg.O000000o(activity).O000000o(previewPlayer, new PreviewPlayer.PlayerCallback() {
+        });
+        setMuted(autoPlay);
+        registerCallback(callback);
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_preview;
+    }
+
+    @Override
+    public void onLazyLoad() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Resetting firstLaunch makes the next onResume take the first-launch path again.
+        firstLaunch = true;
+        setupPlayer();
+    }
+
+    @Override
+    public void onTextChanged(String desc) {
+
+    }
+
+    /**
+     * The lists must really be ArrayLists, or these casts throw ClassCastException.
+     */
+    public void setData(List<String> paths, List<Float> durations, String aspect, float ratio) {
+        this.durations = (ArrayList<Float>) durations;
+        this.paths = (ArrayList<String>) paths;
+        this.aspect = aspect;
+        this.ratio = ratio;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    public void startPlayback() {
+        realPlay2();
+    }
+
+
+    @Override
+    public void onHidden() {
+
+    }
+
+    public void setMuted(boolean muted) {
+        eg.O000000o(activity).O000000o(muted);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Restore defaults so a re-created view starts unmuted and treated as a first launch.
+        volumeOn = true;
+        firstLaunch = true;
+        started = false;
+        super.onDestroy();
+    }
+
+    private boolean started = false;
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        dy.O000000o().O00000o();
+
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // On later resumes the player is restarted only when the shared check says not to.
+        if (!firstLaunch) {
+            if (!dy.O000000o().O00000Oo())
+                previewPlayer.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        previewPlayer.play();
+                    }
+                }, 200);
+        } else {
+            (volumeOn ? previewPlayer : previewPlayer).setVolume(volumeOn ? 1.0f : 0.0f);
+            startPlayback();
+        }
+        // Cleared after every resume, so only the first resume after creation or onClick starts
+        // playback.
+        firstLaunch = false;
+    }
+
+    @Override
+    public void setUserVisibleHint(final boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+
+        // Runs on every visibility change, possibly before onCreateView; activity must already be
+        // set.
+        setAutoPlay(ox.O000000o(activity).O0000O0o());
+        gi.O00000Oo(TAG, "setUserVisibleHint   " + isVisibleToUser);
+        // Visible pages play at volume 1, hidden ones at 0, so only the shown preview is heard.
+        volumeOn = isVisibleToUser;
+        (eg.O000000o(activity)).O000000o(volumeOn ? 1.0f : 0.0f);
+
+
+    }
+}

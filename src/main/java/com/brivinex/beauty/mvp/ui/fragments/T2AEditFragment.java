@@ -1,0 +1,289 @@
+package com.brivinex.beauty.mvp.ui.fragments;
+
+import android.abb;
+import android.bby;
+import android.bbz;
+import android.bca;
+import android.bcg;
+import android.gm;
+import android.kx;
+import android.np;
+import android.pd;
+import android.qu;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brivinex.beauty.app.APPApplication;
+import com.brivinex.beauty.mvp.ui.activities.T2APreviewActivity;
+import com.brivinex.beauty.mvp.ui.fragments.base.BaseFragment;
+import com.brivinex.dialog.dialog.InconsistencyLayoutManager;
+import com.almefen.texttopicture.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.inject.Inject;
+
+/**
+ * state drives the centre button: 2 starts, 0 pauses, 1 resumes.
+ */
+public class T2AEditFragment extends BaseFragment<kx> {
+    @BindView(R.id.ivCenter)
+    ImageView ivCenter;
+    @BindView(R.id.pbVideo)
+    SeekBar pbVideo;
+    @BindView(R.id.tvTime)
+    TextView tvTime;
+
+    @BindView(R.id.TextRecyler)
+    RecyclerView TextRecyler;
+    @BindView(R.id.nstScroll)
+    NestedScrollView nstScroll;
+
+    Timer timer;
+    TimerTask progressTask;
+    float duration;
+
+
+    // 0 = playing, 1 = paused, 2 = stopped
+    int state = 2;
+    abb player;
+    gm timeFormatter;
+
+    List<pd> items;
+    np adapter;
+    String totalTime;
+    boolean tracking;
+    String textColor = "#ffffff";
+    private static final String TAG = "T2AEditFragment";
+
+    // initRecycler
+
+    private void initRecycler2() {
+
+        qu.O00000Oo(TAG, "initRecycler()  ");
+
+        items = new ArrayList<>();
+        // Copies each item so edits here do not change the activity's list.
+        for (int i = 0; i < (((T2APreviewActivity) activity)).subscribeUserUpdates().size(); i++) {
+
+            items.add(new pd((pd) (((T2APreviewActivity) activity)).subscribeUserUpdates().get(i)));
+        }
+
+        // Seconds to milliseconds, e.g. 2.5 s gives a max of 2500.
+        pbVideo.setMax((int) (duration * 1000.0f));
+        // Resets the play state and progress each time the page becomes visible.
+        stopPlayback();
+
+        // Adapter setup failures are logged, leaving the list empty rather than crashing the page.
+        try {
+            adapter = new np(activity, items, duration);
+            adapter.O000000o(textColor);
+            TextRecyler.setLayoutManager(new InconsistencyLayoutManager(activity));
+            TextRecyler.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            qu.O00000o0(TAG, Log.getStackTraceString(e));
+        }
+
+    }
+
+    @Inject
+    public T2AEditFragment() {
+        // Built in the constructor with the application context, so it outlives the fragment's
+        // view.
+        player = abb.O000000o(APPApplication.getInstance());
+
+    }
+
+    private void initPlayer() {
+        timeFormatter = gm.O000000o();
+        timer = new Timer();
+        pbVideo.setProgress(0);
+        pbVideo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                tracking = true;
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                // While tracking is set the user is dragging; the seek is applied only on release.
+                tracking = false;
+                qu.O00000Oo(TAG, "seekBar Progress + " + seekBar.getProgress());
+                player.O000000o(seekBar.getProgress());
+                tvTime.setText(timeFormatter.O00000Oo(player.O00000o()) + "/" + totalTime);
+
+            }
+        });
+        // videoInfo must be loaded before onClick, or this fails.
+        totalTime = timeFormatter.O00000Oo((int) videoInfo.getDuration());
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_t2a_edit;
+    }
+
+    @Override
+    public void onLazyLoad() {
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        initPlayer();
+    }
+
+    @Override
+    public void onTextChanged(String desc) {
+
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    @Override
+    public void onHidden() {
+
+    }
+
+    @OnClick(R.id.ivCenter)
+    public void onClickCenter() {
+
+        if (state == 2) {
+            play();
+        } else if (state == 0) {
+            pause();
+        } else if (state == 1) {
+            resume();
+        }
+    }
+
+    private void startPlayback() {
+        state = 0;
+        // Cancel the old timer so restarts never leave two polling tasks updating the same views.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timer = new Timer();
+        ivCenter.setImageResource(R.drawable.ic_pre_pause);
+        // Replaces the seconds-based max from initRecycler2 with the player's own length.
+        pbVideo.setMax(player.O00000oO());
+        // polls the playback position every 50 ms
+        progressTask = new TimerTask() {
+            @Override
+            public void run() {
+                // The TimerTask runs off the main thread; the view updates are sent through this
+                // chain.
+                bby.O000000o(new bca<Object>() {
+                    @Override
+                    public void O000000o(bbz<Object> emitter) {
+                        // Ticks already queued when playback stopped or paused are ignored here.
+                        if (state == 0) {
+                            pbVideo.setProgress(player.O00000o());
+                            tvTime.setText(timeFormatter.O00000Oo(player.O00000o()) + "/" + totalTime);
+                            if (!player.O0000Oo()) {
+                                stopPlayback();
+                            }
+                           // In this mode playback is capped at 4000 ms.
+                           if (!(((T2APreviewActivity) activity)).attachPresenter()){
+                               if (player.O00000o()>=4000){
+                                   if (videoInfo.isAudioEnded())
+                                       (((T2APreviewActivity) activity)).setupHook();
+                                   stopPlayback();
+                               }
+                            }
+
+                            }
+
+
+                    }
+                }).O00000Oo(bcg.O000000o()).O0000Oo0();
+            }
+        };
+        // First tick at once, then every 50 ms.
+        timer.schedule(progressTask, 0, 50);
+        player.O00000o0();
+        // Resumes from where the bar stands, which is 0 after stopPlayback.
+        player.O000000o(pbVideo.getProgress());
+    }
+
+    private void pausePlayer() {
+        if (player != null) {
+            player.O0000O0o();
+        }
+    }
+
+
+    private void play() {
+        startPlayback();
+    }
+
+    private void stopPlayback() {
+        ivCenter.setImageResource(R.drawable.ic_pre_play);
+        state = 2;
+        timeFormatter.O00000o();
+        pbVideo.setProgress(0);
+        player.O00000oo();
+    }
+
+    private void pause() {
+        ivCenter.setImageResource(R.drawable.ic_pre_play);
+        state = 1;
+        pausePlayer();
+    }
+
+    private void resume() {
+        state = 0;
+        ivCenter.setImageResource(R.drawable.ic_pre_pause);
+        player.O0000Oo0();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        pausePlayer();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onPause has already paused; this repeats it only while still marked playing.
+        if (state == 0) {
+            pausePlayer();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(final boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+            if (isVisibleToUser) {
+                // Rebuilt on each show, dropping earlier list changes and progress.
+                initRecycler2();
+            }
+
+    }
+}

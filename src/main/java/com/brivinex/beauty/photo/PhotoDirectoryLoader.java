@@ -1,0 +1,13 @@
+package com.brivinex.beauty.photo;
+
+import android.support.v4.content.CursorLoader;
+
+public class PhotoDirectoryLoader extends CursorLoader {
+
+    /**
+     * Being protected, this can only be created by subclasses or by code in this package.
+     */
+    protected PhotoDirectoryLoader() {
+        super(null);
+    }
+}

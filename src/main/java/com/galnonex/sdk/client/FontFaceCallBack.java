@@ -1,0 +1,5 @@
+package com.galnonex.sdk.client;
+
+public interface  FontFaceCallBack<T> {
+	void callBack(T result);
+}

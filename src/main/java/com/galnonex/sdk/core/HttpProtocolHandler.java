@@ -1,0 +1,6 @@
+package com.galnonex.sdk.core;
+
+public interface HttpProtocolHandler {
+	String request(final String url, final String content, int socketTimeout);
+
+}

@@ -1,0 +1,6 @@
+package com.galnonex.sdk.core;
+
+public interface JsonHandler {
+	public <T> T parseObject(String jsonStr, Class<T> clazz);
+
+}

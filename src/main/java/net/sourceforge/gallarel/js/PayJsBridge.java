@@ -1,0 +1,31 @@
+package net.sourceforge.gallarel.js;
+
+import android.bfx;
+import android.bgv;
+import android.content.Context;
+import android.di;
+import android.webkit.JavascriptInterface;
+import android.widget.Toast;
+
+public class PayJsBridge {
+    /**
+     * Only methods marked with JavascriptInterface can be called from page script. Removing the
+     * annotation hides the method from the page.
+     */
+    @JavascriptInterface
+    public void goPayAct(String refer,String lotteryCode){
+        // Both arguments come straight from page script and may be null.
+        di.O000000o("pay","goPayAct==========refer=="+refer+"========lotteryCode=="+lotteryCode);
+        bgv.O000000o(refer,true,lotteryCode, bfx.O000000o());
+    }
+
+    @JavascriptInterface
+    public void setClipBoardContent(boolean isCopySuccess,String success,String fail){
+        di.O000000o("pay","setClipBoardContent==========isCopySuccess=="+isCopySuccess);
+        Context context=bfx.O000000o();
+        // Picks the success or the failure text from the flag supplied by the page. Both use the
+        // short display duration.
+        Toast toast=isCopySuccess?Toast.makeText(context,success,Toast.LENGTH_SHORT):Toast.makeText(context,fail, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+}
