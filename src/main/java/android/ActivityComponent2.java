@@ -32,6 +32,11 @@ import com.brivinex.beauty.mvp.ui.fragments.T2APreviewFragment;
 import com.brivinex.beauty.mvp.ui.fragments.VideoEditFragment;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Activity-level component: builds one provider graph per instance from an ActivityModule and the
@@ -39,189 +44,189 @@ import dagger.internal.MembersInjectors;
  * a single instance for the life of this component, so each activity should get its own component.
  */
 public final class ActivityComponent2 implements ActivityComponent {
-  private DaggerProvider<Activity> activityProvider;
+  private Provider<Activity> activityProvider;
 
-  private DaggerProvider<Text2VideoManager> text2VideoManagerProvider;
+  private Provider<Text2VideoManager> text2VideoManagerProvider;
 
-  private DaggerMembersInjector<BannerLoader> bannerLoaderInjector;
+  private MembersInjector<BannerLoader> bannerLoaderInjector;
 
-  private DaggerProvider<BannerLoader> bannerLoaderProvider;
+  private Provider<BannerLoader> bannerLoaderProvider;
 
-  private DaggerProvider<TopicSource> topicSourceProvider;
+  private Provider<TopicSource> topicSourceProvider;
 
-  private DaggerMembersInjector<VipChecker> vipCheckerInjector;
+  private MembersInjector<VipChecker> vipCheckerInjector;
 
-  private DaggerProvider<VipChecker> vipCheckerProvider;
+  private Provider<VipChecker> vipCheckerProvider;
 
-  private DaggerProvider<ResultSource> resultSourceProvider;
+  private Provider<ResultSource> resultSourceProvider;
 
-  private DaggerMembersInjector<BannerPresenter> bannerPresenterInjector;
+  private MembersInjector<BannerPresenter> bannerPresenterInjector;
 
-  private DaggerProvider<BannerPresenter> bannerPresenterProvider;
+  private Provider<BannerPresenter> bannerPresenterProvider;
 
-  private DaggerMembersInjector<MainActivity> mainActivityInjector;
+  private MembersInjector<MainActivity> mainActivityInjector;
 
-  private DaggerProvider<AlbumLoader> albumLoaderProvider;
+  private Provider<AlbumLoader> albumLoaderProvider;
 
-  private DaggerProvider<PhotoSource> photoSourceProvider;
+  private Provider<PhotoSource> photoSourceProvider;
 
-  private DaggerMembersInjector<PhotoListPresenter> photoListPresenterInjector;
+  private MembersInjector<PhotoListPresenter> photoListPresenterInjector;
 
-  private DaggerProvider<PhotoListPresenter> photoListPresenterProvider;
+  private Provider<PhotoListPresenter> photoListPresenterProvider;
 
-  private DaggerMembersInjector<PhotoDirChoiceActivity> photoDirChoiceActivityInjector;
+  private MembersInjector<PhotoDirChoiceActivity> photoDirChoiceActivityInjector;
 
-  private DaggerMembersInjector<PhotoSearchPresenter> photoSearchPresenterInjector;
+  private MembersInjector<PhotoSearchPresenter> photoSearchPresenterInjector;
 
-  private DaggerProvider<PhotoSearchPresenter> photoSearchPresenterProvider;
+  private Provider<PhotoSearchPresenter> photoSearchPresenterProvider;
 
-  private DaggerMembersInjector<PhotoActivity> photoActivityInjector;
+  private MembersInjector<PhotoActivity> photoActivityInjector;
 
-  private DaggerMembersInjector<ImgEditLoader> imgEditLoaderInjector;
+  private MembersInjector<ImgEditLoader> imgEditLoaderInjector;
 
-  private DaggerProvider<ImgEditLoader> imgEditLoaderProvider;
+  private Provider<ImgEditLoader> imgEditLoaderProvider;
 
-  private DaggerProvider<ImgEditSource> imgEditSourceProvider;
+  private Provider<ImgEditSource> imgEditSourceProvider;
 
-  private DaggerMembersInjector<ImgEditPresenter> imgEditPresenterInjector;
+  private MembersInjector<ImgEditPresenter> imgEditPresenterInjector;
 
-  private DaggerProvider<ImgEditPresenter> imgEditPresenterProvider;
+  private Provider<ImgEditPresenter> imgEditPresenterProvider;
 
-  private DaggerMembersInjector<ImgEditActivity> imgEditActivityInjector;
+  private MembersInjector<ImgEditActivity> imgEditActivityInjector;
 
-  private DaggerMembersInjector<MmEffectLoader> mmEffectLoaderInjector;
+  private MembersInjector<MmEffectLoader> mmEffectLoaderInjector;
 
-  private DaggerProvider<MmEffectLoader> mmEffectLoaderProvider;
+  private Provider<MmEffectLoader> mmEffectLoaderProvider;
 
-  private DaggerProvider<ValueSource> valueSourceProvider;
+  private Provider<ValueSource> valueSourceProvider;
 
-  private DaggerMembersInjector<SearchPresenter> searchPresenterInjector;
+  private MembersInjector<SearchPresenter> searchPresenterInjector;
 
-  private DaggerProvider<SearchPresenter> searchPresenterProvider;
+  private Provider<SearchPresenter> searchPresenterProvider;
 
-  private DaggerProvider<Presenter> presenterProvider;
+  private Provider<Presenter> presenterProvider;
 
-  private DaggerMembersInjector<PreviewFrament> previewFragmentInjector;
+  private MembersInjector<PreviewFrament> previewFragmentInjector;
 
-  private DaggerProvider<PreviewFrament> previewFragmentProvider;
+  private Provider<PreviewFrament> previewFragmentProvider;
 
-  private DaggerMembersInjector<VideoEditFragment> videoEditFragmentInjector;
+  private MembersInjector<VideoEditFragment> videoEditFragmentInjector;
 
-  private DaggerProvider<VideoEditFragment> videoEditFragmentProvider;
+  private Provider<VideoEditFragment> videoEditFragmentProvider;
 
-  private DaggerMembersInjector<PreViewActivity> preViewActivityInjector;
+  private MembersInjector<PreViewActivity> preViewActivityInjector;
 
-  private DaggerMembersInjector<T2VRecordActivity> t2vRecordActivityInjector;
+  private MembersInjector<T2VRecordActivity> t2vRecordActivityInjector;
 
-  private DaggerMembersInjector<TestActivity> testActivityInjector;
+  private MembersInjector<TestActivity> testActivityInjector;
 
-  private DaggerMembersInjector<MineActivity> mineActivityInjector;
+  private MembersInjector<MineActivity> mineActivityInjector;
 
-  private DaggerMembersInjector<SettingActivity> settingActivityInjector;
+  private MembersInjector<SettingActivity> settingActivityInjector;
 
-  private DaggerMembersInjector<ChikenActivity> chikenActivityInjector;
+  private MembersInjector<ChikenActivity> chikenActivityInjector;
 
-  private DaggerMembersInjector<WebActivity> webActivityInjector;
+  private MembersInjector<WebActivity> webActivityInjector;
 
-  private DaggerMembersInjector<AccountAcitivity> accountActivityInjector;
+  private MembersInjector<AccountAcitivity> accountActivityInjector;
 
-  private DaggerMembersInjector<FeedBackActivity> feedBackActivityInjector;
+  private MembersInjector<FeedBackActivity> feedBackActivityInjector;
 
-  private DaggerMembersInjector<IMGShareDialogActivity> imgShareDialogActivityInjector;
+  private MembersInjector<IMGShareDialogActivity> imgShareDialogActivityInjector;
 
-  private DaggerProvider<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private DaggerProvider<ReportPresenter> reportPresenterProvider;
+  private Provider<ReportPresenter> reportPresenterProvider;
 
-  private DaggerMembersInjector<SplashActivity> splashActivityInjector;
+  private MembersInjector<SplashActivity> splashActivityInjector;
 
-  private DaggerProvider<MusicLoader2> musicLoader2Provider;
+  private Provider<MusicLoader2> musicLoader2Provider;
 
-  private DaggerProvider<MusicSource> musicSourceProvider;
+  private Provider<MusicSource> musicSourceProvider;
 
-  private DaggerMembersInjector<MusicInfoPresenter> musicInfoPresenterInjector;
+  private MembersInjector<MusicInfoPresenter> musicInfoPresenterInjector;
 
-  private DaggerProvider<MusicInfoPresenter> musicInfoPresenterProvider;
+  private Provider<MusicInfoPresenter> musicInfoPresenterProvider;
 
-  private DaggerMembersInjector<MediaChoiceActivity> mediaChoiceActivityInjector;
+  private MembersInjector<MediaChoiceActivity> mediaChoiceActivityInjector;
 
-  private DaggerMembersInjector<MediaRepository> mediaRepositoryInjector;
+  private MembersInjector<MediaRepository> mediaRepositoryInjector;
 
-  private DaggerProvider<MediaRepository> mediaRepositoryProvider;
+  private Provider<MediaRepository> mediaRepositoryProvider;
 
-  private DaggerProvider<ActorRepository> actorRepositoryProvider;
+  private Provider<ActorRepository> actorRepositoryProvider;
 
-  private DaggerMembersInjector<ActorPresenter> actorPresenterInjector;
+  private MembersInjector<ActorPresenter> actorPresenterInjector;
 
-  private DaggerProvider<ActorPresenter> actorPresenterProvider;
+  private Provider<ActorPresenter> actorPresenterProvider;
 
-  private DaggerMembersInjector<ActorActivity> actorActivityInjector;
+  private MembersInjector<ActorActivity> actorActivityInjector;
 
-  private DaggerMembersInjector<T2ARecordActivity> t2aRecordActivityInjector;
+  private MembersInjector<T2ARecordActivity> t2aRecordActivityInjector;
 
-  private DaggerProvider<ProcessingLoader> processingLoaderProvider;
+  private Provider<ProcessingLoader> processingLoaderProvider;
 
-  private DaggerProvider<ProcessingSource> processingSourceProvider;
+  private Provider<ProcessingSource> processingSourceProvider;
 
-  private DaggerMembersInjector<ProcessingLoader> processingLoaderInjector;
+  private MembersInjector<ProcessingLoader> processingLoaderInjector;
 
-  private DaggerMembersInjector<TopicPresenter> topicPresenterInjector;
+  private MembersInjector<TopicPresenter> topicPresenterInjector;
 
-  private DaggerProvider<TopicPresenter> topicPresenterProvider;
+  private Provider<TopicPresenter> topicPresenterProvider;
 
-  private DaggerMembersInjector<T2APreviewFragment> t2aPreviewFragmentInjector;
+  private MembersInjector<T2APreviewFragment> t2aPreviewFragmentInjector;
 
-  private DaggerProvider<T2APreviewFragment> t2aPreviewFragmentProvider;
+  private Provider<T2APreviewFragment> t2aPreviewFragmentProvider;
 
-  private DaggerMembersInjector<T2APreviewActivity> t2aPreviewActivityInjector;
+  private MembersInjector<T2APreviewActivity> t2aPreviewActivityInjector;
 
-  private DaggerProvider<VideoLoader2> videoLoader2Provider;
+  private Provider<VideoLoader2> videoLoader2Provider;
 
-  private DaggerProvider<MediaSource> mediaSourceProvider;
+  private Provider<MediaSource> mediaSourceProvider;
 
-  private DaggerMembersInjector<MusicListPresenter> musicListPresenterInjector;
+  private MembersInjector<MusicListPresenter> musicListPresenterInjector;
 
-  private DaggerProvider<MusicListPresenter> musicListPresenterProvider;
+  private Provider<MusicListPresenter> musicListPresenterProvider;
 
-  private DaggerMembersInjector<MediaImportActivity> mediaImportActivityInjector;
+  private MembersInjector<MediaImportActivity> mediaImportActivityInjector;
 
-  private DaggerProvider<BgListLoader> bgListLoaderProvider;
+  private Provider<BgListLoader> bgListLoaderProvider;
 
-  private DaggerMembersInjector<BgListLoader> bgListLoaderInjector;
+  private MembersInjector<BgListLoader> bgListLoaderInjector;
 
-  private DaggerProvider<ItemSource> itemSourceProvider;
+  private Provider<ItemSource> itemSourceProvider;
 
-  private DaggerMembersInjector<BgPresenter> bgPresenterInjector;
+  private MembersInjector<BgPresenter> bgPresenterInjector;
 
-  private DaggerProvider<BgPresenter> bgPresenterProvider;
+  private Provider<BgPresenter> bgPresenterProvider;
 
-  private DaggerMembersInjector<BgBaseActivity> bgBaseActivityInjector;
+  private MembersInjector<BgBaseActivity> bgBaseActivityInjector;
 
-  private DaggerMembersInjector<VideoImportActivity> videoImportActivityInjector;
+  private MembersInjector<VideoImportActivity> videoImportActivityInjector;
 
-  private DaggerProvider<CoverListLoader> coverListLoaderProvider;
+  private Provider<CoverListLoader> coverListLoaderProvider;
 
-  private DaggerProvider<PageSource> pageSourceProvider;
+  private Provider<PageSource> pageSourceProvider;
 
-  private DaggerMembersInjector<CoverListLoader> coverListLoaderInjector;
+  private MembersInjector<CoverListLoader> coverListLoaderInjector;
 
-  private DaggerMembersInjector<CoverPresenter> coverPresenterInjector;
+  private MembersInjector<CoverPresenter> coverPresenterInjector;
 
-  private DaggerProvider<CoverPresenter> coverPresenterProvider;
+  private Provider<CoverPresenter> coverPresenterProvider;
 
-  private DaggerMembersInjector<VideoAddCoverActivity> videoAddCoverActivityInjector;
+  private MembersInjector<VideoAddCoverActivity> videoAddCoverActivityInjector;
 
-  private DaggerMembersInjector<VACImageEditActivity> vacImageEditActivityInjector;
+  private MembersInjector<VACImageEditActivity> vacImageEditActivityInjector;
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     // The activity is scoped so every loader built from activityProvider (album, music, video)
     // sees the same Activity instance.
-    this.activityProvider = ScopedProvider.wrap(ActivityModuleProvideActivityFactory.create(builder.activityModule));
+    this.activityProvider = DoubleCheck.provider(ActivityModuleProvideActivityFactory.create(builder.activityModule));
 
     // Exposes the app component's Text2VideoManager as a provider.
     this.text2VideoManagerProvider =
-        new DaggerFactory() {
+        new Factory() {
           // The app component is captured once at construction, so later changes to the builder do
           // not affect this provider.
           private final AppComponent appComponent = builder.appComponent;
@@ -229,7 +234,7 @@ public final class ActivityComponent2 implements ActivityComponent {
           public Text2VideoManager provide() {
             // A null from the app component fails here at lookup time, not later inside an
             // injected member.
-            return NullChecks.checkNotNull(
+            return Preconditions.checkNotNull(
                 appComponent.getText2VideoManager(), "Cannot return null from a non-@Nullable component method");
           }
 
@@ -249,7 +254,7 @@ public final class ActivityComponent2 implements ActivityComponent {
 
     // Scoped, so BannerPresenter instances created here share one TopicSource for this component.
     this.topicSourceProvider =
-        ScopedProvider.wrap(ProvideTopicSourceFactory.create(builder.activityModule, bannerLoaderProvider));
+        DoubleCheck.provider(ProvideTopicSourceFactory.create(builder.activityModule, bannerLoaderProvider));
 
     this.vipCheckerInjector = VipCheckerMembersInjector.create(text2VideoManagerProvider);
 
@@ -258,7 +263,7 @@ public final class ActivityComponent2 implements ActivityComponent {
     // Scoped the same way as TopicSource; VipChecker itself is built fresh each time this is first
     // requested.
     this.resultSourceProvider =
-        ScopedProvider.wrap(ProvideResultSourceFactory.create(builder.activityModule, vipCheckerProvider));
+        DoubleCheck.provider(ProvideResultSourceFactory.create(builder.activityModule, vipCheckerProvider));
 
     // BannerPresenter takes two sources, so both scoped providers above must already exist.
     this.bannerPresenterInjector =
@@ -275,7 +280,7 @@ public final class ActivityComponent2 implements ActivityComponent {
     // One PhotoSource per component is shared by both the photo list and photo search presenters
     // below.
     this.photoSourceProvider =
-        ScopedProvider.wrap(ProvidePhotoSourceFactory.create(builder.activityModule, albumLoaderProvider));
+        DoubleCheck.provider(ProvidePhotoSourceFactory.create(builder.activityModule, albumLoaderProvider));
 
     this.photoListPresenterInjector =
         PhotoListPresenterMembersInjector.create(photoSourceProvider);
@@ -300,7 +305,7 @@ public final class ActivityComponent2 implements ActivityComponent {
     // Scoped ImgEditSource is shared by ImgEditPresenter and SearchPresenter, and through the
     // presenter by both image edit screens.
     this.imgEditSourceProvider =
-        ScopedProvider.wrap(ProvideImgEditSourceFactory.create(builder.activityModule, imgEditLoaderProvider));
+        DoubleCheck.provider(ProvideImgEditSourceFactory.create(builder.activityModule, imgEditLoaderProvider));
 
     this.imgEditPresenterInjector = ImgEditPresenterMembersInjector.create(imgEditSourceProvider);
 
@@ -313,7 +318,7 @@ public final class ActivityComponent2 implements ActivityComponent {
     this.mmEffectLoaderProvider = MmEffectLoaderFactory.create(mmEffectLoaderInjector);
 
     this.valueSourceProvider =
-        ScopedProvider.wrap(ProvideValueSourceFactory.create(builder.activityModule, mmEffectLoaderProvider));
+        DoubleCheck.provider(ProvideValueSourceFactory.create(builder.activityModule, mmEffectLoaderProvider));
 
     // SearchPresenter depends on both the image edit source and the value source, so both must be
     // set first.
@@ -361,12 +366,12 @@ public final class ActivityComponent2 implements ActivityComponent {
 
     // Exposes the app component's Context as a provider.
     this.contextProvider =
-        new DaggerFactory() {
+        new Factory() {
           // Same pattern as the Text2VideoManager provider above, for the application Context.
           private final AppComponent appComponent = builder.appComponent;
 
           public Context provide() {
-            return NullChecks.checkNotNull(
+            return Preconditions.checkNotNull(
                 appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
 
@@ -385,7 +390,7 @@ public final class ActivityComponent2 implements ActivityComponent {
     this.musicLoader2Provider = MusicLoaderFactory.create(activityProvider);
 
     this.musicSourceProvider =
-        ScopedProvider.wrap(ProvideMusicSourceFactory.create(builder.activityModule, musicLoader2Provider));
+        DoubleCheck.provider(ProvideMusicSourceFactory.create(builder.activityModule, musicLoader2Provider));
 
     this.musicInfoPresenterInjector = MusicInfoPresenterMembersInjector.create(musicSourceProvider);
 
@@ -402,7 +407,7 @@ public final class ActivityComponent2 implements ActivityComponent {
     // The ActorRepository binding is the scoped MediaRepository, so one instance serves every
     // ActorPresenter in this component.
     this.actorRepositoryProvider =
-        ScopedProvider.wrap(
+        DoubleCheck.provider(
             ActivityModuleProvideActorRepositoryFactory.create(builder.activityModule, mediaRepositoryProvider));
 
     this.actorPresenterInjector = ActorPresenterMembersInjector.create(actorRepositoryProvider);
@@ -420,7 +425,7 @@ public final class ActivityComponent2 implements ActivityComponent {
     // Scoped ProcessingSource is shared by the topic presenter used in both the T2A preview
     // activity and its fragment.
     this.processingSourceProvider =
-        ScopedProvider.wrap(ProvideProcessingSourceFactory.create(builder.activityModule, processingLoaderProvider));
+        DoubleCheck.provider(ProvideProcessingSourceFactory.create(builder.activityModule, processingLoaderProvider));
 
     this.topicPresenterInjector = TopicPresenterMembersInjector.create(processingSourceProvider);
 
@@ -441,7 +446,7 @@ public final class ActivityComponent2 implements ActivityComponent {
     // One MediaSource per component serves both the media import and video import screens through
     // the music list presenter.
     this.mediaSourceProvider =
-        ScopedProvider.wrap(ProvideMediaSourceFactory.create(builder.activityModule, videoLoader2Provider));
+        DoubleCheck.provider(ProvideMediaSourceFactory.create(builder.activityModule, videoLoader2Provider));
 
     this.musicListPresenterInjector = MusicListPresenterMembersInjector.create(mediaSourceProvider);
 
@@ -456,7 +461,7 @@ public final class ActivityComponent2 implements ActivityComponent {
 
     // The item source is scoped per component and backs the background presenter.
     this.itemSourceProvider =
-        ScopedProvider.wrap(ProvideItemSourceFactory.create(builder.activityModule, bgListLoaderProvider));
+        DoubleCheck.provider(ProvideItemSourceFactory.create(builder.activityModule, bgListLoaderProvider));
 
     this.bgPresenterInjector = BgPresenterMembersInjector.create(itemSourceProvider);
 
@@ -473,7 +478,7 @@ public final class ActivityComponent2 implements ActivityComponent {
 
     // The page source is scoped per component and backs the cover presenter.
     this.pageSourceProvider =
-        ScopedProvider.wrap(ProvidePageSourceFactory.create(builder.activityModule, coverListLoaderProvider));
+        DoubleCheck.provider(ProvidePageSourceFactory.create(builder.activityModule, coverListLoaderProvider));
 
     this.coverPresenterInjector = CoverPresenterMembersInjector.create(pageSourceProvider);
 
@@ -644,12 +649,12 @@ public final class ActivityComponent2 implements ActivityComponent {
 
     public Builder activityModule(ActivityModule activityModule) {
       // Null is rejected at set time, so build only has to catch a setter that was never called.
-      this.activityModule = NullChecks.requireNonNull(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = NullChecks.requireNonNull(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

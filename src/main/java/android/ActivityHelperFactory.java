@@ -2,29 +2,32 @@ package android;
 
 import android.app.Activity;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each call to newInstance creates a fresh AlbumLoader, reading the Activity from the provider
  * anew, so nothing is cached.
  */
-public final class ActivityHelperFactory implements bbq {
+public final class ActivityHelperFactory implements Factory {
 
-    private final beo<Activity> activityProvider;
+    private final Provider<Activity> activityProvider;
 
-    public ActivityHelperFactory(beo<Activity> activityProvider) {
+    public ActivityHelperFactory(Provider<Activity> activityProvider) {
         assert activityProvider != null;
         this.activityProvider = activityProvider;
     }
 
-    public static bbq<AlbumLoader> create(beo<Activity> activityProvider) {
+    public static Factory<AlbumLoader> create(Provider<Activity> activityProvider) {
         return new ActivityHelperFactory(activityProvider);
     }
 
     public AlbumLoader newInstance() {
-        return new AlbumLoader(activityProvider.O00000Oo());
+        return new AlbumLoader(activityProvider.get());
     }
 
     @Override
-    public Object O00000Oo() {
+    public Object get() {
         return newInstance();
     }
 }

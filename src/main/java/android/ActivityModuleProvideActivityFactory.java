@@ -2,11 +2,14 @@ package android;
 
 import android.app.Activity;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Wraps ActivityModule.provideActivity for the component; the activity component wraps this
  * factory in ScopedProvider.
  */
-public final class ActivityModuleProvideActivityFactory implements DaggerFactory {
+public final class ActivityModuleProvideActivityFactory implements Factory {
   private final ActivityModule activityModule;
 
   public ActivityModuleProvideActivityFactory(ActivityModule activityModule) {
@@ -14,13 +17,13 @@ public final class ActivityModuleProvideActivityFactory implements DaggerFactory
     this.activityModule = activityModule;
   }
 
-  public static DaggerFactory<Activity> create(ActivityModule activityModule) {
+  public static Factory<Activity> create(ActivityModule activityModule) {
     return new ActivityModuleProvideActivityFactory(activityModule);
   }
 
   public Activity provide() {
     // Fails if the module was given a null activity.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         activityModule.provideActivity(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

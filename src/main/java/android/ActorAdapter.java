@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.brivinex.beauty.bean.ActorBean;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 public class ActorAdapter implements ItemViewDelegate<ActorBean.ResultBean.DataListBean.DialogueListBean> {
@@ -28,7 +30,7 @@ public class ActorAdapter implements ItemViewDelegate<ActorBean.ResultBean.DataL
 
     @Override
     public void convert(ViewHolder holder, ActorBean.ResultBean.DataListBean.DialogueListBean dataBean, int position) {
-        ImageLoader.with(this.context)
+        Glide.with(this.context)
                 .load(dataBean.getIcon())
                 .apply(new RequestOptions().error(this.context.getResources().getDrawable(R.drawable.error_image)))
                 .into((ImageView) holder.getView(R.id.ivActor));

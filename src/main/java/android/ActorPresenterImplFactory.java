@@ -1,17 +1,19 @@
 package android;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-public final class ActorPresenterImplFactory implements bbq {
+public final class ActorPresenterImplFactory implements Factory {
 
-    private final bbo<ActorPresenterImpl> membersInjector;
+    private final MembersInjector<ActorPresenterImpl> membersInjector;
 
-    public ActorPresenterImplFactory(bbo<ActorPresenterImpl> membersInjector) {
+    public ActorPresenterImplFactory(MembersInjector<ActorPresenterImpl> membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
 
-    public static bbq<ActorPresenterImpl> create(bbo<ActorPresenterImpl> membersInjector) {
+    public static Factory<ActorPresenterImpl> create(MembersInjector<ActorPresenterImpl> membersInjector) {
         return new ActorPresenterImplFactory(membersInjector);
     }
 
@@ -24,7 +26,7 @@ public final class ActorPresenterImplFactory implements bbq {
     }
 
     @Override
-    public Object O00000Oo() {
+    public Object get() {
         return newInstance();
     }
 }

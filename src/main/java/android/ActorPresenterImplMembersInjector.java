@@ -1,25 +1,28 @@
 package android;
 
-public final class ActorPresenterImplMembersInjector implements bbo<ActorPresenterImpl> {
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-    private final beo<ActorRepository> repositoryProvider;
+public final class ActorPresenterImplMembersInjector implements MembersInjector<ActorPresenterImpl> {
 
-    public ActorPresenterImplMembersInjector(beo<ActorRepository> repositoryProvider) {
+    private final Provider<ActorRepository> repositoryProvider;
+
+    public ActorPresenterImplMembersInjector(Provider<ActorRepository> repositoryProvider) {
         assert repositoryProvider != null;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static bbo<ActorPresenterImpl> create(beo<ActorRepository> repositoryProvider) {
+    public static MembersInjector<ActorPresenterImpl> create(Provider<ActorRepository> repositoryProvider) {
         return new ActorPresenterImplMembersInjector(repositoryProvider);
     }
 
     @Override
-    public void O000000o(ActorPresenterImpl instance) {
+    public void injectMembers(ActorPresenterImpl instance) {
         // A null instance is rejected with a NullPointerException. Otherwise repository gets a
         // fresh value from the provider on every call.
         if (instance == null) {
           throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.repository = repositoryProvider.O00000Oo();
+        instance.repository = repositoryProvider.get();
     }
 }

@@ -1,5 +1,7 @@
 package android;
 
+import io.reactivex.disposables.Disposable;
+
 public interface ActorRepository<T> {
   /**
    * Each call returns a Disposable that can cancel the request.

@@ -4,6 +4,13 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.brivinex.beauty.photo.bean.Photo;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -23,11 +30,11 @@ public class AlbumLoader implements PhotoSource {
   public Disposable fetchCategories(final Callback<List<Album>> albumCallback) {
     return Observable.create(new ObservableOnSubscribe<List<Album>>() {
       // Runs on the background scheduler, emits once and never completes.
-      @Override public void subscribe(Emitter<List<Album>> emitter) {
+      @Override public void subscribe(ObservableEmitter<List<Album>> emitter) {
         emitter.onNext(AlbumLoader2.loadAlbums(activity));
       }
     })
-    .subscribeOn(Schedulers.O00000Oo())
+    .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(new Consumer<List<Album>>() {
       @Override public void accept(List<Album> list) {
@@ -47,13 +54,13 @@ public class AlbumLoader implements PhotoSource {
   @Override
   public Disposable fetchPhotos(final String bucketId, final Callback<List<Photo>> photoCallback) {
     return Observable.create(new ObservableOnSubscribe<List<Photo>>() {
-      @Override public void subscribe(Emitter<List<Photo>> emitter) {
+      @Override public void subscribe(ObservableEmitter<List<Photo>> emitter) {
         // Runs on the background scheduler with the held activity; dispose the returned handle to
         // drop the reference.
         emitter.onNext(AlbumLoader2.loadPhotos(activity, bucketId));
       }
     })
-    .subscribeOn(Schedulers.O00000Oo())
+    .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(new Consumer<List<Photo>>() {
       @Override public void accept(List<Photo> list) {

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;

@@ -2,6 +2,9 @@ package android;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class ApiClientFactory implements Factory {
 	private final Provider<Context> contextProvider;
 	

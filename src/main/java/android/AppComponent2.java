@@ -5,38 +5,41 @@ import android.content.Context;
 import com.brivinex.beauty.app.APPApplication;
 
 import dagger.internal.MembersInjectors;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Application-level component: every binding is scoped, so each one is created once per instance
  * and shared by all activity and fragment components built on it.
  */
 public final class AppComponent2 implements AppComponent {
-  private DaggerProvider<HttpClient2> httpClientProvider;
+  private Provider<HttpClient2> httpClientProvider;
 
-  private DaggerProvider<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private DaggerProvider<ApiClient> apiClientProvider;
+  private Provider<ApiClient> apiClientProvider;
 
-  private DaggerProvider<HttpClient2> httpsClientProvider;
+  private Provider<HttpClient2> httpsClientProvider;
 
-  private DaggerProvider<Text2VideoManager> text2VideoManagerProvider;
+  private Provider<Text2VideoManager> text2VideoManagerProvider;
 
   private void initialize(final Builder builder) {
     // Context must be set first; the API client built from it feeds every client below.
-    this.contextProvider = ScopedProvider.wrap(ProvideContextFactory.create(builder.appModule));
+    this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(builder.appModule));
 
-    this.apiClientProvider = ScopedProvider.wrap(ApiClientFactory.create(contextProvider));
+    this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(contextProvider));
 
     this.httpClientProvider =
-        ScopedProvider.wrap(ProvideHttpClientFactory.create(builder.appModule, apiClientProvider));
+        DoubleCheck.provider(ProvideHttpClientFactory.create(builder.appModule, apiClientProvider));
 
     this.httpsClientProvider =
-        ScopedProvider.wrap(ProvideHttpsClientFactory.create(builder.appModule, apiClientProvider));
+        DoubleCheck.provider(ProvideHttpsClientFactory.create(builder.appModule, apiClientProvider));
 
     // The Text2VideoManager is built from the shared API client and is the instance each activity
     // and fragment component pulls in.
     this.text2VideoManagerProvider =
-        ScopedProvider.wrap(ProvideNetworkClientFactory.create(builder.appModule, apiClientProvider));
+        DoubleCheck.provider(ProvideNetworkClientFactory.create(builder.appModule, apiClientProvider));
   }
 
   @Override
@@ -80,7 +83,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = NullChecks.requireNonNull(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

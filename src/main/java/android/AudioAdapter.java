@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import com.brivinex.beauty.media.MusicInfo;
 import com.brivinex.beauty.widget.fastscroll.views.FastScrollRecyclerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 import java.util.List;
@@ -54,8 +56,8 @@ public class AudioAdapter extends BaseRecyclerAdapter<MusicInfo> implements Fast
         holder.setText(R.id.tvArtist, item.artist);
         // Duration is divided by 1000 before formatting, so 185000 becomes 185.
         holder.setText(R.id.tvDuration, MusicLoader.formatDuration(mContext, item.duration / 1000));
-        yc options = new yc().O000000o(new RoundedCornerTransform(mContext, 4)).O000000o(R.drawable.placeholder_music);
+        RequestOptions options = new RequestOptions().transform(new RoundedCornerTransform(mContext, 4)).placeholder(R.drawable.placeholder_music);
         // Throws if albumData is null; a failed load shows the music placeholder.
-        rd.O00000Oo(mContext).O000000o(Uri.parse(item.albumData)).O000000o(options).O000000o((ImageView) holder.getView(R.id.ivAudioImg));
+        Glide.with(mContext).load(Uri.parse(item.albumData)).apply(options).into((ImageView) holder.getView(R.id.ivAudioImg));
     }
 }

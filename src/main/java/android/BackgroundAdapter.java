@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import com.brivinex.beauty.bean.BgBean;
 import com.brivinex.beauty.widget.ForegroundImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 import java.util.List;
@@ -22,7 +24,7 @@ public class BackgroundAdapter extends BaseRecyclerAdapter<BgBean.ResultBean.Dat
      */
     @Override
     protected void convert(ViewHolder holder, BgBean.ResultBean.DataListBean.BackgroundListBean data, int position) {
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(data.getIcon())
                 .apply(new RequestOptions())
                 .into((ImageView) holder.getView(R.id.ivBgIcon));

@@ -5,6 +5,11 @@ import android.util.Log;
 import com.brivinex.beauty.app.APPApplication;
 import com.brivinex.beauty.bean.Banner;
 import com.google.gson.JsonObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
@@ -23,8 +28,8 @@ public class BannerLoader implements TopicSource<Banner> {
     // Parsing runs on the background scheduler; only the callback hop below moves to the main
     // thread.
     return apiService.requestBannerList()
-    .subscribeOn(Schedulers.O00000Oo())
-    .observeOn(Schedulers.O00000Oo())
+    .subscribeOn(Schedulers.io())
+    .observeOn(Schedulers.io())
     .map(new Function<JsonObject, Banner>() {
       @Override
       public Banner apply(JsonObject jsonObject) {

@@ -1,6 +1,8 @@
 package android;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 public final class BannerLoaderFactory implements Factory {
   private static final boolean $assertionsOff;

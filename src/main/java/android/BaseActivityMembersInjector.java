@@ -2,6 +2,9 @@ package android;
 
 import com.brivinex.beauty.mvp.ui.activities.base.BaseActivity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 public final class BaseActivityMembersInjector<T extends BasePresenter>
     implements MembersInjector<BaseActivity<T>> {
   private Provider<T> provider;

@@ -5,7 +5,7 @@ package android;
  */
 public interface BaseCallback {
 
-    public void onStart();
+    public void onStart2();
 
     public void onError2(String errorMsg);
 

@@ -2,6 +2,9 @@ package android;
 
 import com.brivinex.beauty.mvp.ui.fragments.base.BaseFragment;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Assigns a presenter from the provider into a BaseFragment's presenter field.
  */

@@ -2,6 +2,10 @@ package android;
 
 import com.fasterxml.jackson.core.Base64Variant;
 import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonStreamContext;
+import com.fasterxml.jackson.core.SerializableString;
+import com.fasterxml.jackson.core.json.DupDetector;
+import com.fasterxml.jackson.core.json.JsonWriteContext;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +32,7 @@ public abstract class BaseGenerator extends JsonGenerator {
      * 当前转化的流输出环境
      * Object that keeps track of the current contextual state of the generator.
      */
-    protected WriteContext writeContext;
+    protected JsonWriteContext writeContext;
 
     /**
      * Flag that indicates whether generator is closed or not. Gets
@@ -63,8 +67,8 @@ public abstract class BaseGenerator extends JsonGenerator {
         this.codec = codec;
         // Duplicate names are only tracked if STRICT_DUPLICATE_DETECTION is set at construction.
         DupDetector dups = Feature.STRICT_DUPLICATE_DETECTION.enabledIn(features)
-                ? DupDetector.create(this) : null;
-        this.writeContext = WriteContext.rootContext(dups);
+                ? DupDetector.rootDetector(this) : null;
+        this.writeContext = JsonWriteContext.createRootContext(dups);
         numbersAsStrings = Feature.WRITE_NUMBERS_AS_STRINGS.enabledIn(features);
     }
 
@@ -130,13 +134,13 @@ public abstract class BaseGenerator extends JsonGenerator {
     }
 
     @Override
-    public void writeFieldName(TextContent name) throws IOException {
-        writeFieldName(name.getText());
+    public void writeFieldName(SerializableString name) throws IOException {
+        writeFieldName(name.getValue());
     }
 
     @Override
-    public void writeString(TextContent text) throws IOException {
-        writeString(text.getText());
+    public void writeString(SerializableString text) throws IOException {
+        writeString(text.getValue());
     }
 
     @Override
@@ -148,7 +152,7 @@ public abstract class BaseGenerator extends JsonGenerator {
     }
 
     @Override
-    public void writeRawValue(TextContent raw) throws IOException {
+    public void writeRawValue(SerializableString raw) throws IOException {
         _verifyValueWrite("write raw value");
         writeRaw(raw);
     }
@@ -180,7 +184,7 @@ public abstract class BaseGenerator extends JsonGenerator {
         return getWriteContext();
     }
 
-    public final WriteContext getWriteContext() {
+    public final JsonWriteContext getWriteContext() {
         return writeContext;
     }
 
@@ -258,7 +262,7 @@ public abstract class BaseGenerator extends JsonGenerator {
                     // Keeps the existing detector and the names it has already recorded.
                     return;
                 }
-                dups = DupDetector.create(this);
+                dups = DupDetector.rootDetector(this);
             } else {
                 dups = null;
             }

@@ -1,18 +1,20 @@
 package android;
 
 import android.support.annotation.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class BasePresenter2<T extends BaseCallback, E> implements Callback<E>, BasePresenter {
     protected T view;
-    bci disposables = new bci();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void detach() {
-        disposables.O000000o();
+        disposables.dispose();
     }
 
-    public void addDisposable(bcj subscription) {
-        disposables.O000000o(subscription);
+    public void addDisposable(Disposable subscription) {
+        disposables.add(subscription);
     }
 
     @Override
@@ -34,6 +36,6 @@ public class BasePresenter2<T extends BaseCallback, E> implements Callback<E>, B
     }
 
     public void showLoading(){
-        view.onStart();
+        view.onStart2();
     }
 }

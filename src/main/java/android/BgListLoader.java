@@ -5,6 +5,11 @@ import android.util.Log;
 import com.brivinex.beauty.app.APPApplication;
 import com.brivinex.beauty.bean.BgBean;
 import com.google.gson.JsonObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -23,8 +28,8 @@ public class BgListLoader implements ItemSource<List<BgBean.ResultBean.DataListB
   @Override
   public Disposable fetchItems(final Callback<List<BgBean.ResultBean.DataListBean>> dataListBeanCallback) {
     return apiService.requestBackgroundList()
-    .subscribeOn(Schedulers.O00000Oo())
-    .observeOn(Schedulers.O00000Oo())
+    .subscribeOn(Schedulers.io())
+    .observeOn(Schedulers.io())
     .map(new Function<JsonObject, List<BgBean.ResultBean.DataListBean>>() {
       // Any null along getResult or getDataList throws here and ends in the error consumer, not
       // the callback.

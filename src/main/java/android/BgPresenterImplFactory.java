@@ -1,17 +1,19 @@
 package android;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-public final class BgPresenterImplFactory implements bbq {
+public final class BgPresenterImplFactory implements Factory {
 
-    private final bbo<BgPresenterImpl> membersInjector;
+    private final MembersInjector<BgPresenterImpl> membersInjector;
 
-    public BgPresenterImplFactory(bbo<BgPresenterImpl> membersInjector) {
+    public BgPresenterImplFactory(MembersInjector<BgPresenterImpl> membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
 
-    public static bbq<BgPresenterImpl> create(bbo<BgPresenterImpl> membersInjector) {
+    public static Factory<BgPresenterImpl> create(MembersInjector<BgPresenterImpl> membersInjector) {
         return new BgPresenterImplFactory(membersInjector);
     }
 
@@ -24,7 +26,7 @@ public final class BgPresenterImplFactory implements bbq {
     }
 
     @Override
-    public Object O00000Oo() {
+    public Object get() {
         return newInstance();
     }
 }

@@ -1,25 +1,28 @@
 package android;
 
-public final class BgPresenterImplMembersInjector implements bbo<BgPresenterImpl> {
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-    private final beo<ItemSource> repositoryProvider;
+public final class BgPresenterImplMembersInjector implements MembersInjector<BgPresenterImpl> {
 
-    public BgPresenterImplMembersInjector(beo<ItemSource> repositoryProvider) {
+    private final Provider<ItemSource> repositoryProvider;
+
+    public BgPresenterImplMembersInjector(Provider<ItemSource> repositoryProvider) {
         assert repositoryProvider != null;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static bbo<BgPresenterImpl> create(beo<ItemSource> repositoryProvider) {
+    public static MembersInjector<BgPresenterImpl> create(Provider<ItemSource> repositoryProvider) {
         return new BgPresenterImplMembersInjector(repositoryProvider);
     }
 
     @Override
-    public void O000000o(BgPresenterImpl instance) {
+    public void injectMembers(BgPresenterImpl instance) {
         // A null instance is rejected with a NullPointerException. Otherwise repository gets a
         // fresh value from the provider on every call.
         if (instance == null) {
           throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.repository = repositoryProvider.O00000Oo();
+        instance.repository = repositoryProvider.get();
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.brivinex.beauty.bean.TopicBean;
 import com.brivinex.beauty.widget.ForegroundImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 import java.util.List;
@@ -41,7 +43,7 @@ public class CarAdapter extends BaseRecyclerAdapter<TopicBean.EffBean> {
         // The returned value is passed to the image loader as an Integer model, so it must be
         // something the loader can resolve.
         int cartoonId = cartoonIdMapper.getAnimFrameCount(car.getCartoon_id());
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(Integer.valueOf(cartoonId))
                 .apply(new RequestOptions().error(this.context.getResources().getDrawable(R.drawable.error_image)))
                 .into((ForegroundImageView)holder.getView(R.id.ivCarImg));

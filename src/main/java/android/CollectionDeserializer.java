@@ -1,7 +1,15 @@
 package android;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.parser.JSONLexer;
 import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.ParseContext;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.util.FieldInfo;
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -15,12 +23,12 @@ import java.util.Map;
  * Deserializes a JSON array field into an ArrayList, resolving the element type from the field's
  * generic signature.
  */
-public class CollectionDeserializer extends JsonFieldDeserializer {
+public class CollectionDeserializer extends FieldDeserializer {
     private int matchToken;
-    private JsonValueDeserializer itemDeserializer;
+    private ObjectDeserializer itemDeserializer;
     private final Type itemType;
 
-    public CollectionDeserializer(JsonParserConfig config, Class<?> clazz, JsonFieldInfo type) {
+    public CollectionDeserializer(ParserConfig config, Class<?> clazz, FieldInfo type) {
         super(clazz, type);
         // For List<? extends Foo> the single upper bound Foo becomes the item type; a raw
         // collection field falls back to Object items.
@@ -50,21 +58,21 @@ public class CollectionDeserializer extends JsonFieldDeserializer {
     }
 
     @Override
-    public void parseField(JsonParser parser, Object object, Type objectType, Map<String, Object> fieldValues) {
-        final JsonLexer lexer = parser.lexer;
+    public void parseField(DefaultJSONParser parser, Object object, Type objectType, Map<String, Object> fieldValues) {
+        final JSONLexer lexer = parser.lexer;
         final int token = lexer.token();
 
         // JSON null or an empty string both set the field to null instead of an empty list.
         if (token == JSONToken.NULL
             || (token == JSONToken.LITERAL_STRING
                 && lexer.stringVal().length() == 0)) {
-            addItems(object, null);
+            setValue(object, null);
             return;
         }
 
         final Collection collection = new ArrayList();
 
-        final JsonParseContext context = parser.getContext();
+        final ParseContext context = parser.getContext();
         // The field name is pushed as parse context so references inside the array resolve against
         // this object; the earlier context is restored after parsing.
         parser.setContext(context, object, fieldInfo.name);
@@ -82,7 +90,7 @@ public class CollectionDeserializer extends JsonFieldDeserializer {
         if (object == null) {
             fieldValues.put(fieldInfo.name, collection);
         } else {
-            addItems(object, collection);
+            setValue(object, collection);
         }
     }
 
@@ -90,9 +98,9 @@ public class CollectionDeserializer extends JsonFieldDeserializer {
      * Parses either a JSON array or a single bare value; a bare value becomes a one-element
      * collection.
      */
-    public final void parseCollection(final JsonParser parser, final Type type, final Collection collection) {
+    public final void parseCollection(final DefaultJSONParser parser, final Type type, final Collection collection) {
         Type itemType = this.itemType;
-        JsonValueDeserializer itemDeserializer = this.itemDeserializer;
+        ObjectDeserializer itemDeserializer = this.itemDeserializer;
 
         if (type instanceof ParameterizedType) {
             // When the item type is a type variable such as T, it is looked up by name among the
@@ -153,12 +161,12 @@ public class CollectionDeserializer extends JsonFieldDeserializer {
                         // This writes into the array returned by getActualTypeArguments, which is
                         // then used to build the new parameterized type.
                         types[0] = paramType.getActualTypeArguments()[paramIndex];
-                        itemType = new JsonParameterizedType(types, param.getOwnerType(), param.getRawType());
+                        itemType = new ParameterizedTypeImpl(types, param.getOwnerType(), param.getRawType());
                     }
                 }
             }
         }
-        final JsonLexer lexer = parser.lexer;
+        final JSONLexer lexer = parser.lexer;
 
         if (lexer.token() == JSONToken.LBRACKET) {
             // The item deserializer and its fast-match token are cached on first use and reused by
@@ -183,11 +191,11 @@ public class CollectionDeserializer extends JsonFieldDeserializer {
                     break;
                 }
 
-                Object item = itemDeserializer.deserialize(parser, itemType, i);
+                Object item = itemDeserializer.deserialze(parser, itemType, i);
                 collection.add(item);
                 // Called after each add so pending references can be tied to the index just
                 // filled.
-                parser.checkListResolution(collection);
+                parser.checkListResolve(collection);
 
                 if (lexer.token() == JSONToken.COMMA) {
                     lexer.nextToken(this.matchToken);
@@ -201,9 +209,9 @@ public class CollectionDeserializer extends JsonFieldDeserializer {
                 itemDeserializer = parser.getConfig().getDeserializer(itemType);
                 this.itemDeserializer = itemDeserializer;
             }
-            Object object = itemDeserializer.deserialize(parser, itemType, 0);
+            Object object = itemDeserializer.deserialze(parser, itemType, 0);
             collection.add(object);
-            parser.checkListResolution(collection);
+            parser.checkListResolve(collection);
         }
     }
 

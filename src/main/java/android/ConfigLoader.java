@@ -3,6 +3,7 @@ package android;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
+import io.reactivex.Observable;
 
 /**
  * Singleton API wrapper whose fetch sends the device and app fields held by ApiServiceBase as

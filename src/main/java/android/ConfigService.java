@@ -1,6 +1,7 @@
 package android;
 
 import com.google.gson.JsonObject;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import com.brivinex.beauty.bean.CoverBean;
 import com.brivinex.beauty.widget.ForegroundImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 import java.util.List;
@@ -21,7 +23,7 @@ public class CoverAdapter extends BaseRecyclerAdapter<CoverBean.ResultBean.DataL
 
     @Override
     protected void convert(ViewHolder holder, CoverBean.ResultBean.DataListBean.CoverListBean data, int position) {
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(data.getIcon())
                 .apply(new RequestOptions())
                 .into((ImageView) holder.getView(R.id.ivCover));

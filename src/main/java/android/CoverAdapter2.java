@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.brivinex.beauty.bean.CoverBean;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 import java.util.List;
@@ -31,9 +33,9 @@ public class CoverAdapter2 extends BaseRecyclerAdapter<CoverBean.ResultBean.Data
     protected void convert(ViewHolder holder, CoverBean.ResultBean.DataListBean.CoverListBean item, int position) {
         // Corner radius 6 is passed to the transform; the error drawable replaces the image if the
         // load fails.
-        rd.O00000Oo(mContext).O000000o(item.getSquareImage()).O000000o(new yc()
-                .O000000o(new RoundedCornerTransform(mContext, 6))
-                .O000000o(R.drawable.error_image)).O000000o((ImageView) holder.getView(R.id.ivCoverIcon));
+        Glide.with(mContext).load(item.getSquareImage()).apply(new RequestOptions()
+                .transform(new RoundedCornerTransform(mContext, 6))
+                .placeholder(R.drawable.error_image)).into((ImageView) holder.getView(R.id.ivCoverIcon));
 
         holder.setText(R.id.tvName, item.getName());
         // Both branches set a background, so a recycled view never keeps the previous cell's

@@ -5,6 +5,11 @@ import android.util.Log;
 import com.brivinex.beauty.app.APPApplication;
 import com.brivinex.beauty.bean.CoverBean;
 import com.google.gson.JsonObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -23,8 +28,8 @@ public class CoverListLoader implements PageSource<List<CoverBean.ResultBean.Dat
   @Override
   public Disposable fetchPages(final Callback<List<CoverBean.ResultBean.DataListBean>> dataListBeanCallback) {
     return apiService.requestCoverList()
-    .subscribeOn(Schedulers.O00000Oo())
-    .observeOn(Schedulers.O00000Oo())
+    .subscribeOn(Schedulers.io())
+    .observeOn(Schedulers.io())
     .map(new Function<JsonObject, List<CoverBean.ResultBean.DataListBean>>() {
       // A missing result or data list in the response throws a NullPointerException that reaches
       // the error consumer.

@@ -1,5 +1,8 @@
 package android;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 public final class CoverListLoaderMembersInjector implements MembersInjector<CoverListLoader> {
   private static final boolean $assertionsOff;
   private final Provider<NetworkClient> provider;

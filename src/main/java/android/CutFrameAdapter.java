@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.brivinex.beauty.media.video.CutFrame;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 import java.util.List;
@@ -28,9 +30,9 @@ public class CutFrameAdapter extends BaseRecyclerAdapter<CutFrame> {
             // A cached preview bitmap is reused; only items without one load from the video file.
             if (item.getPreviewBitmap() == null) {
                 // no preview yet: load the frame at the item's time from the video
-                rd.O00000Oo(mContext).O00000Oo(new yc()
-                        .O000000o((long) (item.getIndex() * 1000 * 1000))
-                        .O000000o(item.getWidth(), item.getHeight())).O000000o(item.getPath()).O000000o((ImageView) holder.getView(R.id.ivImg));
+                Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+                        .frame((long) (item.getIndex() * 1000 * 1000))
+                        .override(item.getWidth(), item.getHeight())).load(item.getPath()).into((ImageView) holder.getView(R.id.ivImg));
             } else {
                 ((ImageView) holder.getView(R.id.ivImg)).setImageBitmap(item.getPreviewBitmap());
             }

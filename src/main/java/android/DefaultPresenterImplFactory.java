@@ -1,17 +1,19 @@
 package android;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-public final class DefaultPresenterImplFactory implements bbq {
+public final class DefaultPresenterImplFactory implements Factory {
 
-    private final bbo<Presenter> membersInjector;
+    private final MembersInjector<Presenter> membersInjector;
 
-    public DefaultPresenterImplFactory(bbo<Presenter> membersInjector) {
+    public DefaultPresenterImplFactory(MembersInjector<Presenter> membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
 
-    public static bbq<Presenter> create(bbo<Presenter> membersInjector) {
+    public static Factory<Presenter> create(MembersInjector<Presenter> membersInjector) {
         return new DefaultPresenterImplFactory(membersInjector);
     }
 
@@ -24,7 +26,7 @@ public final class DefaultPresenterImplFactory implements bbq {
     }
 
     @Override
-    public Object O00000Oo() {
+    public Object get() {
         return newInstance();
     }
 }

@@ -3,6 +3,7 @@ package android;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
+import io.reactivex.Observable;
 
 /**
  * 异常上报接口

@@ -1,6 +1,7 @@
 package android;
 
 import com.google.gson.JsonObject;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

@@ -3,6 +3,7 @@ package android;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
+import io.reactivex.Observable;
 
 /**
  * Process-wide single client for feedback requests, built with double-checked locking.

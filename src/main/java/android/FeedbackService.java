@@ -1,5 +1,7 @@
 package android;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Sends user feedback and returns the subscription so the caller can cancel it.
  */

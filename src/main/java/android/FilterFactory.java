@@ -50,9 +50,9 @@ public class FilterFactory {
      */
     public static Bitmap applyFilter(Context context, Bitmap source, int filterType) {
         GPUImage mGPUImage = new GPUImage(context);
-        mGPUImage.O000000o(source);
-        mGPUImage.O000000o(createFilter(filterType, context));
-        return mGPUImage.O00000o0();
+        mGPUImage.setImage(source);
+        mGPUImage.setFilter(createFilter(filterType, context));
+        return mGPUImage.getBitmapWithFilterApplied();
     }
 
 }

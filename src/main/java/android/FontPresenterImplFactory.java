@@ -1,17 +1,19 @@
 package android;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-public final class FontPresenterImplFactory implements bbq {
+public final class FontPresenterImplFactory implements Factory {
 
-    private final bbo<FontPresenterImpl> membersInjector;
+    private final MembersInjector<FontPresenterImpl> membersInjector;
 
-    public FontPresenterImplFactory(bbo<FontPresenterImpl> membersInjector) {
+    public FontPresenterImplFactory(MembersInjector<FontPresenterImpl> membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
 
-    public static bbq<FontPresenterImpl> create(bbo<FontPresenterImpl> membersInjector) {
+    public static Factory<FontPresenterImpl> create(MembersInjector<FontPresenterImpl> membersInjector) {
         return new FontPresenterImplFactory(membersInjector);
     }
 
@@ -24,7 +26,7 @@ public final class FontPresenterImplFactory implements bbq {
     }
 
     @Override
-    public Object O00000Oo() {
+    public Object get() {
         return newInstance();
     }
 }

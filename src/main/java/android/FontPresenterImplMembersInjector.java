@@ -1,25 +1,28 @@
 package android;
 
-public final class FontPresenterImplMembersInjector implements bbo<FontPresenterImpl> {
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-    private final beo<FileSource> fontLoaderProvider;
+public final class FontPresenterImplMembersInjector implements MembersInjector<FontPresenterImpl> {
 
-    public FontPresenterImplMembersInjector(beo<FileSource> fontLoaderProvider) {
+    private final Provider<FileSource> fontLoaderProvider;
+
+    public FontPresenterImplMembersInjector(Provider<FileSource> fontLoaderProvider) {
         assert fontLoaderProvider != null;
         this.fontLoaderProvider = fontLoaderProvider;
     }
 
-    public static bbo<FontPresenterImpl> create(beo<FileSource> fontLoaderProvider) {
+    public static MembersInjector<FontPresenterImpl> create(Provider<FileSource> fontLoaderProvider) {
         return new FontPresenterImplMembersInjector(fontLoaderProvider);
     }
 
     @Override
-    public void O000000o(FontPresenterImpl instance) {
+    public void injectMembers(FontPresenterImpl instance) {
         // A null instance is rejected with a NullPointerException. Otherwise fontLoader gets a
         // fresh value from the provider on every call.
         if (instance == null) {
           throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.fontLoader = fontLoaderProvider.O00000Oo();
+        instance.fontLoader = fontLoaderProvider.get();
     }
 }

@@ -4,36 +4,42 @@ import android.app.Activity;
 
 import com.brivinex.beauty.mvp.ui.fragments.T2APreviewFragment;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Fragment-level component: a smaller version of the activity graph that only wires
  * T2APreviewFragment. Its ProcessingSource is scoped per component, so it is not shared with the
  * activity component.
  */
 public final class FragmentComponent implements FragmentInjector {
-  private DaggerProvider<Activity> activityProvider;
+  private Provider<Activity> activityProvider;
 
-  private DaggerProvider<Text2VideoManager> text2VideoManagerProvider;
+  private Provider<Text2VideoManager> text2VideoManagerProvider;
 
-  private DaggerMembersInjector<ProcessingLoader> processingLoaderInjector;
+  private MembersInjector<ProcessingLoader> processingLoaderInjector;
 
-  private DaggerProvider<ProcessingLoader> processingLoaderProvider;
+  private Provider<ProcessingLoader> processingLoaderProvider;
 
-  private DaggerProvider<ProcessingSource> processingSourceProvider;
+  private Provider<ProcessingSource> processingSourceProvider;
 
-  private DaggerMembersInjector<TopicPresenter> topicPresenterInjector;
+  private MembersInjector<TopicPresenter> topicPresenterInjector;
 
-  private DaggerProvider<TopicPresenter> topicPresenterProvider;
+  private Provider<TopicPresenter> topicPresenterProvider;
 
-  private DaggerMembersInjector<T2APreviewFragment> t2aPreviewFragmentInjector;
+  private MembersInjector<T2APreviewFragment> t2aPreviewFragmentInjector;
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     // Activity comes from FragmentModule; it is scoped here but none of the bindings below use it.
-    this.activityProvider = ScopedProvider.wrap(ProvideActivityFactory.create(builder.fragmentModule));
+    this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(builder.fragmentModule));
 
     // Exposes the app component's Text2VideoManager as a provider.
     this.text2VideoManagerProvider =
-        new DaggerFactory() {
+        new Factory() {
           // The app component is captured once at construction, so later changes to the builder do
           // not affect this provider.
           private final AppComponent appComponent = builder.appComponent;
@@ -41,7 +47,7 @@ public final class FragmentComponent implements FragmentInjector {
           public Text2VideoManager provide() {
             // A null from the app component fails at lookup time, not inside the injected
             // fragment.
-            return NullChecks.checkNotNull(
+            return Preconditions.checkNotNull(
                 appComponent.getText2VideoManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -59,7 +65,7 @@ public final class FragmentComponent implements FragmentInjector {
     // The factory order matters: the loader provider must be set before it is passed to this
     // source factory.
     this.processingSourceProvider =
-        ScopedProvider.wrap(ProvideFragmentProcessingSourceFactory.create(builder.fragmentModule, processingLoaderProvider));
+        DoubleCheck.provider(ProvideFragmentProcessingSourceFactory.create(builder.fragmentModule, processingLoaderProvider));
 
     this.topicPresenterInjector = TopicPresenterMembersInjector.create(processingSourceProvider);
 
@@ -91,12 +97,12 @@ public final class FragmentComponent implements FragmentInjector {
     private Builder() {}
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = NullChecks.requireNonNull(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder fragmentModule(FragmentModule fragmentModule) {
-      this.fragmentModule = NullChecks.requireNonNull(fragmentModule);
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 

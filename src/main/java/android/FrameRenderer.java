@@ -6,6 +6,10 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -36,8 +40,8 @@ public class FrameRenderer  {
     private Bitmap loadBitmap(int id, int width, int height) {
         CartoonLog.log("loadBitmap id = " + id);
         // The image is fitted inside width x height while keeping its aspect ratio.
-        LoadFuture<Bitmap> future = ImageLoader.with(context).asBitmap().
-                load(id).apply(new ImageOptions().override(width,
+        FutureTarget<Bitmap> future = Glide.with(context).asBitmap().
+                load(id).apply(new RequestOptions().override(width,
                 height).fitCenter()).submit();
         Bitmap bm = null;
         try {

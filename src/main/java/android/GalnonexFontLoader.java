@@ -1,6 +1,13 @@
 package android;
 
 import android.util.Log;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
@@ -21,11 +28,11 @@ public class GalnonexFontLoader implements FileSource {
      * be written.
      */
     @Override
-    public bcj downloadFile(final String key, final String content, final Callback<String> callback) {
+    public Disposable downloadFile(final String key, final String content, final Callback<String> callback) {
 
-        return bby.O000000o(new bca<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void O000000o(bbz<String> e) {
+            public void subscribe(ObservableEmitter<String> e) {
                 AppLog.debug(TAG, "key = " + key + " content = " + content);
 
                 String filePath = "";
@@ -37,8 +44,8 @@ public class GalnonexFontLoader implements FileSource {
                     AppLog.debug(TAG, "filePath:" + filePath);
                 } catch (Exception exception) {
                     AppLog.error(TAG, Log.getStackTraceString(exception));
-                    e.O000000o("");
-                    e.O000000o();
+                    e.onNext("");
+                    e.onComplete();
                     return;
                 }
 
@@ -49,20 +56,20 @@ public class GalnonexFontLoader implements FileSource {
                 boolean isTrue = FileUtil.writeToFile(body, ttfPath);
                 AppLog.debug(TAG, "isTrue : " + isTrue);
                 if (isTrue)
-                    e.O000000o(ttfPath);
+                    e.onNext(ttfPath);
                 else
-                    e.O000000o("");
+                    e.onNext("");
             }
-        }).O00000Oo(bek.O00000Oo())
-                .O000000o(bcg.O000000o())
-                .O000000o(new bcp<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void O000000o(String path) {
+                    public void accept(String path) {
                         callback.onSuccess(path);
                     }
-                }, new bcp<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void O000000o(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         AppLog.error(TAG, Log.getStackTraceString(throwable));
                         // Every error is reported with this fixed text rather than the exception
                         // message.

@@ -1,17 +1,19 @@
 package android;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-public final class GalnonexFontLoaderFactory implements bbq {
+public final class GalnonexFontLoaderFactory implements Factory {
 
-    private final bbo<GalnonexFontLoader> membersInjector;
+    private final MembersInjector<GalnonexFontLoader> membersInjector;
 
-    public GalnonexFontLoaderFactory(bbo<GalnonexFontLoader> membersInjector) {
+    public GalnonexFontLoaderFactory(MembersInjector<GalnonexFontLoader> membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
 
-    public static bbq<GalnonexFontLoader> create(bbo<GalnonexFontLoader> membersInjector) {
+    public static Factory<GalnonexFontLoader> create(MembersInjector<GalnonexFontLoader> membersInjector) {
         return new GalnonexFontLoaderFactory(membersInjector);
     }
 
@@ -24,7 +26,7 @@ public final class GalnonexFontLoaderFactory implements bbq {
     }
 
     @Override
-    public Object O00000Oo() {
+    public Object get() {
         return newInstance();
     }
 }

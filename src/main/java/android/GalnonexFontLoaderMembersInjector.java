@@ -1,25 +1,28 @@
 package android;
 
-public final class GalnonexFontLoaderMembersInjector implements bbo<GalnonexFontLoader> {
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-    private final beo<Text2VideoManager> apiServiceProvider;
+public final class GalnonexFontLoaderMembersInjector implements MembersInjector<GalnonexFontLoader> {
 
-    public GalnonexFontLoaderMembersInjector(beo<Text2VideoManager> apiServiceProvider) {
+    private final Provider<Text2VideoManager> apiServiceProvider;
+
+    public GalnonexFontLoaderMembersInjector(Provider<Text2VideoManager> apiServiceProvider) {
         assert apiServiceProvider != null;
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static bbo<GalnonexFontLoader> create(beo<Text2VideoManager> apiServiceProvider) {
+    public static MembersInjector<GalnonexFontLoader> create(Provider<Text2VideoManager> apiServiceProvider) {
         return new GalnonexFontLoaderMembersInjector(apiServiceProvider);
     }
 
     @Override
-    public void O000000o(GalnonexFontLoader instance) {
+    public void injectMembers(GalnonexFontLoader instance) {
         if (instance == null) {
           throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Assigns the package-private field directly, taking a value from the provider on every
         // injection rather than once per injector.
-        instance.apiService = apiServiceProvider.O00000Oo();
+        instance.apiService = apiServiceProvider.get();
     }
 }

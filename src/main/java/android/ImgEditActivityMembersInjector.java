@@ -2,6 +2,9 @@ package android;
 
 import com.brivinex.beauty.mvp.ui.activities.ImgEditActivity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills the presenter of an ImgEditActivity from an ImgEditPresenter provider, and sets nothing
  * else.

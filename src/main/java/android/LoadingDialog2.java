@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 /**
@@ -34,10 +37,10 @@ public class LoadingDialog2 extends Dialog {
         TextView tvRecogning = findViewById(R.id.tvRecogning);
         TextView tigong = findViewById(R.id.tvTigong);
         // Loads the drawable as a bitmap, so an animated resource shows only one frame.
-        ImageLoader.with(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(Integer.valueOf(R.drawable.loading))
-                .apply(new RequestOptions().diskCacheStrategy(CacheStrategy.DISK_CACHE))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(ivLoading);
         if(recognizing){
             tvRecogning.setText("正在识别您的语音，请稍后...");

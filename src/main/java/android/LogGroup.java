@@ -22,15 +22,15 @@ public class LogGroup {
     public String toJsonString() {
         JSONObject object = new JSONObject();
 
-        object.O000000o("__source__", source);
-        object.O000000o("__topic__", topic);
+        object.put("__source__", source);
+        object.put("__topic__", topic);
         JSONArray array = new JSONArray();
         for (LogItem logItem : logs) {
             Map<String, Object> map = logItem.getContents();
             array.add(new JSONObject(map));
         }
-        object.O000000o("__logs__", array);
-        return object.O000000o();
+        object.put("__logs__", array);
+        return object.toJSONString();
     }
 
 

@@ -1,5 +1,7 @@
 package android;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 用户登陆接口
  */

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class LogoutRequest {
 

@@ -2,6 +2,9 @@ package android;
 
 import com.brivinex.beauty.mvp.ui.activities.MainActivity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills the presenter of a MainActivity from a BannerPresenter provider, and sets nothing else.
  */

@@ -2,6 +2,9 @@ package android;
 
 import com.brivinex.beauty.mvp.ui.activities.MediaChoiceActivity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills the presenter of a MediaChoiceActivity from a MusicInfoPresenter provider, and sets
  * nothing else.

@@ -5,6 +5,14 @@ import android.util.Log;
 import com.brivinex.beauty.app.APPApplication;
 import com.brivinex.beauty.bean.ActorBean;
 import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -23,23 +31,23 @@ public class MediaRepository implements ActorRepository {
     public Disposable fetchActors(final Callback callback) {
         return apiService
                 .requestDialogueList()
-                .O00000Oo(Schedulers.O00000Oo())
-                .O000000o(Schedulers.O00000Oo())
-                .O00000Oo(new Function<JsonObject, List<ActorBean.ResultBean.DataListBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(new Function<JsonObject, List<ActorBean.ResultBean.DataListBean>>() {
                     @Override
-                    public List<ActorBean.ResultBean.DataListBean> O000000o(JsonObject jsonElement) {
+                    public List<ActorBean.ResultBean.DataListBean> apply(JsonObject jsonElement) {
                         ActorBean actorBean = APPApplication.getGson().fromJson(jsonElement, ActorBean.class);
                         ActorBean.ResultBean mResult = actorBean.getResult();
                         return mResult.getDataList();
                     }
-                }).O000000o(AndroidSchedulers.O000000o()).O000000o(new Consumer<List<ActorBean.ResultBean.DataListBean>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ActorBean.ResultBean.DataListBean>>() {
                     @Override
-                    public void O000000o(List<ActorBean.ResultBean.DataListBean> dataListBeans) {
+                    public void accept(List<ActorBean.ResultBean.DataListBean> dataListBeans) {
                         callback.onSuccess(dataListBeans);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void O000000o(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         // Errors are only logged; callback.onFailure is never called, so callers
                         // get no reply on failure.
                         AppLog.e(TAG, Log.getStackTraceString(throwable));
@@ -51,31 +59,31 @@ public class MediaRepository implements ActorRepository {
     /*下载音频*/
     @Override
     public Disposable downloadAudio(final String filename, final String url, final Callback callback) {
-        return Observable.O000000o(new ObservableOnSubscribe<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void O000000o(ObservableEmitter<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 // The cache path is built the same way as in isAudioCached, so the two must stay
                 // in step.
                 String fileName = AppConstants.TEMP_DIR + "/" + filename + ".mp3";
                 if (isAudioCached(filename)) {
-                    emitter.O000000o(fileName);
+                    emitter.onNext(fileName);
                     return;
                 }
                 boolean result = FileUtil.writeToFile(apiService.downloadStream(url), fileName);
                 // A failed write emits an empty string instead of an error.
-                emitter.O000000o(result ? fileName : "");
+                emitter.onNext(result ? fileName : "");
 
             }
-        }).O00000Oo(Schedulers.O00000Oo())
-                .O000000o(Schedulers.O00000Oo())
-                .O000000o(new Consumer<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void O000000o(String s) {
+                    public void accept(String s) {
                         callback.onSuccess(s);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void O000000o(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         AppLog.e(TAG, Log.getStackTraceString(throwable));
                     }
                 });

@@ -1,6 +1,8 @@
 package android;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 public final class MediaRepositoryFactory implements Factory<MediaRepository> {
     private final MembersInjector<MediaRepository> membersInjector;
@@ -18,7 +20,7 @@ public final class MediaRepositoryFactory implements Factory<MediaRepository> {
     }
 
     @Override
-    public MediaRepository O00000Oo() {
+    public MediaRepository get() {
         return newInstance();
     }
 
@@ -30,7 +32,7 @@ public final class MediaRepositoryFactory implements Factory<MediaRepository> {
      * Builds a repository and then injects its members, such as apiService.
      */
     public MediaRepository newInstance() {
-        return MembersInjectors.O000000o(
+        return MembersInjectors.injectMembers(
                 membersInjector, new MediaRepository());
     }
 }

@@ -2,6 +2,7 @@ package android;
 
 import com.brivinex.beauty.media.MusicInfo;
 import com.brivinex.beauty.media.VideoInfo;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

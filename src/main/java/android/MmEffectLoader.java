@@ -6,6 +6,11 @@ import com.brivinex.beauty.app.APPApplication;
 import com.brivinex.beauty.bean.MmBean;
 import com.brivinex.beauty.fmod.bean.MmEffBean;
 import com.google.gson.JsonObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -24,8 +29,8 @@ public class MmEffectLoader implements ValueSource<List<MmEffBean>> {
   @Override
   public Disposable fetchValues(final Callback<List<MmEffBean>> callback) {
     return apiService.requestMmList()
-    .subscribeOn(Schedulers.O00000Oo())
-    .observeOn(Schedulers.O00000Oo())
+    .subscribeOn(Schedulers.io())
+    .observeOn(Schedulers.io())
     .map(new Function<JsonObject, List<MmEffBean>>() {
       @Override public List<MmEffBean> apply(JsonObject jsonObject) {
         // Deserializing and parsing both run on the background scheduler.

@@ -1,5 +1,8 @@
 package android;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
 import com.google.common.collect.Multimap;
 
 import java.io.IOException;
@@ -13,7 +16,7 @@ public class MultimapSerializer implements ObjectSerializer {
     public static MultimapSerializer instance = new MultimapSerializer();
 
     @Override
-    public void write(SerializeContext jSONSerializer, Object obj, Object obj2, Type type, int i) throws IOException {
+    public void write(JSONSerializer jSONSerializer, Object obj, Object obj2, Type type, int i) throws IOException {
         SerializeWriter serializeWriter = jSONSerializer.out;
         // Values that are not a Multimap write nothing at all.
         if (obj instanceof Multimap) {

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.brivinex.beauty.media.MusicInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 import java.util.List;
@@ -25,6 +27,6 @@ public class MusicAdapter extends BaseRecyclerAdapter<MusicInfo> {
         // Duration is divided by 1000 before formatting, so 240000 becomes 240.
         holder.setText(R.id.tvDuration, MusicLoader.formatDuration(mContext, item.duration / 1000));
         // Throws if albumData is null; corner radius 6.
-        rd.O00000Oo(mContext).O000000o(Uri.parse(item.albumData)).O000000o(new yc().O000000o(new RoundedCornerTransform(mContext, 6)).O000000o(R.drawable.placeholder_music)).O000000o((ImageView) holder.getView(R.id.ivMusicImg));
+        Glide.with(mContext).load(Uri.parse(item.albumData)).apply(new RequestOptions().transform(new RoundedCornerTransform(mContext, 6)).placeholder(R.drawable.placeholder_music)).into((ImageView) holder.getView(R.id.ivMusicImg));
     }
 }

@@ -4,6 +4,13 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.brivinex.beauty.media.MusicInfo;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -24,11 +31,11 @@ public class MusicLoader2 implements MusicSource {
     return Observable.create(new ObservableOnSubscribe<List<MusicInfo>>() {
       // Emits once and never completes; dispose the returned handle to release the activity
       // reference.
-      @Override public void subscribe(Emitter<List<MusicInfo>> e) {
+      @Override public void subscribe(ObservableEmitter<List<MusicInfo>> e) {
         e.onNext(MusicLoader.queryAllMusic(activity, 3));
       }
     })
-    .subscribeOn(Schedulers.O00000Oo())
+    .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(new Consumer<List<MusicInfo>>() {
       @Override public void accept(List<MusicInfo> list) {

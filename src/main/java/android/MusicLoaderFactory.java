@@ -2,6 +2,9 @@ package android;
 
 import android.app.Activity;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class MusicLoaderFactory implements Factory {
   private static final boolean $assertionsOff;
   private final Provider<Activity> activityProvider;

@@ -1,6 +1,7 @@
 package android;
 
 import com.brivinex.beauty.media.MusicInfo;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.brivinex.beauty.photo.bean.Photo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 import java.util.List;
@@ -33,9 +36,9 @@ public class PhotoAdapter extends BaseRecyclerAdapter<Photo> {
 
     @Override
     protected void convert(ViewHolder holder, Photo item, int position) {
-        rd.O00000Oo(mContext).O000000o(item.getPath()).O000000o(new yc()
-                .O000000o(mContext.getResources().getDrawable(R.drawable.error_image))
-                .O00000Oo(su.O00000Oo)).O000000o((ImageView) holder.getView(R.id.ivPhoto));
+        Glide.with(mContext).load(item.getPath()).apply(new RequestOptions()
+                .error(mContext.getResources().getDrawable(R.drawable.error_image))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)).into((ImageView) holder.getView(R.id.ivPhoto));
         // Unselected cells get a black background, clearing any frame left on a recycled view.
         if (position == selectedPosition) {
             holder.getView(R.id.ivPhoto).setBackground(mContext.getResources().getDrawable(R.drawable.shape_photo_rect_f));

@@ -3,6 +3,9 @@ package android;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 import java.util.List;
@@ -20,8 +23,8 @@ public class PhotoDirAdapter extends BaseRecyclerAdapter<Album> {
     protected void convert(ViewHolder holder, Album item, int position) {
         // Builds the label from the name and count, e.g. "Camera(12)".
         holder.setText(R.id.tvDirName, item.getName() + "(" + item.getPhotos().size() + ")");
-        rd.O00000Oo(mContext).O000000o(item.getCover()).O000000o(new yc()
-                .O000000o(mContext.getResources().getDrawable(R.drawable.error_image))
-                .O00000Oo(su.O00000Oo)).O000000o((ImageView) holder.getView(R.id.ivDirImg));
+        Glide.with(mContext).load(item.getCover()).apply(new RequestOptions()
+                .error(mContext.getResources().getDrawable(R.drawable.error_image))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)).into((ImageView) holder.getView(R.id.ivDirImg));
     }
 }

@@ -2,6 +2,9 @@ package android;
 
 import com.brivinex.beauty.mvp.ui.activities.PhotoDirChoiceActivity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills the presenter of a PhotoDirChoiceActivity from a PhotoListPresenter provider, and sets
  * nothing else.

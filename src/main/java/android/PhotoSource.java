@@ -1,6 +1,7 @@
 package android;
 
 import com.brivinex.beauty.photo.bean.Photo;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

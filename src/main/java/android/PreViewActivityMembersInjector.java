@@ -4,6 +4,9 @@ import com.brivinex.beauty.mvp.ui.activities.PreViewActivity;
 import com.brivinex.beauty.mvp.ui.fragments.PreviewFrament;
 import com.brivinex.beauty.mvp.ui.fragments.VideoEditFragment;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills a PreViewActivity's presenter and both of its fragment fields, each from its own provider.
  */

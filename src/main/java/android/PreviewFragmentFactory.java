@@ -3,6 +3,8 @@ package android;
 import com.brivinex.beauty.mvp.ui.fragments.PreviewFrament;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 public final class PreviewFragmentFactory implements Factory {
   /**

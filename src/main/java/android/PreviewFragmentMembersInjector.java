@@ -2,6 +2,9 @@ package android;
 
 import com.brivinex.beauty.mvp.ui.fragments.PreviewFrament;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 public final class PreviewFragmentMembersInjector implements MembersInjector<PreviewFrament> {
   private static final boolean assertionsDisabled = true;
 

@@ -1,5 +1,7 @@
 package android;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Requests the price data for one product. The returned Disposable cancels the request.
  */

@@ -1,5 +1,6 @@
 package android;
 
+import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**

@@ -2,7 +2,10 @@ package android;
 
 import android.app.Activity;
 
-public final class ProvideActivityFactory implements BindingFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProvideActivityFactory implements Factory {
   private final FragmentModule module;
 
   public ProvideActivityFactory(FragmentModule module) {
@@ -15,7 +18,7 @@ public final class ProvideActivityFactory implements BindingFactory {
    * null.
    */
   public Activity provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -24,7 +27,7 @@ public final class ProvideActivityFactory implements BindingFactory {
     return provide();
   }
 
-  public static BindingFactory<Activity> create(FragmentModule module) {
+  public static Factory<Activity> create(FragmentModule module) {
     return new ProvideActivityFactory(module);
   }
 }

@@ -2,7 +2,10 @@ package android;
 
 import android.content.Context;
 
-public final class ProvideContextFactory implements BindingFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProvideContextFactory implements Factory {
   private final AppModule module;
 
   public ProvideContextFactory(AppModule module) {
@@ -14,7 +17,7 @@ public final class ProvideContextFactory implements BindingFactory {
    * Returns the module's application context; a null result throws instead of being injected.
    */
   public Context provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -23,7 +26,7 @@ public final class ProvideContextFactory implements BindingFactory {
     return provide();
   }
 
-  public static BindingFactory<Context> create(AppModule module) {
+  public static Factory<Context> create(AppModule module) {
     return new ProvideContextFactory(module);
   }
 }

@@ -1,12 +1,16 @@
 package android;
 
-public final class ProvideFileSourceFactory implements BindingFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ProvideFileSourceFactory implements Factory {
   private final ActivityModule module;
-  private final BindingProvider<FileLoader> provider;
+  private final Provider<FileLoader> provider;
 
   public ProvideFileSourceFactory(
       ActivityModule module,
-      BindingProvider<FileLoader> provider) {
+      Provider<FileLoader> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -18,7 +22,7 @@ public final class ProvideFileSourceFactory implements BindingFactory {
    * FileSource.
    */
   public FileSource provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideFileSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -30,9 +34,9 @@ public final class ProvideFileSourceFactory implements BindingFactory {
   /**
    * Static factory; both arguments are expected non-null and checked only by asserts.
    */
-  public static BindingFactory<FileSource> create(
+  public static Factory<FileSource> create(
       ActivityModule module,
-      BindingProvider<FileLoader> provider) {
+      Provider<FileLoader> provider) {
     return new ProvideFileSourceFactory(module, provider);
   }
 }

@@ -1,10 +1,14 @@
 package android;
 
-public final class ProvideFragmentProcessingSourceFactory implements BindingFactory {
-  private final FragmentModule module;
-  private final BindingProvider<ProcessingLoader> provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-  public ProvideFragmentProcessingSourceFactory(FragmentModule module, BindingProvider<ProcessingLoader> provider) {
+public final class ProvideFragmentProcessingSourceFactory implements Factory {
+  private final FragmentModule module;
+  private final Provider<ProcessingLoader> provider;
+
+  public ProvideFragmentProcessingSourceFactory(FragmentModule module, Provider<ProcessingLoader> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -16,7 +20,7 @@ public final class ProvideFragmentProcessingSourceFactory implements BindingFact
    * a null result.
    */
   public ProcessingSource provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideProcessingSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -28,8 +32,8 @@ public final class ProvideFragmentProcessingSourceFactory implements BindingFact
   /**
    * Static factory; both arguments must be non-null, checked only by asserts.
    */
-  public static BindingFactory<ProcessingSource> create(
-      FragmentModule module, BindingProvider<ProcessingLoader> provider) {
+  public static Factory<ProcessingSource> create(
+      FragmentModule module, Provider<ProcessingLoader> provider) {
     return new ProvideFragmentProcessingSourceFactory(module, provider);
   }
 }

@@ -1,10 +1,14 @@
 package android;
 
-public final class ProvideHttpClientFactory implements BindingFactory {
-  private final AppModule module;
-  private final BindingProvider<ApiClient> provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-  public ProvideHttpClientFactory(AppModule module, BindingProvider<ApiClient> provider) {
+public final class ProvideHttpClientFactory implements Factory {
+  private final AppModule module;
+  private final Provider<ApiClient> provider;
+
+  public ProvideHttpClientFactory(AppModule module, Provider<ApiClient> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -15,7 +19,7 @@ public final class ProvideHttpClientFactory implements BindingFactory {
    * Supplies the client bound as "http", from ApiClient.getClient(); a null client fails here.
    */
   public HttpClient2 provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideHttpClient(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -24,7 +28,7 @@ public final class ProvideHttpClientFactory implements BindingFactory {
     return provide();
   }
 
-  public static BindingFactory<HttpClient2> create(AppModule module, BindingProvider<ApiClient> provider) {
+  public static Factory<HttpClient2> create(AppModule module, Provider<ApiClient> provider) {
     return new ProvideHttpClientFactory(module, provider);
   }
 }

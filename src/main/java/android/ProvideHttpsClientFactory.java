@@ -1,10 +1,14 @@
 package android;
 
-public final class ProvideHttpsClientFactory implements BindingFactory {
-  private final AppModule module;
-  private final BindingProvider<ApiClient> provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-  public ProvideHttpsClientFactory(AppModule module, BindingProvider<ApiClient> provider) {
+public final class ProvideHttpsClientFactory implements Factory {
+  private final AppModule module;
+  private final Provider<ApiClient> provider;
+
+  public ProvideHttpsClientFactory(AppModule module, Provider<ApiClient> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -16,7 +20,7 @@ public final class ProvideHttpsClientFactory implements BindingFactory {
    * here.
    */
   public HttpClient2 provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideHttpsClient(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -25,7 +29,7 @@ public final class ProvideHttpsClientFactory implements BindingFactory {
     return provide();
   }
 
-  public static BindingFactory<HttpClient2> create(AppModule module, BindingProvider<ApiClient> provider) {
+  public static Factory<HttpClient2> create(AppModule module, Provider<ApiClient> provider) {
     return new ProvideHttpsClientFactory(module, provider);
   }
 }

@@ -1,12 +1,16 @@
 package android;
 
-public final class ProvideItemSourceFactory implements BindingFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ProvideItemSourceFactory implements Factory {
   private final ActivityModule module;
-  private final BindingProvider<BgListLoader> provider;
+  private final Provider<BgListLoader> provider;
 
   public ProvideItemSourceFactory(
       ActivityModule module,
-      BindingProvider<BgListLoader> provider) {
+      Provider<BgListLoader> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -18,7 +22,7 @@ public final class ProvideItemSourceFactory implements BindingFactory {
    * the caller.
    */
   public ItemSource provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideItemSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -30,9 +34,9 @@ public final class ProvideItemSourceFactory implements BindingFactory {
   /**
    * Static factory; module and provider must be non-null, enforced only by asserts.
    */
-  public static BindingFactory<ItemSource> create(
+  public static Factory<ItemSource> create(
       ActivityModule module,
-      BindingProvider<BgListLoader> provider) {
+      Provider<BgListLoader> provider) {
     return new ProvideItemSourceFactory(module, provider);
   }
 }

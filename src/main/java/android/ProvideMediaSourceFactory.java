@@ -1,12 +1,16 @@
 package android;
 
-public final class ProvideMediaSourceFactory implements BindingFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ProvideMediaSourceFactory implements Factory {
   private final ActivityModule module;
-  private final BindingProvider<VideoLoader2> provider;
+  private final Provider<VideoLoader2> provider;
 
   public ProvideMediaSourceFactory(
       ActivityModule module,
-      BindingProvider<VideoLoader2> provider) {
+      Provider<VideoLoader2> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -18,7 +22,7 @@ public final class ProvideMediaSourceFactory implements BindingFactory {
    * later at use.
    */
   public MediaSource provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideMediaSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -30,9 +34,9 @@ public final class ProvideMediaSourceFactory implements BindingFactory {
   /**
    * Static factory; module and provider must be non-null, checked only by asserts.
    */
-  public static BindingFactory<MediaSource> create(
+  public static Factory<MediaSource> create(
       ActivityModule module,
-      BindingProvider<VideoLoader2> provider) {
+      Provider<VideoLoader2> provider) {
     return new ProvideMediaSourceFactory(module, provider);
   }
 }

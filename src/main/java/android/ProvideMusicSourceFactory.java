@@ -1,12 +1,16 @@
 package android;
 
-public final class ProvideMusicSourceFactory implements BindingFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ProvideMusicSourceFactory implements Factory {
   private final ActivityModule module;
-  private final BindingProvider<MusicLoader2> provider;
+  private final Provider<MusicLoader2> provider;
 
   public ProvideMusicSourceFactory(
       ActivityModule module,
-      BindingProvider<MusicLoader2> provider) {
+      Provider<MusicLoader2> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -18,7 +22,7 @@ public final class ProvideMusicSourceFactory implements BindingFactory {
    * failure instead of propagating.
    */
   public MusicSource provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideMusicSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -30,9 +34,9 @@ public final class ProvideMusicSourceFactory implements BindingFactory {
   /**
    * Static factory; both arguments must be non-null, checked only by asserts.
    */
-  public static BindingFactory<MusicSource> create(
+  public static Factory<MusicSource> create(
       ActivityModule module,
-      BindingProvider<MusicLoader2> provider) {
+      Provider<MusicLoader2> provider) {
     return new ProvideMusicSourceFactory(module, provider);
   }
 }

@@ -1,10 +1,14 @@
 package android;
 
-public final class ProvideNetworkClientFactory implements BindingFactory {
-  private final AppModule module;
-  private final BindingProvider<ApiClient> provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-  public ProvideNetworkClientFactory(AppModule module, BindingProvider<ApiClient> provider) {
+public final class ProvideNetworkClientFactory implements Factory {
+  private final AppModule module;
+  private final Provider<ApiClient> provider;
+
+  public ProvideNetworkClientFactory(AppModule module, Provider<ApiClient> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -16,7 +20,7 @@ public final class ProvideNetworkClientFactory implements BindingFactory {
    * throws.
    */
   public Text2VideoManager provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideNetworkClient(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -25,7 +29,7 @@ public final class ProvideNetworkClientFactory implements BindingFactory {
     return provide();
   }
 
-  public static BindingFactory<Text2VideoManager> create(AppModule module, BindingProvider<ApiClient> provider) {
+  public static Factory<Text2VideoManager> create(AppModule module, Provider<ApiClient> provider) {
     return new ProvideNetworkClientFactory(module, provider);
   }
 }

@@ -1,12 +1,16 @@
 package android;
 
-public final class ProvidePageSourceFactory implements BindingFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ProvidePageSourceFactory implements Factory {
   private final ActivityModule module;
-  private final BindingProvider<CoverListLoader> provider;
+  private final Provider<CoverListLoader> provider;
 
   public ProvidePageSourceFactory(
       ActivityModule module,
-      BindingProvider<CoverListLoader> provider) {
+      Provider<CoverListLoader> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -18,7 +22,7 @@ public final class ProvidePageSourceFactory implements BindingFactory {
    * null.
    */
   public PageSource provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.providePageSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -30,9 +34,9 @@ public final class ProvidePageSourceFactory implements BindingFactory {
   /**
    * Static factory; both arguments are expected non-null and asserted only when assertions run.
    */
-  public static BindingFactory<PageSource> create(
+  public static Factory<PageSource> create(
       ActivityModule module,
-      BindingProvider<CoverListLoader> provider) {
+      Provider<CoverListLoader> provider) {
     return new ProvidePageSourceFactory(module, provider);
   }
 }

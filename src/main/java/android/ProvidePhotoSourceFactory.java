@@ -1,12 +1,16 @@
 package android;
 
-public final class ProvidePhotoSourceFactory implements BindingFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ProvidePhotoSourceFactory implements Factory {
   private final ActivityModule module;
-  private final BindingProvider<AlbumLoader> provider;
+  private final Provider<AlbumLoader> provider;
 
   public ProvidePhotoSourceFactory(
       ActivityModule module,
-      BindingProvider<AlbumLoader> provider) {
+      Provider<AlbumLoader> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -18,7 +22,7 @@ public final class ProvidePhotoSourceFactory implements BindingFactory {
    * satisfied with null.
    */
   public PhotoSource provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.providePhotoSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -31,9 +35,9 @@ public final class ProvidePhotoSourceFactory implements BindingFactory {
    * Static factory; the constructor asserts both arguments are non-null, which is active only with
    * assertions enabled.
    */
-  public static BindingFactory<PhotoSource> create(
+  public static Factory<PhotoSource> create(
       ActivityModule module,
-      BindingProvider<AlbumLoader> provider) {
+      Provider<AlbumLoader> provider) {
     return new ProvidePhotoSourceFactory(module, provider);
   }
 }

@@ -1,12 +1,16 @@
 package android;
 
-public final class ProvideProcessingSourceFactory implements BindingFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ProvideProcessingSourceFactory implements Factory {
   private final ActivityModule module;
-  private final BindingProvider<ProcessingLoader> provider;
+  private final Provider<ProcessingLoader> provider;
 
   public ProvideProcessingSourceFactory(
       ActivityModule module,
-      BindingProvider<ProcessingLoader> provider) {
+      Provider<ProcessingLoader> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -18,7 +22,7 @@ public final class ProvideProcessingSourceFactory implements BindingFactory {
    * a null ProcessingSource.
    */
   public ProcessingSource provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideProcessingSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -31,9 +35,9 @@ public final class ProvideProcessingSourceFactory implements BindingFactory {
    * Static factory for the activity-scoped binding; module and provider must be non-null, checked
    * only by asserts.
    */
-  public static BindingFactory<ProcessingSource> create(
+  public static Factory<ProcessingSource> create(
       ActivityModule module,
-      BindingProvider<ProcessingLoader> provider) {
+      Provider<ProcessingLoader> provider) {
     return new ProvideProcessingSourceFactory(module, provider);
   }
 }

@@ -1,12 +1,16 @@
 package android;
 
-public final class ProvideResultSourceFactory implements BindingFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ProvideResultSourceFactory implements Factory {
   private final ActivityModule module;
-  private final BindingProvider<VipChecker> provider;
+  private final Provider<VipChecker> provider;
 
   public ProvideResultSourceFactory(
       ActivityModule module,
-      BindingProvider<VipChecker> provider) {
+      Provider<VipChecker> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -18,7 +22,7 @@ public final class ProvideResultSourceFactory implements BindingFactory {
    * NullPointerException-style check.
    */
   public ResultSource provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideResultSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -31,9 +35,9 @@ public final class ProvideResultSourceFactory implements BindingFactory {
    * Static factory; both arguments are expected non-null, which the constructor asserts only when
    * assertions are enabled.
    */
-  public static BindingFactory<ResultSource> create(
+  public static Factory<ResultSource> create(
       ActivityModule module,
-      BindingProvider<VipChecker> provider) {
+      Provider<VipChecker> provider) {
     return new ProvideResultSourceFactory(module, provider);
   }
 }

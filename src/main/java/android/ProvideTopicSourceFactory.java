@@ -1,12 +1,16 @@
 package android;
 
-public final class ProvideTopicSourceFactory implements BindingFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ProvideTopicSourceFactory implements Factory {
   private final ActivityModule module;
-  private final BindingProvider<BannerLoader> provider;
+  private final Provider<BannerLoader> provider;
 
   public ProvideTopicSourceFactory(
       ActivityModule module,
-      BindingProvider<BannerLoader> provider) {
+      Provider<BannerLoader> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -18,7 +22,7 @@ public final class ProvideTopicSourceFactory implements BindingFactory {
    * null, so callers never receive a null TopicSource.
    */
   public TopicSource provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideTopicSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -30,9 +34,9 @@ public final class ProvideTopicSourceFactory implements BindingFactory {
   /**
    * Static factory used by the binding graph; the module and provider must be non-null.
    */
-  public static BindingFactory<TopicSource> create(
+  public static Factory<TopicSource> create(
       ActivityModule module,
-      BindingProvider<BannerLoader> provider) {
+      Provider<BannerLoader> provider) {
     return new ProvideTopicSourceFactory(module, provider);
   }
 }

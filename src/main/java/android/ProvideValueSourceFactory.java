@@ -1,12 +1,16 @@
 package android;
 
-public final class ProvideValueSourceFactory implements BindingFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ProvideValueSourceFactory implements Factory {
   private final ActivityModule module;
-  private final BindingProvider<MmEffectLoader> provider;
+  private final Provider<MmEffectLoader> provider;
 
   public ProvideValueSourceFactory(
       ActivityModule module,
-      BindingProvider<MmEffectLoader> provider) {
+      Provider<MmEffectLoader> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -17,7 +21,7 @@ public final class ProvideValueSourceFactory implements BindingFactory {
    * Fetches an MmEffectLoader per call and turns a null ValueSource into an immediate failure.
    */
   public ValueSource provide() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideValueSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -29,9 +33,9 @@ public final class ProvideValueSourceFactory implements BindingFactory {
   /**
    * Static factory; both arguments are expected non-null, enforced only by asserts.
    */
-  public static BindingFactory<ValueSource> create(
+  public static Factory<ValueSource> create(
       ActivityModule module,
-      BindingProvider<MmEffectLoader> provider) {
+      Provider<MmEffectLoader> provider) {
     return new ProvideValueSourceFactory(module, provider);
   }
 }

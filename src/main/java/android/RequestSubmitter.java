@@ -1,5 +1,7 @@
 package android;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Submits an order request and returns its Disposable so the caller can cancel it.
  */

@@ -6,5 +6,5 @@ package android;
 public interface ResultCallback<T> {
     void onSuccess(final T result);
 
-    void onFailure(final String message);
+    void onError(final String message);
 }

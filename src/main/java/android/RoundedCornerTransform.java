@@ -9,6 +9,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
 /**
@@ -21,7 +24,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
     private static float radius = 0f;
 
     public RoundedCornerTransform(Context context, int dp) {
-        super(context);
+        super();
         // Uses the system display density, not that of the given context.
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
@@ -32,7 +35,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
         }
         // Reuses a pooled bitmap when one is available; the fallback allocates a new one with the
         // same size and ARGB_8888 config.
-        Bitmap result = pool.O000000o(
+        Bitmap result = pool.get(
                 bitmap.getWidth(), bitmap.getHeight(),
                 Bitmap.Config.ARGB_8888);
         if (result == null) {

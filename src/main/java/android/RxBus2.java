@@ -1,6 +1,8 @@
 package android;
 
 import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
+import io.reactivex.Observable;
 
 /**
  * 基于RxJava2的RxBus
@@ -10,7 +12,7 @@ public class RxBus2 {
     /**
      * Serialized so that posts from several threads reach subscribers one at a time.
      */
-    private final EventRelay<Object> relay;
+    private final Relay<Object> relay;
 
     public RxBus2() {
         relay = PublishRelay.create().toSerialized();
@@ -40,7 +42,7 @@ public class RxBus2 {
     /**
      * Subscribers receive only events that are instances of eventType.
      */
-    public <T> EventObservable<T> observe(Class<T> eventType) {
+    public <T> Observable<T> observe(Class<T> eventType) {
         return this.relay.ofType(eventType);
     }
 

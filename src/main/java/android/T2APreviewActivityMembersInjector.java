@@ -3,6 +3,9 @@ package android;
 import com.brivinex.beauty.mvp.ui.activities.T2APreviewActivity;
 import com.brivinex.beauty.mvp.ui.fragments.T2APreviewFragment;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills a T2APreviewActivity's presenter from a TopicPresenter provider and its previewFragment
  * from a fragment provider.

@@ -3,6 +3,8 @@ package android;
 import com.brivinex.beauty.mvp.ui.fragments.T2APreviewFragment;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 public final class T2APreviewFragmentFactory implements Factory {
   private static final boolean assertionsDisabled = true;

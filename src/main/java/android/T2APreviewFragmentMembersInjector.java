@@ -2,6 +2,9 @@ package android;
 
 import com.brivinex.beauty.mvp.ui.fragments.T2APreviewFragment;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 public final class T2APreviewFragmentMembersInjector implements MembersInjector<T2APreviewFragment> {
   private static final boolean assertionsDisabled = true;
 

@@ -2,6 +2,9 @@ package android;
 
 import com.brivinex.beauty.mvp.ui.activities.T2VRecordActivity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills the presenter of a T2VRecordActivity from a Presenter provider, and sets nothing else.
  */

@@ -2,6 +2,9 @@ package android;
 
 import com.brivinex.beauty.TestActivity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 public final class TestActivityInjector implements MembersInjector<TestActivity> {
   private final Provider<Presenter> presenterProvider;
   

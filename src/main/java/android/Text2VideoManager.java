@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.brivinex.beauty.app.APPApplication;
 import com.google.gson.JsonObject;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.Response;

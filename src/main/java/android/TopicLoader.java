@@ -6,6 +6,14 @@ import com.brivinex.beauty.app.APPApplication;
 import com.brivinex.beauty.bean.EncTopicBean;
 import com.brivinex.beauty.bean.TopicBean;
 import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -33,31 +41,31 @@ public class TopicLoader implements ProcessingSource<TopicBean> {
      * allowed.
      */
     @Override
-    public bcj fetchData(final Callback callback) {
+    public Disposable fetchData(final Callback callback) {
 
         return apiService.requestAnimProductList()
-                .O00000Oo(bek.O00000Oo())
-                .O000000o(bek.O00000Oo())
-                .O00000Oo(new bcq<JsonObject, List<TopicBean.EffBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(new Function<JsonObject, List<TopicBean.EffBean>>() {
                     @Override
-                    public List<TopicBean.EffBean> O000000o(JsonObject jsonObject) throws Exception {
+                    public List<TopicBean.EffBean> apply(JsonObject jsonObject) throws Exception {
 
                         EncTopicBean bean = APPApplication.getGson().fromJson(jsonObject, EncTopicBean.class);
 
                         return EffectParser.getInstance().parseTopics(bean);
                     }
                 })
-                .O000000o(bcg.O000000o())
-                .O000000o(new bcp<List<TopicBean.EffBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<TopicBean.EffBean>>() {
                     @Override
-                    public void O000000o(List<TopicBean.EffBean> effBeans) throws Exception {
+                    public void accept(List<TopicBean.EffBean> effBeans) throws Exception {
                         if (callback != null) {
                             callback.onSuccess(effBeans);
                         }
                     }
-                }, new bcp<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void O000000o(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
                     }
                 });
@@ -68,23 +76,23 @@ public class TopicLoader implements ProcessingSource<TopicBean> {
      * not be null. A failed export is only logged and callback is not called.
      */
     @Override
-    public bcj processData(final List<SubtitleItem> items, final float offset, final Callback<String> callback) {
+    public Disposable processData(final List<SubtitleItem> items, final float offset, final Callback<String> callback) {
 
-        return bby.O000000o(new bca<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void O000000o(bbz<String> e) {
-                e.O000000o(SubtitleExporter.getInstance(ApplicationHolder.getApplication()).exportSrt(items, offset));
+            public void subscribe(ObservableEmitter<String> e) {
+                e.onNext(SubtitleExporter.getInstance(ApplicationHolder.getApplication()).exportSrt(items, offset));
             }
-        }).O00000Oo(bek.O00000Oo())
-                .O000000o(bcg.O000000o())
-                .O000000o(new bcp<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void O000000o(String s) {
+                    public void accept(String s) {
                         callback.onSuccess(s);
                     }
-                }, new bcp<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void O000000o(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
                     }
                 });

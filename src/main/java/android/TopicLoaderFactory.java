@@ -1,17 +1,19 @@
 package android;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-public final class TopicLoaderFactory implements bbq {
+public final class TopicLoaderFactory implements Factory {
 
-    private final bbo<TopicLoader> membersInjector;
+    private final MembersInjector<TopicLoader> membersInjector;
 
-    public TopicLoaderFactory(bbo<TopicLoader> membersInjector) {
+    public TopicLoaderFactory(MembersInjector<TopicLoader> membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
 
-    public static bbq<TopicLoader> create(bbo<TopicLoader> membersInjector) {
+    public static Factory<TopicLoader> create(MembersInjector<TopicLoader> membersInjector) {
         return new TopicLoaderFactory(membersInjector);
     }
 
@@ -24,7 +26,7 @@ public final class TopicLoaderFactory implements bbq {
     }
 
     @Override
-    public Object O00000Oo() {
+    public Object get() {
         return newInstance();
     }
 }

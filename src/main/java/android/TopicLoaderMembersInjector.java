@@ -1,25 +1,28 @@
 package android;
 
-public final class TopicLoaderMembersInjector implements bbo<TopicLoader> {
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-    private final beo<Text2VideoManager> apiServiceProvider;
+public final class TopicLoaderMembersInjector implements MembersInjector<TopicLoader> {
 
-    public TopicLoaderMembersInjector(beo<Text2VideoManager> apiServiceProvider) {
+    private final Provider<Text2VideoManager> apiServiceProvider;
+
+    public TopicLoaderMembersInjector(Provider<Text2VideoManager> apiServiceProvider) {
         assert apiServiceProvider != null;
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static bbo<TopicLoader> create(beo<Text2VideoManager> apiServiceProvider) {
+    public static MembersInjector<TopicLoader> create(Provider<Text2VideoManager> apiServiceProvider) {
         return new TopicLoaderMembersInjector(apiServiceProvider);
     }
 
     @Override
-    public void O000000o(TopicLoader instance) {
+    public void injectMembers(TopicLoader instance) {
         // A null instance is rejected with a NullPointerException. Otherwise apiService gets a
         // fresh value from the provider on every call.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.apiService = apiServiceProvider.O00000Oo();
+        instance.apiService = apiServiceProvider.get();
     }
 }

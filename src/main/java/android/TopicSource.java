@@ -1,5 +1,7 @@
 package android;
 
+import io.reactivex.disposables.Disposable;
+
 public interface TopicSource<T> {
     /**
      * The returned Disposable cancels the fetch.

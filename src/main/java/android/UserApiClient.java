@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.google.gson.JsonObject;
+import io.reactivex.Observable;
 
 /**
  * Process-wide single client for user and payment endpoints; the first caller's context and token

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.brivinex.beauty.media.VideoInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 import java.util.List;
@@ -22,8 +24,8 @@ public class VideoAdapter extends BaseRecyclerAdapter<VideoInfo> {
         // The size field is divided by 1000 and passed as the formatted duration.
         holder.setText(R.id.tvDuration, MusicLoader.formatDuration(mContext, item.size / 1000));
         // thumbnail taken at one second into the video
-        yc options = new yc().O000000o(1 * 1000l * 1000).O00000oo().O000000o(R.drawable.placeholder_music);
+        RequestOptions options = new RequestOptions().frame(1 * 1000l * 1000).centerCrop().placeholder(R.drawable.placeholder_music);
         // A failed load falls back to the music placeholder.
-        rd.O00000Oo(mContext).O00000Oo(options).O000000o(item.path).O000000o((ImageView) holder.getView(R.id.ivVideoImg));
+        Glide.with(mContext).applyDefaultRequestOptions(options).load(item.path).into((ImageView) holder.getView(R.id.ivVideoImg));
     }
 }

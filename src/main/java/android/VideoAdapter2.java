@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.brivinex.beauty.media.VideoInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 import java.util.List;
@@ -32,8 +34,8 @@ public class VideoAdapter2 extends BaseRecyclerAdapter<VideoInfo> {
         holder.setText(R.id.tvDuration, MusicLoader.formatDuration(this.context, (long) (videoInfo.size / 1000)));
         // frame takes microseconds, so 1000000 asks for the frame at one second in.
         RequestOptions options = new RequestOptions().frame(1000000L).centerCrop().placeholder(R.drawable.placeholder_music);
-        ImageLoader.with(this.context)
-                .applyDefaultOptions(options)
+        Glide.with(this.context)
+                .applyDefaultRequestOptions(options)
                 .load(videoInfo.path)
                 .into((ImageView)holder.getView(R.id.ivVideoImg));
         if(position == selectedPosition){

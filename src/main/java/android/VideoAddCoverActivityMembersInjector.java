@@ -2,6 +2,9 @@ package android;
 
 import com.brivinex.beauty.mvp.ui.activities.VideoAddCoverActivity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills the presenter of a VideoAddCoverActivity from a CoverPresenter provider, and sets nothing
  * else.

@@ -3,6 +3,8 @@ package android;
 import com.brivinex.beauty.mvp.ui.fragments.VideoEditFragment;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a VideoEditFragment and runs its members injector on it.

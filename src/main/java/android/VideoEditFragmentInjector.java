@@ -2,6 +2,9 @@ package android;
 
 import com.brivinex.beauty.mvp.ui.fragments.VideoEditFragment;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Injects the presenter into a VideoEditFragment through BaseFragmentInjector.
  */

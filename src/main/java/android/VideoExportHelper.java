@@ -135,14 +135,14 @@ public class VideoExportHelper {
      * 播放场景
      * @param av AV对象
      */
-    public void playScene(AV av, SaveCallback spCallback) {
+    public void playScene(AV av, ValueCallback<Integer> spCallback) {
         isParsing = true;
         this.av = av;
         sceneParser = getSceneParser(this.av.getConfig().getStyleId());
         sceneParser.start2(new ParseListener(av, player, sceneParser, spCallback));
     }
 
-    public void previewScene(AV av, PreviewPlayer previewPlayer, SaveCallback<Integer> callback) {
+    public void previewScene(AV av, PreviewPlayer previewPlayer, ValueCallback<Integer> callback) {
         // Ignores null or empty input, and ignores the call while a parser is still running, so
         // only one parse happens at a time.
         if (av == null || av.getShotImages().isEmpty() || (sceneParser != null && sceneParser.isRunning())) {
@@ -171,10 +171,10 @@ public class VideoExportHelper {
 
         private WeakReference<PreviewPlayer> playerRef;
         private WeakReference<ShotSequence> parserRef;
-        private SaveCallback<Integer> callback;
+        private ValueCallback<Integer> callback;
         private MovieParams params;
 
-        public ParseListener(AV av, PreviewPlayer player, ShotSequence parser, SaveCallback<Integer> callback) {
+        public ParseListener(AV av, PreviewPlayer player, ShotSequence parser, ValueCallback<Integer> callback) {
             this.callback = callback;
             playerRef = new WeakReference<>(player);
             parserRef = new WeakReference<>(parser);

@@ -5,6 +5,13 @@ import android.util.Log;
 
 import com.brivinex.beauty.media.MusicInfo;
 import com.brivinex.beauty.media.VideoInfo;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +36,7 @@ public class VideoLoader2 implements MediaSource {
   public Disposable queryVideos(final int type, final Callback<List<VideoInfo>> callback) {
     return Observable.create(new ObservableOnSubscribe<List<VideoInfo>>() {
       @Override
-      public void subscribe(Emitter<List<VideoInfo>> e) throws Exception {
+      public void subscribe(ObservableEmitter<List<VideoInfo>> e) throws Exception {
         // This list is never used; the query result is emitted directly.
         List<VideoInfo> result = new ArrayList<>();
         // Runs on the background scheduler because subscribeOn is set before subscribe.
@@ -37,7 +44,7 @@ public class VideoLoader2 implements MediaSource {
       }
 
     })
-    .subscribeOn(Schedulers.O00000Oo())
+    .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(new Consumer<List<VideoInfo>>() {
       @Override public void accept(List<VideoInfo> videoInfos) throws Exception {
@@ -58,13 +65,13 @@ public class VideoLoader2 implements MediaSource {
   @Override
   public Disposable queryMusic(final Callback<List<MusicInfo>> callback) {
     return Observable.create(new ObservableOnSubscribe<List<MusicInfo>>() {
-      @Override public void subscribe(Emitter<List<MusicInfo>> e) throws Exception {
+      @Override public void subscribe(ObservableEmitter<List<MusicInfo>> e) throws Exception {
         // The 3 is passed to queryAllMusic as given; MusicLoader2 passes the same value.
         e.onNext(MusicLoader.queryAllMusic(activity, 3));
       }
 
     })
-    .subscribeOn(Schedulers.O00000Oo())
+    .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(new Consumer<List<MusicInfo>>() {
       @Override public void accept(List<MusicInfo> musicInfos) throws Exception {

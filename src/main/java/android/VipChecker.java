@@ -5,6 +5,12 @@ import android.util.Log;
 import com.brivinex.beauty.app.APPApplication;
 import com.brivinex.beauty.bean.SevenBean;
 import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,8 +30,8 @@ public class VipChecker implements ResultSource {
   public Disposable fetchResults(final Callback callback) {
     return apiService.requestFreeVip()
     .retryWhen(new RetryWithDelay(10, 3000))
-    .subscribeOn(Schedulers.O00000Oo())
-    .observeOn(Schedulers.O00000Oo())
+    .subscribeOn(Schedulers.io())
+    .observeOn(Schedulers.io())
     .map(new Function<JsonObject, Boolean>() {
       @Override public Boolean apply(JsonObject jsonObject) {
         // A null result, or a null isFreeVip value, fails here and goes to onFailure.

@@ -7,6 +7,12 @@ import com.brivinex.beauty.bean.LoginCheck;
 import com.brivinex.beauty.mvp.eventbus.RxBus;
 import com.brivinex.beauty.mvp.eventbus.UpdateUserEvent;
 import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,8 +24,8 @@ public class VipLoginChecker {
     private static final String TAG = "kc";
     private static VipLoginChecker instance;
 
-    private bcj checkSubscription;
-    private bcj loginSubscription;
+    private Disposable checkSubscription;
+    private Disposable loginSubscription;
     /**
      * Only stored and read here; nothing in this class acts on checkState.
      */
@@ -66,26 +72,26 @@ public class VipLoginChecker {
         // Returns early while a poll is active, so repeated calls never start a second timer.
         if (checkSubscription != null && !checkSubscription.isDisposed())
             return;
-        checkSubscription = bby.O000000o(30L, 30L, TimeUnit.SECONDS)
-                .O00000Oo(bek.O00000Oo())
-                .O000000o(bek.O00000Oo())
-                .O000000o(new bcp<Long>() {
+        checkSubscription = Observable.interval(30L, 30L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void O000000o(Long aLong) {
+                    public void accept(Long aLong) {
                         // Each tick overwrites loginSubscription, so dispose only reaches the most
                         // recent request.
                         loginSubscription = APPApplication.getInstance().getAppComponent().getApiService().checkLoginStatus()
-                                .O00000Oo(new bcq<JsonObject, Boolean>() {
+                                .map(new Function<JsonObject, Boolean>() {
                                     @Override
-                                    public Boolean O000000o(JsonObject jsonObject) {
+                                    public Boolean apply(JsonObject jsonObject) {
                                         return APPApplication.getGson().fromJson(jsonObject, LoginCheck.class).getResult().isOtherDeviceLogin();
                                     }
                                 })
-                                .O00000Oo(bek.O00000Oo())
-                                .O000000o(bcg.O000000o())
-                                .O000000o(new bcp<Boolean>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
-                                    public void O000000o(Boolean otherLogin) {
+                                    public void accept(Boolean otherLogin) {
                                         if (otherLogin) {
 
                                             ThirdPartyAuth.getInstance(APPApplication.getInstance().getCurrentActivity())
@@ -114,16 +120,16 @@ public class VipLoginChecker {
                                                             });
                                         }
                                     }
-                                }, new bcp<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
-                                    public void O000000o(Throwable throwable) {
+                                    public void accept(Throwable throwable) {
                                         AppLog.error(TAG, Log.getStackTraceString(throwable));
                                     }
                                 });
                     }
-                }, new bcp<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void O000000o(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         AppLog.error(TAG, Log.getStackTraceString(throwable));
                     }
                 });

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.brivinex.beauty.fmod.bean.MmEffBean;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.almefen.texttopicture.R;
 
 import java.util.List;
@@ -37,7 +39,7 @@ public class VoiceEffectAdapter extends BaseRecyclerAdapter<MmEffBean> {
 
 
 
-        ImageLoader.with(context).load(data.getEff().getIcon_url())
+        Glide.with(context).load(data.getEff().getIcon_url())
                 .apply(new RequestOptions().error(R.drawable.error_image))
                 .into((ImageView) holder.getView(R.id.ivIcon));
         // Both branches set visibility so recycled rows never keep a stale marker.

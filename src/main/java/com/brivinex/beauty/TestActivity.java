@@ -22,7 +22,7 @@ public class TestActivity extends BaseActivity<Presenter> {
 
     @Override
     public void releaseResources() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectTestActivity(this);
     }
 
     @Override

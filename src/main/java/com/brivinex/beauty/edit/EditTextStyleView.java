@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.ib;
-import android.ic;
-import android.id;
+import android.GradientBarRenderer;
+import android.RulerRenderer;
+import android.CaptionStyle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -33,13 +33,13 @@ import java.util.List;
 public class EditTextStyleView extends LinearLayout {
     private static final String logTag = EditTextStyleView.class.getSimpleName();
     private EditEventListener eventListener;
-    private id layoutHelper;
+    private CaptionStyle layoutHelper;
     private Context context;
     private String currentColor = "#b2ffffff";
     private String currentHightColor = "#b2ffffff";
     private ArrayList<EditTxtView> textViews;
-    private ib progressDrawer;
-    private ic styleDrawer;
+    private GradientBarRenderer progressDrawer;
+    private RulerRenderer styleDrawer;
     private Bitmap progressBitmap;
     private int selectedIndex;
     private EditTxtView selectedView;
@@ -75,8 +75,8 @@ public class EditTextStyleView extends LinearLayout {
                     .getStartTime();
             // A line may not start closer than the minimum gap after the previous line's start,
             // and the first line may not start before 0.
-            if (off <= leftBound + layoutHelper.O00000oO()) {
-                off = leftBound + layoutHelper.O00000oO();
+            if (off <= leftBound + layoutHelper.getScaleFactor()) {
+                off = leftBound + layoutHelper.getScaleFactor();
             }
         } else {
             if (off < 0) {
@@ -89,14 +89,14 @@ public class EditTextStyleView extends LinearLayout {
             float rightBound = right.getTxtBean()
                     .getStartTime();
             // Likewise the line must end up at least the gap before the next line's start, and the
-            // last line is capped at the value returned by O0000O0o(), which also divides offsets
+            // last line is capped at the value returned by getWidth(), which also divides offsets
             // in setMuiscProgress.
-            if (off > rightBound - layoutHelper.O00000oO()) {
-                off = rightBound - layoutHelper.O00000oO();
+            if (off > rightBound - layoutHelper.getScaleFactor()) {
+                off = rightBound - layoutHelper.getScaleFactor();
             }
         } else {
-            if (off >= layoutHelper.O0000O0o()) {
-                off = layoutHelper.O0000O0o();
+            if (off >= layoutHelper.getWidth()) {
+                off = layoutHelper.getWidth();
             }
         }
         return off;
@@ -121,10 +121,10 @@ public class EditTextStyleView extends LinearLayout {
                     offsetY = 0;
                 }
             } else {
-                if (-(offsetY + dy) + viewHeight<layoutHelper.O00000oo()) {
+                if (-(offsetY + dy) + viewHeight<layoutHelper.getTotalHeight()) {
                     offsetY = offsetY + dy;
                 } else {
-                    offsetY = viewHeight - layoutHelper.O00000oo();
+                    offsetY = viewHeight - layoutHelper.getTotalHeight();
                 }
             }
 
@@ -166,7 +166,7 @@ public class EditTextStyleView extends LinearLayout {
 
     public void setCurrentColor(String currentColor) {
         this.currentColor = currentColor;
-        layoutHelper.O00000Oo(this.currentColor);
+        layoutHelper.setStrokeColor(this.currentColor);
         for (EditTxtView v : textViews) {
             v.setColor();
         }
@@ -205,10 +205,10 @@ public class EditTextStyleView extends LinearLayout {
         super.onDraw(canvas);
         canvas.drawColor(Color.TRANSPARENT);
         if (progressDrawer != null) {
-            progressDrawer.O000000o(canvas,offsetY);
+            progressDrawer.draw(canvas,offsetY);
         }
         if (styleDrawer != null) {
-            styleDrawer.O000000o(canvas,offsetY);
+            styleDrawer.draw(canvas,offsetY);
         }
     }
 
@@ -324,7 +324,7 @@ public class EditTextStyleView extends LinearLayout {
 
     public void setCurrentHightColor(String currentHightColor) {
         this.currentHightColor = currentHightColor;
-        layoutHelper.O000000o(this.currentHightColor);
+        layoutHelper.setTextColor(this.currentHightColor);
         for (EditTxtView v : textViews) {
             v.setColor();
         }
@@ -339,11 +339,11 @@ public class EditTextStyleView extends LinearLayout {
             // progress is a fraction of the total length; times the content height it becomes a
             // pixel position that keeps the marker between the top and mid-view when content is
             // taller than the view.
-            float progress = offset / layoutHelper.O0000O0o();
-            progressDrawer.O000000o(progress);
+            float progress = offset / layoutHelper.getWidth();
+            progressDrawer.setProgress(progress);
 
-            if (viewHeight<layoutHelper.O00000oo()) {
-                progress = progress  * layoutHelper.O00000oo();
+            if (viewHeight<layoutHelper.getTotalHeight()) {
+                progress = progress  * layoutHelper.getTotalHeight();
                 if (offsetY+progress<0){
                  offsetY = -progress;
                 }else if (progress>viewHeight/2){
@@ -351,7 +351,7 @@ public class EditTextStyleView extends LinearLayout {
                        offsetY = viewHeight/2 - progress;
                     }
 
-                   float bottom = viewHeight - layoutHelper.O00000oo();
+                   float bottom = viewHeight - layoutHelper.getTotalHeight();
                    if (offsetY<bottom) offsetY = bottom;
                 }
             }
@@ -368,14 +368,14 @@ public class EditTextStyleView extends LinearLayout {
         textViews.clear();
         removeAllViews();
 
-        layoutHelper = new id(duration);
-        layoutHelper.O000000o(beans.size());
+        layoutHelper = new CaptionStyle(duration);
+        layoutHelper.applyScale(beans.size());
 
-        styleDrawer = new ic();
-        styleDrawer.O000000o(layoutHelper);
+        styleDrawer = new RulerRenderer();
+        styleDrawer.setData(layoutHelper);
 
-        progressDrawer = new ib(progressBitmap);
-        progressDrawer.O000000o(layoutHelper);
+        progressDrawer = new GradientBarRenderer(progressBitmap);
+        progressDrawer.setData(layoutHelper);
 
         for (int i = 0; i < beans.size(); i++) {
             EditTimeBean bean = beans.get(i);
@@ -422,7 +422,7 @@ public class EditTextStyleView extends LinearLayout {
                 index = beans.indexOf(bean);
                 // Refused unless two minimum gaps fit before the end and before the next line's
                 // start, so the new line gets room on both sides.
-                if (layoutHelper.O0000O0o() - bean.getStartTime() < 2 * layoutHelper.O00000oO() || (index < beans.size() - 1 && bean.getStartTime() + 2 * layoutHelper.O00000oO() > beans.get(index + 1).getStartTime())) {
+                if (layoutHelper.getWidth() - bean.getStartTime() < 2 * layoutHelper.getScaleFactor() || (index < beans.size() - 1 && bean.getStartTime() + 2 * layoutHelper.getScaleFactor() > beans.get(index + 1).getStartTime())) {
                     Toast.makeText(context, "请确保有充足的空间可供换行", Toast.LENGTH_SHORT).show();
                     return true;
                 }
@@ -453,7 +453,7 @@ public class EditTextStyleView extends LinearLayout {
 
                 bean.setText(one);
                 newBean.setText(two);
-                newBean.setStartTime(bean.getStartTime() + layoutHelper.O00000oO());
+                newBean.setStartTime(bean.getStartTime() + layoutHelper.getScaleFactor());
                 beans.add(index + 1, newBean);
 
                 EditTxtView newVew = new EditTxtView(context);

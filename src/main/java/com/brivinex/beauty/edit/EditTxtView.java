@@ -8,8 +8,8 @@ import android.gl;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.id;
-import android.pf;
+import android.CaptionStyle;
+import android.TypefacePresets;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -102,15 +102,15 @@ public class EditTxtView extends LinearLayout {
     }
 
     /**
-     * Every vertical size here scales with startTime by the same factor (captionStyle.O0000Oo() *
+     * Every vertical size here scales with startTime by the same factor (captionStyle.getFontSize() *
      * 4), which offsetToTime divides back out; keep the two in step.
      */
     public void updateStartTime(float startTime) {
         txtBean.setStartTime(startTime);
         // Row height is centered on the start-time position, so top sits half a height above it.
-        float height = captionStyle.O00000oO() * captionStyle.O0000Oo() * 4;
-        float top = captionStyle.O0000Oo0() + captionStyle.O0000Oo() * startTime * 4 - height / 2;
-        float left = captionStyle.O000000o() + captionStyle.O0000OOo();
+        float height = captionStyle.getScaleFactor() * captionStyle.getFontSize() * 4;
+        float top = captionStyle.getPaddingLarge() + captionStyle.getFontSize() * startTime * 4 - height / 2;
+        float left = captionStyle.getMarginTop() + captionStyle.getOutlineWidth();
         // Right edge is the first gb.O00000Oo(gl.O000000o()) value minus 16 units.
         float right = gb.O00000Oo(gl.O000000o()) -
                 gb.O00000Oo(gl.O000000o(), 16.0F);
@@ -124,7 +124,7 @@ public class EditTxtView extends LinearLayout {
      * 2.5 to the start time.
      */
     public float offsetToTime(float distance) {
-        return txtBean.getStartTime() + distance / (captionStyle.O0000Oo() * 4);
+        return txtBean.getStartTime() + distance / (captionStyle.getFontSize() * 4);
     }
 
     public void focusAtStart() {
@@ -143,7 +143,7 @@ public class EditTxtView extends LinearLayout {
     private float downY = 0;
     private float moveThreshold = 3;
     private boolean moved;
-    private id captionStyle;
+    private CaptionStyle captionStyle;
 
 
     /**
@@ -233,7 +233,7 @@ public class EditTxtView extends LinearLayout {
 
     /**
      * Applies the color state after a toggle: disabled shows a translucent white swatch and the
-     * O00000o color, enabled shows and uses the O00000o0 color. Both write the chosen color back
+     * text color, enabled shows and uses the stroke color. Both write the chosen color back
      * into the bean's style.
      */
     public void setColor() {
@@ -241,14 +241,14 @@ public class EditTxtView extends LinearLayout {
             colorView.setImageDrawable(gh.O000000o(context.getResources().
                     getDrawable(R.drawable.circle_bottom_f),
                     Color.parseColor("#b2ffffff")));
-            txtBean.getTextStyle().setTextColor(captionStyle.O00000o());
-            editText.setTextColor(Color.parseColor(captionStyle.O00000o()));
+            txtBean.getTextStyle().setTextColor(captionStyle.getTextColor());
+            editText.setTextColor(Color.parseColor(captionStyle.getTextColor()));
         } else {
             colorView.setImageDrawable(gh.O000000o(context.getResources().
                     getDrawable(
-                    R.drawable.circle_bottom_f), Color.parseColor(captionStyle.O00000o0())));
-            txtBean.getTextStyle().setTextColor(captionStyle.O00000o0());
-            editText.setTextColor(Color.parseColor(captionStyle.O00000o0()));
+                    R.drawable.circle_bottom_f), Color.parseColor(captionStyle.getStrokeColor())));
+            txtBean.getTextStyle().setTextColor(captionStyle.getStrokeColor());
+            editText.setTextColor(Color.parseColor(captionStyle.getStrokeColor()));
         }
     }
 
@@ -264,14 +264,14 @@ public class EditTxtView extends LinearLayout {
      * Must run before any other method that touches txtBean, captionStyle or bgRect. Each call
      * adds another TextWatcher, so calling it twice on one view writes the text twice per change.
      */
-    public void setInit(final EditTimeBean bean, id style) {
+    public void setInit(final EditTimeBean bean, CaptionStyle style) {
         captionStyle = style;
         txtBean = bean;
         updateStartTime(txtBean.getStartTime());
-        // A preset typeface is taken by index from pf.O000000o; otherwise it is loaded from the
+        // A preset typeface is taken by index from TypefacePresets.typefaces; otherwise it is loaded from the
         // style's TTF file path.
         if(bean.getTextStyle().isPresetTypeface()){
-            editText.setTypeface(pf.O000000o[bean.getTextStyle().getTypefacePosition()]);
+            editText.setTypeface(TypefacePresets.typefaces[bean.getTextStyle().getTypefacePosition()]);
         }else{
             editText.setTypeface(Typeface.createFromFile(bean.getTextStyle().getTtfPath()));
         }
@@ -329,7 +329,7 @@ public class EditTxtView extends LinearLayout {
         if(txStyle.isPresetTypeface()){
             txtBean.getTextStyle().setPresetTypeface(true);
             txtBean.getTextStyle().setTypefacePosition(txStyle.getTypefacePosition());
-            editText.setTypeface(pf.O000000o[txtBean.getTextStyle().getTypefacePosition()]);
+            editText.setTypeface(TypefacePresets.typefaces[txtBean.getTextStyle().getTypefacePosition()]);
         }else{
             txtBean.getTextStyle().setPresetTypeface(false);
             txtBean.getTextStyle().setTtfPath(txStyle.getTtfPath());

@@ -1,11 +1,11 @@
 package com.brivinex.beauty.widget;
 
 import android.AppLog;
-import android.AndroidSchedulers;
-import android.Consumer;
-import android.Disposable;
-import android.Observable;
-import android.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;

@@ -1,10 +1,10 @@
 package com.galnonex.sdk.core;
 
-import android.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 public class FastJsonHandler implements JsonHandler {
 	@Override
 	public <T> T parseObject(String jsonStr, Class<T> clazz) {
-		return JsonParser.fromJson(jsonStr, clazz);
+		return JSON.parseObject(jsonStr, clazz);
 	}
 }

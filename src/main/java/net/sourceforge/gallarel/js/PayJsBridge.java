@@ -1,9 +1,9 @@
 package net.sourceforge.gallarel.js;
 
-import android.bfx;
-import android.bgv;
+import android.AppContextHolder;
+import android.PayLauncher;
 import android.content.Context;
-import android.di;
+import android.Logger;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
@@ -15,14 +15,14 @@ public class PayJsBridge {
     @JavascriptInterface
     public void goPayAct(String refer,String lotteryCode){
         // Both arguments come straight from page script and may be null.
-        di.O000000o("pay","goPayAct==========refer=="+refer+"========lotteryCode=="+lotteryCode);
-        bgv.O000000o(refer,true,lotteryCode, bfx.O000000o());
+        Logger.logDebug("pay","goPayAct==========refer=="+refer+"========lotteryCode=="+lotteryCode);
+        PayLauncher.launchPay(refer,true,lotteryCode, AppContextHolder.getAppContext());
     }
 
     @JavascriptInterface
     public void setClipBoardContent(boolean isCopySuccess,String success,String fail){
-        di.O000000o("pay","setClipBoardContent==========isCopySuccess=="+isCopySuccess);
-        Context context=bfx.O000000o();
+        Logger.logDebug("pay","setClipBoardContent==========isCopySuccess=="+isCopySuccess);
+        Context context=AppContextHolder.getAppContext();
         // Picks the success or the failure text from the flag supplied by the page. Both use the
         // short display duration.
         Toast toast=isCopySuccess?Toast.makeText(context,success,Toast.LENGTH_SHORT):Toast.makeText(context,fail, Toast.LENGTH_SHORT);

@@ -437,7 +437,7 @@ public class ActorActivity extends BaseActivity<kr> implements od {
      */
     @Override
     public void releaseResources() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectActorActivity(this);
     }
 
     private void showOtherLoginTips() {

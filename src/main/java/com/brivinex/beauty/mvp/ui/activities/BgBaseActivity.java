@@ -12,15 +12,15 @@ import android.AppConstants;
 import android.ToastUtils;
 import android.RecyclerViewHelper;
 import android.BaseListAdapter;
-import android.ImageLoader;
+import com.bumptech.glide.Glide;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.LoadListener;
-import android.ImageTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -87,7 +87,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenter> implements BgView 
 
     @Override
     public void injectDependencies() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectBgBaseActivity(this);
     }
 
     @Override
@@ -162,10 +162,10 @@ public class BgBaseActivity extends BaseActivity<BgPresenter> implements BgView 
                 finishWithBgStyle(bgStyle);
             }
         } else {
-            ImageLoader.with(BgBaseActivity.this.activity).asFile()
-                    .load(imgUrl).listener(new LoadListener<File>() {
+            Glide.with(BgBaseActivity.this.activity).asFile()
+                    .load(imgUrl).listener(new RequestListener<File>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object obj, ImageTarget<File> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object obj, Target<File> target, boolean isFirstResource) {
                     ToastUtils.showToast(BgBaseActivity.this.getString(R.string.tips_getbg_fail));
                     // Returning false lets the image loader carry on with its default failure
                     // handling after the toast.
@@ -173,7 +173,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenter> implements BgView 
                 }
 
                 @Override
-                public boolean onResourceReady(File resource, Object obj, ImageTarget<File> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(File resource, Object obj, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                     if (resource != null) {
                         // The file the loader produced is copied to destPath so that the next
                         // selection of the same item takes the cached branch and skips the

@@ -74,7 +74,7 @@ public class ChikenActivity extends BaseActivity<Presenter> {
 
     @Override
     public void injectDependencies() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectChikenActivity(this);
     }
 
     @Override

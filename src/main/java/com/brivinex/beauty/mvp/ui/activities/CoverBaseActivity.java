@@ -11,14 +11,14 @@ import android.AppConstants;
 import android.ToastUtils;
 import android.RecyclerViewUtils;
 import android.BaseListAdapter;
-import android.ImageLoader;
+import com.bumptech.glide.Glide;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.ImageRequestListener;
-import android.ImageTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -135,15 +135,15 @@ public class CoverBaseActivity extends BaseActivity<Presenter> {
         if (FileUtils.fileExists(imgfile)) {
             openEditor(new Cover(bgname, imgfile, color, font, 256));
         } else {
-            ImageLoader.with(activity).asFile().load(imgurl).listener(new ImageRequestListener<File>() {
+            Glide.with(activity).asFile().load(imgurl).listener(new RequestListener<File>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object o, ImageTarget<File> target, boolean b) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<File> target, boolean b) {
                     ToastUtils.show(getString(R.string.tips_getbg_fail));
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(File file, Object o, ImageTarget<File> target, DataSource dataSource, boolean b) {
+                public boolean onResourceReady(File file, Object o, Target<File> target, DataSource dataSource, boolean b) {
                     if (file != null) {
                         // The downloaded file is copied into TEMP_DIR under the cache name, so the
                         // next tap takes the fileExists path.

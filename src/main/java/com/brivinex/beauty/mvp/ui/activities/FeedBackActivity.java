@@ -1,11 +1,11 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
-import android.AndroidSchedulers;
-import android.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import android.FeedbackApiClient;
 import android.AppConfig;
 import android.Presenter;
-import android.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.Text2VideoLog;
 import android.TextDrawUtils;
 import android.ToastUtils;
@@ -52,7 +52,7 @@ public class FeedBackActivity extends BaseActivity<Presenter> {
      */
     @Override
     public void releaseResources() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectFeedBackActivity(this);
     }
 
     @Override

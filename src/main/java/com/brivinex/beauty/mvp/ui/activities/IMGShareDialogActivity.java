@@ -97,7 +97,7 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
 
     @Override
     public void releaseResources() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectIMGShareDialogActivity(this);
     }
 
     // Shows the rating prompt once for each share source.

@@ -1,25 +1,25 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
 import android.app.Dialog;
-import android.bby;
-import android.bbz;
-import android.bca;
-import android.bcg;
-import android.bcj;
-import android.bcp;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import android.bey;
 import android.bfc;
 import android.bfh;
 import android.bfi;
 import android.bfm;
 import android.bfq;
-import android.bgy;
-import android.bkt;
-import android.bku;
+import android.FlagHolder;
+import android.VipManager;
+import android.StatsHelper;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.dm;
+import android.RxBus2;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -139,8 +139,8 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
     ns                    styleAdapter;
     nq                    colorAdapter;
     Bitmap                originalBitmap;
-    bcj           saveDisposable;
-    bcj           userSubscription;
+    Disposable           saveDisposable;
+    Disposable           userSubscription;
     LinearLayout panel1;
     LinearLayout panel2;
     LinearLayout panel3;
@@ -188,17 +188,17 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
             case 0:
                 panel1.setVisibility(View.VISIBLE);
                 flContent.setNeedIntercept(false);
-                bku.O000000o("100206");
+                StatsHelper.onEvent("100206");
                 break;
             case 1:
                 panel2.setVisibility(View.VISIBLE);
                 flContent.setNeedIntercept(true);
-                bku.O000000o("100207");
+                StatsHelper.onEvent("100207");
                 break;
             case 2:
                 panel3.setVisibility(View.VISIBLE);
                 flContent.setNeedIntercept(true);
-                bku.O000000o("100208");
+                StatsHelper.onEvent("100208");
                 break;
             default:
                 break;
@@ -352,7 +352,7 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
     private bfm.O000000o textEditCallback = new bfm.O000000o() {
         @Override
         public void O000000o() {
-            bku.O000000o("100203");
+            StatsHelper.onEvent("100203");
         }
     };
 
@@ -360,7 +360,7 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
     private IMGStickerView.O000000o stickerCallback = new IMGStickerView.O000000o() {
         @Override
         public void O000000o() {
-            bku.O000000o("100205");
+            StatsHelper.onEvent("100205");
         }
 
     };
@@ -400,11 +400,11 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
             @Override
             public void O000000o(View view, RecyclerView.ViewHolder holder, int position) {
                 // The first six styles, positions 0 to 5, are open to everyone. Later ones need
-                // bkt.O00000o(). Otherwise the user goes to payment if bkt.O000000o() holds, or to
+                // VipManager.isVip(). Otherwise the user goes to payment if VipManager.isLoggedIn() holds, or to
                 // login if it does not.
-                if (position > 5 && !bkt.O00000o()) {
+                if (position > 5 && !VipManager.isVip()) {
                     //弹出登陆对话框或者VIP升级对话框
-                    if (bkt.O000000o()) {
+                    if (VipManager.isLoggedIn()) {
                         PayActivity.launch(activity, "1001", "");
                     } else {
                         showLoginDialog();
@@ -480,7 +480,7 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
 
     @Override
     public void releaseResources() {
-        getActivityComponent().O000000o(this);
+        getActivityComponent().injectImgEditActivity(this);
     }
 
     @Override
@@ -518,19 +518,19 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
 
     @Override
     public void initData() {
-        // Each bgy event on the bus refreshes both adapters. This lets the style and color lists
+        // Each FlagHolder event on the bus refreshes both adapters. This lets the style and color lists
         // redraw after the user's status changes.
-        userSubscription = dm.O000000o().O000000o(bgy.class)
-                .O00000Oo(bcg.O000000o())
-                .O000000o(bcg.O000000o())
-                .O000000o(new bcp<bgy>() {
+        userSubscription = RxBus2.getInstance().observe(FlagHolder.class)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<FlagHolder>() {
                     @Override
-                    public void O000000o(bgy event) {
+                    public void accept(FlagHolder event) {
                         updateView();
                     }
-                }, new bcp<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void O000000o(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         qu.O00000o0(TAG, Log.getStackTraceString(throwable));
                     }
                 });
@@ -707,16 +707,16 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
         // The saving dialog is shown before the background save starts. It is dismissed on both
         // the success path and the error path.
         showSavingDialog();
-        saveDisposable = bby.O000000o(new bca<Boolean>() {
+        saveDisposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void O000000o(bbz<Boolean> e) {
-                e.O000000o(saveBitmap());
+            public void subscribe(ObservableEmitter<Boolean> e) {
+                e.onNext(saveBitmap());
             }
-        }).O00000Oo(bcg.O000000o())
-                .O000000o(bcg.O000000o())
-                .O000000o(new bcp<Boolean>() {
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void O000000o(Boolean aBoolean) {
+                    public void accept(Boolean aBoolean) {
                         // This is called with the save path whether or not the save succeeded.
                         ph.O000000o(activity).O000000o(new File(savePath), activity);
                         if (aBoolean) {
@@ -726,9 +726,9 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
                         }
                         dismissSavingDialog();
                     }
-                }, new bcp<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void O000000o(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         qu.O00000o0(TAG, Log.getStackTraceString(throwable));
                         dismissSavingDialog();
                     }
@@ -737,7 +737,7 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
         // The analytics event reads the currently selected indices. Both adapters must have been
         // built before Finish can be pressed.
         TxStyle txStyle = styleAdapter.O00000Oo().get(selectedStyleIndex);
-        bku.O000000o("100210", colorAdapter.O00000Oo().get(selectedColorIndex), txStyle.getStyleId());
+        StatsHelper.onEvent("100210", colorAdapter.O00000Oo().get(selectedColorIndex), txStyle.getStyleId());
     }
 
 

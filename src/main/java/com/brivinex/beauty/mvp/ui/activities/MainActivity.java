@@ -1,24 +1,23 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
 import android.app.Dialog;
-import android.bcg;
-import android.bcp;
-import android.bgy;
-import android.bkt;
-import android.bku;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import android.FlagHolder;
+import android.VipManager;
+import android.StatsHelper;
 import android.content.Context;
 import android.content.Intent;
-import android.dm;
-import android.ga;
-import android.gb;
-import android.gi;
+import android.RxBus2;
+import android.DensityUtil;
+import android.Logger;
 import android.if_;
 import android.lc;
 import android.og;
 import android.oz;
 import android.po;
 import android.qv;
-import android.rd;
+import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -26,7 +25,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.yc;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -68,7 +67,7 @@ public class MainActivity extends BaseActivity<lc> implements og {
    * handed to the banner.
    */
   private void openBannerItem(final int i) {
-    bku.O000000o("100101", "" + bannerItems.get(i).getId(), "" + bannerItems.get(i).getType());
+    StatsHelper.onEvent("100101", "" + bannerItems.get(i).getId(), "" + bannerItems.get(i).getType());
     // Types 5 and 1 open the item's URL in WebActivity; type 6 goes through oz with
     // userStatus.O0000Ooo(), and only when that value is non-empty. Other types are only logged.
     if (bannerItems.get(i).getType() == 5 || bannerItems.get(i).getType() == 1) {
@@ -84,7 +83,7 @@ public class MainActivity extends BaseActivity<lc> implements og {
 
   @Override
   public void releaseResources() {
-    getActivityComponent().O000000o(this);
+    getActivityComponent().injectMainActivity(this);
   }
 
   @Override
@@ -123,12 +122,12 @@ public class MainActivity extends BaseActivity<lc> implements og {
     this.banner.setImageLoader(new ImageLoaderInterface() {
       @Override
       public void displayImage(Context context, Object path, View imageView) {
-        rd
-                .O000000o(activity)
-                .O000000o(path)
-                .O000000o(new yc()
-                        .O000000o(new if_(activity, 0)))
-                .O000000o((ImageView) imageView);
+        Glide
+                .with(activity)
+                .load(path)
+                .apply(new RequestOptions()
+                        .transform(new if_(activity, 0)))
+                .into((ImageView) imageView);
         ((ImageView)imageView).setScaleType(ImageView.ScaleType.FIT_XY);
       }
 
@@ -147,7 +146,7 @@ public class MainActivity extends BaseActivity<lc> implements og {
       bannerItems.add(banner.getResult().getDataList().get(i));
       bannerImageUrls.add(bannerItems.get(i).getCover());
     }
-    gi.O00000Oo(TAG, "banner.size = " + bannerImageUrls.size());
+    Logger.logDebug(TAG, "banner.size = " + bannerImageUrls.size());
     this.banner.setImages(bannerImageUrls);
     this.banner.setOnBannerListener(new OnBannerListener() {
       @Override
@@ -191,20 +190,20 @@ public class MainActivity extends BaseActivity<lc> implements og {
 
   private void subscribeUserUpdates() {
     requestUserInfo();
-    // Requests user info once now and again for every bgy event; the error consumer is empty, so
+    // Requests user info once now and again for every FlagHolder event; the error consumer is empty, so
     // failures in the stream are ignored.
     disposable =
-            dm.O000000o().O000000o(bgy.class)
-                    .O00000Oo(bcg.O000000o())
-                    .O000000o(bcg.O000000o())
-                    .O000000o(new bcp<bgy>() {
+            RxBus2.getInstance().observe(FlagHolder.class)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<FlagHolder>() {
                       @Override
-                      public void O000000o(bgy cacheHolder) {
+                      public void accept(FlagHolder cacheHolder) {
                         requestUserInfo();
                       }
-                    }, new bcp<Throwable>() {
+                    }, new Consumer<Throwable>() {
                       @Override
-                      public void O000000o(Throwable throwable) {
+                      public void accept(Throwable throwable) {
 
                       }
                     });
@@ -218,12 +217,12 @@ public class MainActivity extends BaseActivity<lc> implements og {
     this.banner.setImageLoader(new ImageLoaderInterface() {
       @Override
       public void displayImage(Context context, Object path, View imageView) {
-        rd
-                .O000000o(activity)
-                .O000000o(path)
-                .O000000o(new yc()
-                        .O000000o(new if_(activity, 0)))
-                .O000000o((ImageView) imageView);
+        Glide
+                .with(activity)
+                .load(path)
+                .apply(new RequestOptions()
+                        .transform(new if_(activity, 0)))
+                .into((ImageView) imageView);
         ((ImageView)imageView).setScaleType(ImageView.ScaleType.FIT_XY);
       }
 
@@ -289,9 +288,9 @@ public class MainActivity extends BaseActivity<lc> implements og {
     super.onDataRefresh();
     // The tip shows at most once per day: the stored timestamp is updated right after showing, and
     // the today check reads it back.
-    if (bkt.O00000o()
+    if (VipManager.isVip()
             && !DateUtils.isToday(userStatus.O0000o00())
-            && ga.O000000o(bkt.O00000o0()
+            && android.DateUtils.isWithinDays(VipManager.getUserInfo()
             .getVipExpireTime(), 1)) {
       showOtherLoginTips();
       userStatus.O00000o0(System.currentTimeMillis());
@@ -305,8 +304,8 @@ public class MainActivity extends BaseActivity<lc> implements og {
       vipTipsDialog = po.O000000o(activity, additionView).O000000o();
       WindowManager.LayoutParams wlp = vipTipsDialog.getWindow().getAttributes();
       wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
-      // Height is 150 converted by gb.O00000Oo from the given unit for this activity.
-      wlp.height = gb.O00000Oo(activity, 150.0F);
+      // Height is 150 dp in pixels.
+      wlp.height = DensityUtil.dp2px(activity, 150.0F);
       vipTipsDialog.getWindow().setAttributes(wlp);
       View v_tvLater = additionView.findViewById(R.id.tvLater);
       View v_tvImmediate = additionView.findViewById(R.id.tvImmediate);
@@ -336,9 +335,9 @@ public class MainActivity extends BaseActivity<lc> implements og {
   }
   @OnClick(R.id.ivText2Video)
   public void onClickA2V() {
-    if (bkt.O000000o()) {
+    if (VipManager.isLoggedIn()) {
       T2VRecordActivity.start(this);
-      bku.O000000o("100103");
+      StatsHelper.onEvent("100103");
     } else {
       showLoginDialog();
     }
@@ -346,9 +345,9 @@ public class MainActivity extends BaseActivity<lc> implements og {
 
   @OnClick(R.id.ivPicAddText)
   public void onClickPicAddText() {
-    if (bkt.O000000o()) {
+    if (VipManager.isLoggedIn()) {
       PhotoDirChoiceActivity.start(this,3,false,"",false);
-      bku.O000000o("100102");
+      StatsHelper.onEvent("100102");
     } else {
       showLoginDialog();
     }
@@ -357,9 +356,9 @@ public class MainActivity extends BaseActivity<lc> implements og {
   @OnClick(R.id.ivText2Anima)
   public void onClickText2Anima() {
 
-    if (bkt.O000000o()) {
+    if (VipManager.isLoggedIn()) {
       T2ARecordActivity.start(this);
-      bku.O000000o("100105");
+      StatsHelper.onEvent("100105");
     } else {
       showLoginDialog();
     }
@@ -367,20 +366,20 @@ public class MainActivity extends BaseActivity<lc> implements og {
 
   @OnClick(R.id.ivVideoAddCover)
   public void onClickVideoAddCover() {
-    if (bkt.O000000o()) {
+    if (VipManager.isLoggedIn()) {
       // The two video entries pass 65525 with 1800000 and 65536 with 60000; the second number
       // reads as milliseconds, giving 30 minutes and 1 minute.
       VideoImportActivity.start(this,65525,1800000);
-      bku.O000000o("100106");
+      StatsHelper.onEvent("100106");
     } else {
       showLoginDialog();
     }
   }
   @OnClick(R.id.ivVideoDeWat)
   public void onClickVideoDeWat(){
-    if(bkt.O000000o()){
+    if(VipManager.isLoggedIn()){
       VideoImportActivity.start(this,65536,60000);
-      bku.O000000o("100107");
+      StatsHelper.onEvent("100107");
     }else {
       showLoginDialog();
     }
@@ -389,7 +388,7 @@ public class MainActivity extends BaseActivity<lc> implements og {
   @OnClick(R.id.ivCenter)
   public void onClickCenter() {
     MineActivity.start(activity);
-    bku.O000000o("100104");
+    StatsHelper.onEvent("100104");
   }
 
   @Override

@@ -101,7 +101,7 @@ public class MediaChoiceActivity extends BaseActivity<MusicInfoPresenter> implem
     public void releaseResources() {
         // Injection happens here, so the presenter used in initViews depends on this running
         // first.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMediaChoiceActivity(this);
     }
 
 

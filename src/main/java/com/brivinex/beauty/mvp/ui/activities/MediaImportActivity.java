@@ -203,7 +203,7 @@ public class MediaImportActivity extends BaseActivity<MusicListPresenter> implem
     @Override
     public void releaseResources() {
         // Dependency injection runs here through the activity component.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMediaImportActivity(this);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
-import android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.AndroidUtils;
-import android.Consumer;
+import io.reactivex.functions.Consumer;
 import android.DateUtils;
 import android.DialogBuilder;
-import android.DrawableTarget;
-import android.ImageLoader;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import android.Presenter;
-import android.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import android.ShareUtils;
 import android.StatsHelper;
-import android.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import android.UserInfo2;
 import android.VipManager;
 import android.WeChatShare;
@@ -131,7 +131,7 @@ public class MineActivity extends BaseActivity<Presenter> {
 
     @Override
     public void releaseResources() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMineActivity(this);
     }
 
     @Override
@@ -187,10 +187,10 @@ public class MineActivity extends BaseActivity<Presenter> {
             // This branch reads the expiry date from VipManager even though the user came from
             // UserInfo2.
             tvLoginTips.setText("VIP有效期至"+ DateUtils.formatDate(VipManager.getUserInfo().getVipExpireTime()));
-            ImageLoader.with(activity).
+            Glide.with(activity).
                     load(UserInfo2.getInstance().getProvince())
                     .apply(new RequestOptions().error(R.drawable.error_image))
-                    .into(new DrawableTarget<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             civHead.setImageDrawable(resource);
@@ -217,9 +217,9 @@ public class MineActivity extends BaseActivity<Presenter> {
                     tvVipTimer.setTextColor(activity.getResources().getColor(R.color.text_333));
                 }
             }
-            ImageLoader.with(activity).load(VipManager.getUserInfo().getIcon())
+            Glide.with(activity).load(VipManager.getUserInfo().getIcon())
                     .apply(new RequestOptions().error(R.drawable.error_image))
-                    .into(new DrawableTarget<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             civHead.setImageDrawable(resource);

@@ -16,8 +16,8 @@ import android.PhotoListPresenter;
 import android.StatsHelper;
 import android.TextPictureStorage;
 import android.bau;
-import android.bcg;
-import android.bcp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -292,9 +292,9 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
     @Override
     public void initData() {
         // Any PhotoEvent, including one posted by this screen, closes the activity.
-        compositeSubscription = RxBus.getDefault().toObservable(PhotoEvent.class).O00000Oo(bcg.O000000o()).O000000o(bcg.O000000o()).O000000o(new bcp<PhotoEvent>() {
+        compositeSubscription = RxBus.getDefault().toObservable(PhotoEvent.class).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PhotoEvent>() {
             @Override
-            public void O000000o(PhotoEvent photoEvent) {
+            public void accept(PhotoEvent photoEvent) {
                 restartIfUnregistered();
             }
         });
@@ -306,7 +306,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
 
     @Override
     public void releaseResources() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectPhotoDirChoiceActivity(this);
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.brivinex.beauty.mvp.ui.activities;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.bcg;
-import android.bcj;
-import android.bcp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import android.bgy;
 import android.bkt;
 import android.bku;
@@ -1234,15 +1234,15 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
 
     @Override
     public void initData() {
-        // Both subscriptions are passed bcg.O000000o() for their two schedulers, and their errors
+        // Both subscriptions are passed AndroidSchedulers.mainThread() for their two schedulers, and their errors
         // are only logged.
         compositeSubscription = RxBus.getDefault().toObservable(PhotoEvent.class)
-                .O00000Oo(bcg.O000000o())
-                .O000000o(bcg.O000000o())
-                .O000000o(
-                        new bcp<PhotoEvent>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer<PhotoEvent>() {
                             @Override
-                            public void O000000o(PhotoEvent event) {
+                            public void accept(PhotoEvent event) {
                                 qu.O00000Oo(TAG, "accept photoEvent");
                                 // A picked photo is marked with size 1080 and uses its path as the
                                 // label.
@@ -1251,33 +1251,33 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
                                 refreshPreview();
                             }
                         },
-                        new bcp<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void O000000o(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 qu.O00000o0(TAG, Log.getStackTraceString(throwable));
                             }
                         }
                 );
         eventSubscription = dm.O000000o().O000000o(bgy.class)
-                .O00000Oo(bcg.O000000o())
-                .O000000o(bcg.O000000o())
-                .O000000o(
-                        new bcp<bgy>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer<bgy>() {
                             @Override
-                            public void O000000o(bgy event) {
+                            public void accept(bgy event) {
                                 updateView();
                             }
                         },
-                        new bcp<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void O000000o(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 qu.O00000o0(TAG, Log.getStackTraceString(throwable));
                             }
                         }
                 );
     }
 
-    private bcj eventSubscription;
+    private Disposable eventSubscription;
 
     @Override
     public void O00000oo() {
@@ -1423,7 +1423,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
 
     @Override
     public void releaseResources() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectPreViewActivity(this);
     }
 
     /**

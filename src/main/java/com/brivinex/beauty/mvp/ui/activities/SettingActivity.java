@@ -145,7 +145,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
 
     @Override
     public void releaseResources() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSettingActivity(this);
     }
 
     @Override

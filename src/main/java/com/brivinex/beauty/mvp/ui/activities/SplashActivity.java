@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
 
     @Override
     public void releaseResources() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSplashActivity(this);
     }
 
     @Override

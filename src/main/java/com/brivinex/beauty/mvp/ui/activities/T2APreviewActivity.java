@@ -123,7 +123,7 @@ public class T2APreviewActivity extends BaseActivity<lw> implements on {
     public void releaseResources() {
         // Despite its name, this method performs dependency injection, which fills
         // previewFragment. That must happen before createFragments uses it.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectT2APreviewActivity(this);
     }
 
     @Override

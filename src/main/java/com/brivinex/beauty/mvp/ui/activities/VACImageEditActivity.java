@@ -3,11 +3,11 @@ package com.brivinex.beauty.mvp.ui.activities;
 import android.ImageEditView;
 import android.ImagePresenter;
 import android.NetworkUtils;
-import android.Observable;
-import android.Emitter;
-import android.ObservableOnSubscribe;
-import android.AndroidSchedulers;
-import android.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import android.StickerActions;
 import android.StickerText;
 import android.StatsHelper;
@@ -28,8 +28,8 @@ import android.AppConstants;
 import android.MediaScanHelper;
 import android.ToastUtils;
 import android.AppLog;
-import android.ImageLoader;
-import android.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -137,7 +137,7 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
 
     @Override
     public void releaseResources() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectVACImageEditActivity(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
         AppLog.debug(TAG, "bitRatio = " + videoRatio);
         adjustPreviewSize();
         // The frame time is in microseconds, so 1000 * 1000 asks for the frame at one second.
-        ImageLoader.with(activity).load(videoPath).apply(new RequestOptions().frame(1000 * 1000L)).into(ivVideo);
+        Glide.with(activity).load(videoPath).apply(new RequestOptions().frame(1000 * 1000L)).into(ivVideo);
         // The thumbnail is needed only for its dimensions. It is recycled once the loader has been
         // given the path.
         if (videoThumb != null && !videoThumb.isRecycled()) {
@@ -194,7 +194,7 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
         showWaitDialog("正在生成" + coverLabel + "...请耐心等待");
         compositeSubscription = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter<Boolean> e) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 // Only a true result goes on to the FFmpeg step. On false the user sees a
                 // save-failed toast and the dialog closes.
                 e.onNext(restartIfUnregistered());

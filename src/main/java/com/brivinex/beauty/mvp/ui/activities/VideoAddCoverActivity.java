@@ -6,12 +6,12 @@ import android.OnErrorListener;
 import android.OnPreparedListener;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.Observable;
-import android.ObservableEmitter;
-import android.ObservableOnSubscribe;
-import android.AndroidSchedulers;
-import android.Consumer;
-import android.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import android.VipManager;
 import android.content.Context;
 import android.content.Intent;
@@ -26,14 +26,14 @@ import android.CoverAdapter2;
 import android.DataListCallback;
 import android.MediaScanHelper;
 import android.BaseListAdapter;
-import android.ImageLoader;
+import com.bumptech.glide.Glide;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Message;
 import android.UiUtils;
 import android.RecyclerViewUtils;
-import android.RequestListener;
-import android.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -218,8 +218,8 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
             applyCover(new Cover(title, filePath, bgColorStr, textColorStr, 256));
         } else {
             //开始下载图片
-            ImageLoader.O000000o(activity)
-                    .O0000Oo()
+            Glide.with(activity)
+                    .asFile()
                     .load(url)
                     .listener(new RequestListener<File>() {
                         @Override
@@ -245,7 +245,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                             return false;
                         }
                     })
-                    .O00000o();
+                    .submit();
         }
     }
 
@@ -742,7 +742,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
 
     @Override
     public void releaseResources() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectVideoAddCoverActivity(this);
     }
 
     @Override
@@ -782,8 +782,8 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
         // regenerated.
         compositeSubscription = RxBus.getDefault()
                 .toObservable(CoverEvent.class)
-                .O00000Oo(AndroidSchedulers.mainThread())
-                .O000000o(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CoverEvent>() {
                     @Override
                     public void accept(CoverEvent coverEvent) throws Exception {
@@ -872,8 +872,8 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 e.onNext(FileUtils.copyFile(Cover.OUTPUT_VIDEO_PATH, savePath));
             }
-        }).O00000Oo(Schedulers.O00000Oo())
-                .O000000o(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean b) throws Exception {

@@ -123,7 +123,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
 
     @Override
     public void releaseResources() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectVideoImportActivity(this);
     }
 
     @Override

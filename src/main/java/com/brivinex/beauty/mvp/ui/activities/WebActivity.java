@@ -62,7 +62,7 @@ public class WebActivity extends BaseActivity<Presenter> {
 
     @Override
     public void releaseResources() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectWebActivity(this);
     }
 
     @Override

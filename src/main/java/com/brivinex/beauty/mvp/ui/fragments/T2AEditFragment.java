@@ -1,10 +1,10 @@
 package com.brivinex.beauty.mvp.ui.fragments;
 
 import android.abb;
-import android.bby;
-import android.bbz;
-import android.bca;
-import android.bcg;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.gm;
 import android.kx;
 import android.np;
@@ -197,9 +197,9 @@ public class T2AEditFragment extends BaseFragment<kx> {
             public void run() {
                 // The TimerTask runs off the main thread; the view updates are sent through this
                 // chain.
-                bby.O000000o(new bca<Object>() {
+                Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void O000000o(bbz<Object> emitter) {
+                    public void subscribe(ObservableEmitter<Object> emitter) {
                         // Ticks already queued when playback stopped or paused are ignored here.
                         if (state == 0) {
                             pbVideo.setProgress(player.O00000o());
@@ -220,7 +220,7 @@ public class T2AEditFragment extends BaseFragment<kx> {
 
 
                     }
-                }).O00000Oo(bcg.O000000o()).O0000Oo0();
+                }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
             }
         };
         // First tick at once, then every 50 ms.

@@ -5,11 +5,11 @@ import android.SpriteConfigs;
 import android.CartoonManager;
 import android.PreviewListener;
 import android.app.Dialog;
-import android.Observable;
-import android.Emitter;
-import android.ObservableOnSubscribe;
-import android.AndroidSchedulers;
-import android.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import android.PaymentHelper;
 import android.FlagHolder;
 import android.VipManager;
@@ -138,7 +138,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
 
     @Override
     public void inject() {
-        getFragmentComponent().inject(this);
+        createComponent().injectT2APreviewFragment(this);
     }
 
     @Override
@@ -611,7 +611,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
             public void run() {
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void subscribe(Emitter<Object> e) {
+                    public void subscribe(ObservableEmitter<Object> e) {
                         if (playState != 0) {
                             return;
                         }

@@ -1,14 +1,14 @@
 package com.brivinex.beauty.mvp.ui.fragments;
 
 import android.AppLog;
-import android.Emitter;
+import io.reactivex.ObservableEmitter;
 import android.GuideBuilder;
 import android.GuideView;
 import android.MediaDurationReader;
 import android.MusicPlayer2;
-import android.Observable;
-import android.ObservableOnSubscribe;
-import android.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.Presenter;
 import android.PreviewGuidePage;
 import android.ToastUtils;
@@ -214,7 +214,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
             public void run() {
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void subscribe(Emitter<Object> e) {
+                    public void subscribe(ObservableEmitter<Object> e) {
                         if (playState == 0) {
                             waveformProgressView
                                     .setPlayback(

@@ -2,28 +2,28 @@ package com.brivinex.beauty.mvp.ui.activities.base;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.ayh;
-import android.ayk;
-import android.bcg;
-import android.bcj;
-import android.bcp;
-import android.bgq;
-import android.bkt;
-import android.bku;
-import android.de;
-import android.gb;
-import android.gk;
-import android.ha;
-import android.hc;
-import android.hg;
-import android.ie;
-import android.kc;
-import android.kp;
-import android.oq;
-import android.ox;
-import android.po;
-import android.pg;
-import android.qu;
+import android.LoginCallback;
+import android.ThirdPartyAuth;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import android.UserInfoLoader;
+import android.VipManager;
+import android.StatsHelper;
+import android.ResultCallback;
+import android.DensityUtil;
+import android.text.TextUtils;
+import android.ActivityComponent;
+import android.ActivityComponent2;
+import android.ActivityModule;
+import android.EffectParser;
+import android.VipLoginChecker;
+import android.BasePresenter;
+import android.BaseCallback;
+import android.SettingsPrefs;
+import android.DialogHelper;
+import android.AndroidUtils;
+import android.Logger;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.graphics.Color;
@@ -65,21 +65,21 @@ import net.sourceforge.gallarel.bean.EncUserBean;
  * Base for all screens. onCreate fixes the setup order; subclasses fill in the layout id, views
  * and data.
  */
-public abstract class BaseActivity<T extends kp> extends AppCompatActivity implements oq {
+public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity implements BaseCallback {
 
     private static final String TAG = BaseActivity.class.getSimpleName();
-    public ox userStatus;
+    public SettingsPrefs userStatus;
     public Activity activity;
     @Inject
     public T presenter;
     public ImmersionBar immersionBar;
     ProgressBar progressBar;
-    protected bcj compositeSubscription;
+    protected Disposable compositeSubscription;
     Dialog waitDialog;
     Dialog messageDialog;
     TextView waitTips;
     private ArrayList<TouchListener> touchListeners = new ArrayList<>(10);
-    private bcj subscription;
+    private Disposable subscription;
     private Dialog loginDialog;
     /**
      * Switches the navigation bar to transparent when the system setting "navigationbar_is_min"
@@ -109,51 +109,51 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
     private void applyNotchPadding(View view) {
         try {
             if (ImmersionBar.hasNotchScreen(this)) {
-                view.findViewById(R.id.ll_header_content).setPadding(0, gb.O00000Oo(this, 16f), 0, 0);
+                view.findViewById(R.id.ll_header_content).setPadding(0, DensityUtil.dp2px(this, 16f), 0, 0);
             }
         } catch (Exception ex) {
             //可能不存在导致的异常
         }
     }
 
-    private de<JsonObject> userInfoCallback = new de<JsonObject>() {
+    private ResultCallback<JsonObject> userInfoCallback = new ResultCallback<JsonObject>() {
         @Override
-        public void O000000o(JsonObject user) {
+        public void onSuccess(JsonObject user) {
             EncUserBean encUserBean = APPApplication.getGson().fromJson(user, EncUserBean.class);
             // Only a non-empty user info updates stored state and the views. Otherwise it just
             // logs.
-            if (!gk.O000000o(encUserBean.getResult().getUserInfo())) {
-                bkt.O000000o(ie.O000000o().O000000o(encUserBean));
+            if (!TextUtils.isEmpty(encUserBean.getResult().getUserInfo())) {
+                VipManager.setUserInfo(EffectParser.getInstance().parseUserInfo(encUserBean));
                 BaseActivity.this.onDataRefresh();
                 updateView();
-                // userStatus gets true or false from the result of bkt.O00000o(). The kc call runs
+                // userStatus gets true or false from the result of VipManager.isVip(). The login check runs
                 // only when that result is true and the app is not a debug build.
-                if (!bkt.O00000o()) {
-                    userStatus.O00000o0(true);
+                if (!VipManager.isVip()) {
+                    userStatus.setWaterMark(true);
                 } else {
-                    userStatus.O00000o0(false);
+                    userStatus.setWaterMark(false);
                     if (!APPApplication.isDebug(activity)) {
-                        kc.O000000o().O00000o0();
+                        VipLoginChecker.getInstance().startLoginCheck();
                     }
                 }
             } else {
-                qu.O00000Oo(TAG, "userinfo is null");
+                Logger.logDebug(TAG, "userinfo is null");
             }
         }
 
         @Override
-        public void O000000o(String msg) {
+        public void onFailure(String msg) {
 
         }
     };
 
     /**
-     * If kc reports a count of 0, the task is cleared and the app starts again from
+     * If VipLoginChecker reports a check state of 0, the task is cleared and the app starts again from
      * SplashActivity.
      */
     private void restartIfUnregistered() {
-        if (kc.O000000o().O00000Oo() == 0) {
-            qu.O00000o0(TAG, "activity be regabegee!!! ,restart splash");
+        if (VipLoginChecker.getInstance().getCheckState() == 0) {
+            Logger.logWarn(TAG, "activity be regabegee!!! ,restart splash");
             Intent intent = new Intent(this, SplashActivity.class);
             // Only CLEAR_TASK is set, without NEW_TASK.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -165,17 +165,17 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
      * 订阅用户信息变更事件,用于用户登录/退出时,刷新界面
      */
     private void subscribeUserUpdates() {
-        // The handler runs on the scheduler from bcg.O000000o(), so it can touch views. The
+        // The handler runs on the scheduler from AndroidSchedulers.mainThread(), so it can touch views. The
         // subscription is released in onDestroy.
         subscription =
-                RxBus.getDefault().toObservable(UpdateUserEvent.class).O00000Oo(
-                        bcg.O000000o()).O000000o(bcg.O000000o()).O000000o(
-                        new bcp<UpdateUserEvent>() {
+                RxBus.getDefault().toObservable(UpdateUserEvent.class).subscribeOn(
+                        AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        new Consumer<UpdateUserEvent>() {
                             @Override
-                            public void O000000o(UpdateUserEvent userUpdateEvent) {
+                            public void accept(UpdateUserEvent userUpdateEvent) {
                                 BaseActivity.this.onDataRefresh();
                                 BaseActivity.this.updateView();
-                                userStatus.O00000o0(true);
+                                userStatus.setWaterMark(true);
                                 // The logout tip appears only on the activity currently in front,
                                 // so one event does not open a dialog on every open screen.
                                 if (userUpdateEvent.isLogout()) {
@@ -198,7 +198,7 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
         // ButterKnife.bind, so bound views are already set.
         releaseResources();
         if (presenter != null) {
-            presenter.O000000o(this);
+            presenter.attachView(this);
         }
     }
 
@@ -218,9 +218,9 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
                     MainActivity.start(activity);
                 }
             });
-            logoutDialog = po.O000000o(activity, view, Gravity.CENTER, false, false).O000000o();
+            logoutDialog = DialogHelper.createDialog(activity, view, Gravity.CENTER, false, false).build();
             WindowManager.LayoutParams attributes = logoutDialog.getWindow().getAttributes();
-            attributes.height = gb.O00000Oo(activity, 259f);
+            attributes.height = DensityUtil.dp2px(activity, 259f);
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             logoutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             logoutDialog.getWindow().setAttributes(attributes);
@@ -241,13 +241,13 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
     protected void initExtras() {
     }
 
-    protected hg getActivityModule() {
-        return new hg(this);
+    protected ActivityModule getActivityModule() {
+        return new ActivityModule(this);
     }
 
-    protected ha getActivityComponent() {
-        return hc.O000000o().O000000o(APPApplication.getInstance().getAppComponent()).O000000o(getActivityModule())
-                .O000000o();
+    protected ActivityComponent getActivityComponent() {
+        return ActivityComponent2.builder().appComponent(APPApplication.getInstance().getAppComponent()).activityModule(getActivityModule())
+                .build();
     }
 
     /**
@@ -280,37 +280,37 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_app_login, null);
         // Each call inflates a new view and builds a new dialog, replacing the loginDialog
         // reference.
-        ayk thirdPartyAuth = ayk.O000000o(activity.getApplicationContext());
+        ThirdPartyAuth thirdPartyAuth = ThirdPartyAuth.getInstance(activity.getApplicationContext());
         final View loginProgress = view.findViewById(R.id.login_progress);
         final View llLogin = view.findViewById(R.id.llLogin);
         view.findViewById(R.id.llLoginWx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bku.O000000o("100405", "wx");
-                thirdPartyAuth.O000000o(activity, "WEIXIN", new ayh() {
+                StatsHelper.onEvent("100405", "wx");
+                thirdPartyAuth.login(activity, "WEIXIN", new LoginCallback() {
                     @Override
-                    public void O000000o() {
+                    public void onStart() {
                         loginProgress.setVisibility(View.VISIBLE);
                         llLogin.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void O000000o(String msg) {
+                    public void onError(String msg) {
                         loginProgress.setVisibility(View.INVISIBLE);
                         llLogin.setVisibility(View.INVISIBLE);
-                        po.O000000o(msg);
+                        DialogHelper.showToast(msg);
                         if (loginDialog != null) {
                             loginDialog.dismiss();
                         }
                     }
 
                     @Override
-                    public void O00000Oo() {
+                    public void onSuccess() {
                         loginProgress.setVisibility(View.INVISIBLE);
                         llLogin.setVisibility(View.INVISIBLE);
-                        po.O000000o("登录成功");
+                        DialogHelper.showToast("登录成功");
                         requestUserInfo();
-                        bku.O000000o("100405", "wx");
+                        StatsHelper.onEvent("100405", "wx");
                         if (loginDialog != null) {
                             loginDialog.dismiss();
                         }
@@ -322,19 +322,19 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
         view.findViewById(R.id.llLoginQQ).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bku.O000000o("100405", "qq");
-                thirdPartyAuth.O000000o(activity, "QQ", new ayh() {
+                StatsHelper.onEvent("100405", "qq");
+                thirdPartyAuth.login(activity, "QQ", new LoginCallback() {
                     @Override
-                    public void O000000o() {
+                    public void onStart() {
                         loginProgress.setVisibility(View.VISIBLE);
                         llLogin.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void O000000o(String msg) {
+                    public void onError(String msg) {
                         loginProgress.setVisibility(View.INVISIBLE);
                         llLogin.setVisibility(View.INVISIBLE);
-                        po.O000000o(msg);
+                        DialogHelper.showToast(msg);
 
                         // Only the QQ failure path sets result code 2.
                         activity.setResult(2);
@@ -345,13 +345,13 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
                     }
 
                     @Override
-                    public void O00000Oo() {
+                    public void onSuccess() {
                         loginProgress.setVisibility(View.INVISIBLE);
                         llLogin.setVisibility(View.INVISIBLE);
-                        po.O000000o("登录成功");
+                        DialogHelper.showToast("登录成功");
 
                         requestUserInfo();
-                        bku.O000000o("100405", "qq");
+                        StatsHelper.onEvent("100405", "qq");
                         if (loginDialog != null) {
                             loginDialog.dismiss();
                         }
@@ -361,9 +361,9 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
             }
         });
 
-        loginDialog = po.O000000o(activity, view, true, true).O000000o();
+        loginDialog = DialogHelper.createDialog(activity, view, true, true).build();
         WindowManager.LayoutParams attributes = loginDialog.getWindow().getAttributes();
-        attributes.width = gb.O00000Oo(activity);
+        attributes.width = DensityUtil.getScreenWidth(activity);
         loginDialog.getWindow().setAttributes(attributes);
     }
 
@@ -377,9 +377,9 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
             waitTips.setText(waitInfo);
             progressBar.setMax(100);
             progressBar.setProgress(0);
-            waitDialog = po.O000000o(activity, view, Gravity.CENTER, false, false).O000000o();
+            waitDialog = DialogHelper.createDialog(activity, view, Gravity.CENTER, false, false).build();
             WindowManager.LayoutParams attributes = waitDialog.getWindow().getAttributes();
-            attributes.height = gb.O00000Oo(activity, 281f);
+            attributes.height = DensityUtil.dp2px(activity, 281f);
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             waitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             waitDialog.getWindow().setAttributes(attributes);
@@ -406,7 +406,7 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
     public void showMessageDialog(String content) {
         // On reuse, the content passed in is ignored and the first message is shown again.
         if (messageDialog == null) {
-            messageDialog = po.O000000o(activity, content, true, false, false, true).O000000o();
+            messageDialog = DialogHelper.create(activity, content, true, false, false, true).build();
         } else {
             messageDialog.show();
         }
@@ -415,7 +415,7 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
     public abstract void initData();
 
     public void requestUserInfo() {
-        new bgq(APPApplication.getInstance()).O000000o(userInfoCallback);
+        new UserInfoLoader(APPApplication.getInstance()).loadUserInfo(userInfoCallback);
     }
 
     /**
@@ -470,7 +470,7 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
     }
 
     protected void updateView() {
-        qu.O00000Oo(TAG, "updateView");
+        Logger.logDebug(TAG, "updateView");
     }
 
     @Override
@@ -502,12 +502,12 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
         super.onCreate(savedInstanceState);
         restartIfUnregistered();
         initImmersionBar();
-        userStatus = ox.O000000o(this);
+        userStatus = SettingsPrefs.getInstance(this);
         initExtras();
         // activity must be set before anything that uses it, such as the dialogs, and before
         // initViews.
         activity = this;
-        po.O000000o(activity);
+        DialogHelper.init(activity);
         LayoutInflater inflater = getLayoutInflater();
         View contentView = inflater.inflate(getLayoutId(), null);
         contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -536,43 +536,43 @@ public abstract class BaseActivity<T extends kp> extends AppCompatActivity imple
 
     @Override
     public void onDestroy() {
-        qu.O00000Oo("text2video----", "onDestroy-------------" + getClass().getSimpleName());
+        Logger.logDebug("text2video----", "onDestroy-------------" + getClass().getSimpleName());
         // Dialogs are dismissed before the activity's window goes away.
         dismissWaitDialog();
         dismissMessageDialog();
         ((APPApplication) APPApplication.getContext()).removeActivity(this);
         ImmersionBar.with(this).destroy();
         if (presenter != null) {
-            presenter.O000000o();
+            presenter.detach();
         }
         // This uses the field set in onCreate, in addition to the fresh ImmersionBar.with call
         // above.
         immersionBar.destroy();
-        pg.O000000o(compositeSubscription);
-        pg.O000000o(subscription);
-        pg.O000000o(this);
+        AndroidUtils.disposeQuietly(compositeSubscription);
+        AndroidUtils.disposeQuietly(subscription);
+        AndroidUtils.fixInputMethodLeak(this);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        bku.O00000Oo(this);
-        qu.O00000Oo("text2video----", "onPause------------------" + getClass().getSimpleName());
+        StatsHelper.onPause(this);
+        Logger.logDebug("text2video----", "onPause------------------" + getClass().getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        bku.O000000o(this);
-        qu.O00000Oo("text2video----", "onResume------------------" + getClass().getSimpleName());
+        StatsHelper.onResume(this);
+        Logger.logDebug("text2video----", "onResume------------------" + getClass().getSimpleName());
     }
 
 
     @Override
     public void onStop() {
         super.onStop();
-        qu.O00000Oo("text2video----", "onStop------------------" + getClass().getSimpleName());
+        Logger.logDebug("text2video----", "onStop------------------" + getClass().getSimpleName());
     }
     public interface TouchListener {
         boolean dispatchTouch(MotionEvent event);

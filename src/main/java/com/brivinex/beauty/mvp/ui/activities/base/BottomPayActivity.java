@@ -1,11 +1,11 @@
 package com.brivinex.beauty.mvp.ui.activities.base;
 
-import android.kx;
+import android.Presenter;
 
 /**
  * 基类。如果需要底部支付，继承他
  */
 
-public abstract class BottomPayActivity extends BaseActivity<kx>{
+public abstract class BottomPayActivity extends BaseActivity<Presenter>{
 
 }

@@ -1,16 +1,16 @@
 package com.brivinex.beauty.mvp.ui.fragments.base;
 
 import android.app.Activity;
-import android.bcj;
-import android.he;
-import android.hf;
-import android.hy;
-import android.kp;
-import android.oq;
+import io.reactivex.disposables.Disposable;
+import android.FragmentComponent;
+import android.FragmentInjector;
+import android.FragmentModule;
+import android.BasePresenter;
+import android.BaseCallback;
 import android.os.Bundle;
-import android.ox;
-import android.pg;
-import android.qu;
+import android.SettingsPrefs;
+import android.AndroidUtils;
+import android.Logger;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * Inflates the layout once, then binds ButterKnife, attaches the presenter, runs initData and only
  * then initViews, so initData cannot rely on views that initViews sets up.
  */
-public abstract class BaseFragment<T extends kp> extends Fragment implements oq {
+public abstract class BaseFragment<T extends BasePresenter> extends Fragment implements BaseCallback {
 
 
     @Inject
@@ -35,8 +35,8 @@ public abstract class BaseFragment<T extends kp> extends Fragment implements oq 
     public Activity activity;
     private String title;
     private View rootView;
-    public ox pageHelper;
-    protected bcj subscription;
+    public SettingsPrefs pageHelper;
+    protected Disposable subscription;
 
     /**
      * Gets layout id.
@@ -53,7 +53,7 @@ public abstract class BaseFragment<T extends kp> extends Fragment implements oq 
         // receives this view.
         preAttach();
         if (presenter != null) {
-            presenter.O000000o(this);
+            presenter.attachView(this);
         }
     }
 
@@ -69,13 +69,13 @@ public abstract class BaseFragment<T extends kp> extends Fragment implements oq 
      *
      * @return the fragment component
      */
-    protected hf createComponent() {
+    protected FragmentInjector createComponent() {
         // The module comes from createModule, so a subclass that overrides it changes what this
         // component is built with.
-        return he.O000000o()
-                .O000000o(APPApplication.getInstance().getAppComponent())
-                .O000000o(createModule())
-                .O000000o();
+        return FragmentComponent.builder()
+                .appComponent(APPApplication.getInstance().getAppComponent())
+                .fragmentModule(createModule())
+                .build();
     }
 
     /**
@@ -83,8 +83,8 @@ public abstract class BaseFragment<T extends kp> extends Fragment implements oq 
      *
      * @return the fragment module
      */
-    protected hy createModule() {
-        return new hy(this);
+    protected FragmentModule createModule() {
+        return new FragmentModule(this);
     }
 
     /**
@@ -120,15 +120,15 @@ public abstract class BaseFragment<T extends kp> extends Fragment implements oq 
 
 
         // activity was stored in onAttach, which runs before onCreate, so it is already set here.
-        pageHelper = ox.O000000o(activity);
+        pageHelper = SettingsPrefs.getInstance(activity);
 
-        qu.O00000Oo("text2video----", "onCreate------------------" + this.getClass().getSimpleName());
+        Logger.logDebug("text2video----", "onCreate------------------" + this.getClass().getSimpleName());
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        qu.O00000Oo("text2video----", "onCreateView------------------" + this.getClass().getSimpleName());
+        Logger.logDebug("text2video----", "onCreateView------------------" + this.getClass().getSimpleName());
         // The inflated view is cached. When the fragment's view is created again, the same view
         // comes back and binding, attach and init are not repeated.
         if (null == rootView) {
@@ -154,29 +154,29 @@ public abstract class BaseFragment<T extends kp> extends Fragment implements oq 
     }
     @Override
     public void onDestroy() {
-        qu.O00000Oo("text2video----", "onDestroy------------------" + this.getClass().getSimpleName());
+        Logger.logDebug("text2video----", "onDestroy------------------" + this.getClass().getSimpleName());
         super.onDestroy();
         // The presenter is released in onDestroy rather than with the view, which matches the view
         // being kept across onCreateView calls.
-        if (presenter != null) presenter.O000000o();
-        pg.O000000o(subscription);
+        if (presenter != null) presenter.detach();
+        AndroidUtils.disposeQuietly(subscription);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        qu.O00000Oo("text2video----", "onPause------------------" + this.getClass().getSimpleName());
+        Logger.logDebug("text2video----", "onPause------------------" + this.getClass().getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        qu.O00000Oo("text2video----", "onResume------------------" + this.getClass().getSimpleName());
+        Logger.logDebug("text2video----", "onResume------------------" + this.getClass().getSimpleName());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        qu.O00000Oo("text2video----", "onStop------------------" + this.getClass().getSimpleName());
+        Logger.logDebug("text2video----", "onStop------------------" + this.getClass().getSimpleName());
     }
 }

@@ -4,7 +4,7 @@ package android;
  * Generic single-method callback. ParseListener sends 0 when parsing starts and 1 when it
  * finishes.
  */
-public interface SaveCallback<T> {
+public interface ValueCallback<T> {
     /**
      * 执行回调操作
      *
