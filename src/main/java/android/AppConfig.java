@@ -176,4 +176,67 @@ public class AppConfig {
     public String getProxy() {
         return extraI;
     }
+
+    public static AppConfig getConfig() {
+        return getInstance();
+    }
+
+    /**
+     * Full URLs on the app's server (UrlProvider, system property app.server).
+     */
+    public String getLoginUrl() {
+        return UrlProvider.getBaseUrl(0) + "user/login";
+    }
+
+    public String getLogoutUrl() {
+        return UrlProvider.getBaseUrl(0) + "user/logout";
+    }
+
+    public String getAuthErrorReportUrl() {
+        return UrlProvider.getBaseUrl(0) + "report/authError";
+    }
+
+    public String getConfigUrl() {
+        return UrlProvider.getBaseUrl(0) + "config/coupon";
+    }
+
+    public String getFeedbackUrl() {
+        return UrlProvider.getBaseUrl(0) + "feedback";
+    }
+
+    public String getPriceUrl() {
+        return UrlProvider.getBaseUrl(0) + "pay/price";
+    }
+
+    /**
+     * The URL orders are posted to (RequestSubmitterImpl).
+     */
+    public String getAppKey() {
+        return UrlProvider.getBaseUrl(0) + "pay/order";
+    }
+
+    /**
+     * The feedback URL: FeedBackActivity passes it to submitFeedback as the URL.
+     */
+    public String getUserId() {
+        return getFeedbackUrl();
+    }
+
+    /**
+     * Placeholder ids unless the system properties app.wxAppId / app.qqAppId give others.
+     */
+    public String getWxAppId() {
+        return System.getProperty("app.wxAppId", "YOUR_WECHAT_APP_ID");
+    }
+
+    public String getQqAppId() {
+        return System.getProperty("app.qqAppId", "YOUR_QQ_APP_ID");
+    }
+
+    /**
+     * The QQ app id: QPayCallbackActivity opens the QQ wallet OpenApi with it.
+     */
+    public String getAppId() {
+        return getQqAppId();
+    }
 }

@@ -17,7 +17,7 @@ public class BannerLoader implements TopicSource<Banner> {
   private static final String TAG = "jb";
 
   @Inject
-  NetworkClient apiService;
+  Text2VideoManager apiService;
 
   @Inject
   public BannerLoader() {

@@ -5,13 +5,13 @@ import javax.inject.Provider;
 
 public final class BannerLoaderMembersInjector implements MembersInjector<BannerLoader> {
   private static final boolean $assertionsOff;
-  private final Provider<NetworkClient> provider;
+  private final Provider<Text2VideoManager> provider;
 
   static {
     $assertionsOff = true;
   }
 
-  public BannerLoaderMembersInjector(Provider<NetworkClient> provider2) {
+  public BannerLoaderMembersInjector(Provider<Text2VideoManager> provider2) {
     // Never runs, since $assertionsOff is set true in the static block, so a null provider is
     // accepted.
     if (!$assertionsOff && provider2 == null) {
@@ -20,7 +20,7 @@ public final class BannerLoaderMembersInjector implements MembersInjector<Banner
     this.provider = provider2;
   }
 
-  public static MembersInjector<BannerLoader> create(Provider<NetworkClient> provider2) {
+  public static MembersInjector<BannerLoader> create(Provider<Text2VideoManager> provider2) {
     return new BannerLoaderMembersInjector(provider2);
   }
 

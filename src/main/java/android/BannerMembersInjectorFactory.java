@@ -5,13 +5,13 @@ import javax.inject.Provider;
 
 public final class BannerMembersInjectorFactory implements MembersInjector<MediaRepository> {
   private static final boolean $assertionsOff;
-  private final Provider<NetworkClient> provider;
+  private final Provider<Text2VideoManager> provider;
 
   static {
     $assertionsOff = true;
   }
 
-  public BannerMembersInjectorFactory(Provider<NetworkClient> provider2) {
+  public BannerMembersInjectorFactory(Provider<Text2VideoManager> provider2) {
     // $assertionsOff is fixed to true, so this null check never runs and a null provider is stored
     // without complaint.
     if (!$assertionsOff && provider2 == null) {
@@ -20,7 +20,7 @@ public final class BannerMembersInjectorFactory implements MembersInjector<Media
     this.provider = provider2;
   }
 
-  public static MembersInjector<MediaRepository> create(Provider<NetworkClient> provider2) {
+  public static MembersInjector<MediaRepository> create(Provider<Text2VideoManager> provider2) {
     return new BannerMembersInjectorFactory(provider2);
   }
 

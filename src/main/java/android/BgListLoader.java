@@ -19,7 +19,7 @@ public class BgListLoader implements ItemSource<List<BgBean.ResultBean.DataListB
   private static final String TAG = "je";
 
   @Inject
-  NetworkClient apiService;
+  Text2VideoManager apiService;
 
   @Inject
   public BgListLoader() {

@@ -5,13 +5,13 @@ import javax.inject.Provider;
 
 public final class BgListLoaderMembersInjector implements MembersInjector<BgListLoader> {
   private static final boolean $assertionsOff;
-  private final Provider<NetworkClient> provider;
+  private final Provider<Text2VideoManager> provider;
 
   static {
     $assertionsOff = true;
   }
 
-  public BgListLoaderMembersInjector(Provider<NetworkClient> provider2) {
+  public BgListLoaderMembersInjector(Provider<Text2VideoManager> provider2) {
     // Skipped because $assertionsOff is always true; a null provider is not caught here.
     if (!$assertionsOff && provider2 == null) {
       throw new AssertionError();
@@ -19,7 +19,7 @@ public final class BgListLoaderMembersInjector implements MembersInjector<BgList
     this.provider = provider2;
   }
 
-  public static MembersInjector<BgListLoader> create(Provider<NetworkClient> provider2) {
+  public static MembersInjector<BgListLoader> create(Provider<Text2VideoManager> provider2) {
     return new BgListLoaderMembersInjector(provider2);
   }
 

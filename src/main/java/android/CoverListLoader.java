@@ -19,7 +19,7 @@ public class CoverListLoader implements PageSource<List<CoverBean.ResultBean.Dat
   private static final String TAG = "jh";
 
   @Inject
-  NetworkClient apiService;
+  Text2VideoManager apiService;
 
   @Inject
   CoverListLoader() {

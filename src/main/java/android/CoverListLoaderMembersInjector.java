@@ -5,13 +5,13 @@ import javax.inject.Provider;
 
 public final class CoverListLoaderMembersInjector implements MembersInjector<CoverListLoader> {
   private static final boolean $assertionsOff;
-  private final Provider<NetworkClient> provider;
+  private final Provider<Text2VideoManager> provider;
 
   static {
     $assertionsOff = true;
   }
 
-  public CoverListLoaderMembersInjector(Provider<NetworkClient> provider2) {
+  public CoverListLoaderMembersInjector(Provider<Text2VideoManager> provider2) {
     // Dead check because $assertionsOff is always true; a null provider is kept as is.
     if (!$assertionsOff && provider2 == null) {
       throw new AssertionError();
@@ -19,7 +19,7 @@ public final class CoverListLoaderMembersInjector implements MembersInjector<Cov
     this.provider = provider2;
   }
 
-  public static MembersInjector<CoverListLoader> create(Provider<NetworkClient> provider2) {
+  public static MembersInjector<CoverListLoader> create(Provider<Text2VideoManager> provider2) {
     return new CoverListLoaderMembersInjector(provider2);
   }
 

@@ -186,10 +186,10 @@ public abstract class FramePlayer extends ShotPlayer {
                                     surface.unlockCanvasAndPost(canvas);
                                 }
                                 if (i == 0) {
-                                    callback.onStart();
+                                    frameCallback.onFrameEnd();
                                 }
-                                callback.onFrame(i);
-                                callback.onFinish();
+                                frameCallback.onFrameTick(i);
+                                frameCallback.onLastFrame();
                                 Text2VideoLog.writeLogMessage("broken", "return");
                                 return;
                             }
@@ -206,27 +206,27 @@ public abstract class FramePlayer extends ShotPlayer {
                         }
 
                         drawForeground(canvas, paint, i);
-                        // When the surface is still present, the frame is posted. onStart fires
-                        // only on frame 0, and onFrame fires only if the player is still active
+                        // When the surface is still present, the frame is posted. onFrameEnd fires
+                        // only on frame 0, and onFrameTick fires only if the player is still active
                         // after the wait.
                         if (surface != null) {
                             if (null != surface && null != canvas) {
                                 surface.unlockCanvasAndPost(canvas);
                             }
                             if (i == 0) {
-                                callback.onStart();
+                                frameCallback.onFrameEnd();
                             }
                             if (isActive() && surface != null) {
                                 waitNextFrame();
                                 if (isActive() && surface != null) {
-                                    callback.onFrame(i);
+                                    frameCallback.onFrameTick(i);
                                 }
                                 i++;
                                 continue;
                             }
                             // The player became inactive: the current frame is reported, and then
                             // the loop stops.
-                            callback.onFrame(i);
+                            frameCallback.onFrameTick(i);
                             break;
                         }
                         if (surface != null && canvas != null) {
@@ -249,13 +249,13 @@ public abstract class FramePlayer extends ShotPlayer {
                 } catch (Exception ignored) {
                 }
                 if (i == 0) {
-                    callback.onStart();
+                    frameCallback.onFrameEnd();
                 }
                 isActive();
-                callback.onFrame(i);
+                frameCallback.onFrameTick(i);
                 break;
             }
-            callback.onFinish();
+            frameCallback.onLastFrame();
         }
     }
 

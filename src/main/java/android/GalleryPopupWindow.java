@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.almefen.texttopicture.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class GalleryPopupWindow extends PopupWindow {
         // px.
         int height = Math.round(context.getResources().getDisplayMetrics().heightPixels * 0.76f);
 
-        View contentView = getInflater().inflate(ImagingR.LayoutRes.image_layout_gallery_pop, null, false);
+        View contentView = getInflater().inflate(R.layout.image_layout_gallery_pop, null, false);
         setContentView(contentView);
         setWidth(width);
         setHeight(height);
@@ -64,7 +65,7 @@ public class GalleryPopupWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0x60000000));
 
         adapter = new MenuAdapter();
-        recyclerView = contentView.findViewById(ImagingR.IdRes.image_rv_menu);
+        recyclerView = contentView.findViewById(R.id.image_rv_menu);
         recyclerView.setAdapter(adapter);
     }
 
@@ -137,9 +138,9 @@ public class GalleryPopupWindow extends PopupWindow {
         public MenuViewHolder(View itemView, ItemClickListener listener) {
             super(itemView);
             this.listener = listener;
-            this.image = itemView.findViewById(ImagingR.IdRes.sdv_image);
-            this.nameView = itemView.findViewById(ImagingR.IdRes.tv_name);
-            this.checkBox = itemView.findViewById(ImagingR.IdRes.rb_select);
+            this.image = itemView.findViewById(R.id.sdv_image);
+            this.nameView = itemView.findViewById(R.id.tv_name);
+            this.checkBox = itemView.findViewById(R.id.rb_select);
             itemView.setOnClickListener(this);
         }
 
@@ -177,7 +178,7 @@ public class GalleryPopupWindow extends PopupWindow {
 
         public MenuViewHolder createMenuViewHolder(ViewGroup parent, int viewType) {
             return new MenuViewHolder(getInflater().inflate(
-                    ImagingR.LayoutRes.image_layout_gallery_menu_item,
+                    R.layout.image_layout_gallery_menu_item,
                     parent, false), this);
         }
 

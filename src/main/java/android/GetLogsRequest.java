@@ -1,5 +1,7 @@
 package android;
 
+import com.aliyun.sls.android.sdk.BaseResult;
+
 /**
  * Extends BaseResult and adds no state of its own beyond a public no-argument constructor.
  */

@@ -45,7 +45,7 @@ public class ImageLoadTask extends AsyncTask<Void, List<ImageItem>, Map<String, 
         if (activityRef != null) {
             IMGGalleryActivity activity = activityRef.get();
             if (activity != null) {
-                activity.O000000o(folders);
+                activity.onFoldersLoaded(folders);
             }
         }
     }
@@ -54,7 +54,7 @@ public class ImageLoadTask extends AsyncTask<Void, List<ImageItem>, Map<String, 
         if (activityRef != null) {
             IMGGalleryActivity activity = activityRef.get();
             if (activity != null && values != null && values.length > 0) {
-                activity.O000000o(values[0]);
+                activity.onImagesScanned(values[0]);
             }
         }
     }

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 public class MediaRepository implements ActorRepository {
     private final static String TAG = "iy";
     @Inject
-    NetworkClient apiService;
+    Text2VideoManager apiService;
 
     @Override
     public Disposable fetchActors(final Callback callback) {

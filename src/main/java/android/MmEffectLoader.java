@@ -20,7 +20,7 @@ public class MmEffectLoader implements ValueSource<List<MmEffBean>> {
   private static final String TAG = "jp";
 
   @Inject
-  NetworkClient apiService;
+  Text2VideoManager apiService;
 
   @Inject
   public MmEffectLoader() {

@@ -5,13 +5,13 @@ import javax.inject.Provider;
 
 public final class MmEffectLoaderMembersInjector implements MembersInjector<MmEffectLoader> {
   private static final boolean $assertionsOff;
-  private final Provider<NetworkClient> provider;
+  private final Provider<Text2VideoManager> provider;
 
   static {
     $assertionsOff = true;
   }
 
-  public MmEffectLoaderMembersInjector(Provider<NetworkClient> provider2) {
+  public MmEffectLoaderMembersInjector(Provider<Text2VideoManager> provider2) {
     // Skipped since $assertionsOff is always true.
     if (!$assertionsOff && provider2 == null) {
       throw new AssertionError();
@@ -19,7 +19,7 @@ public final class MmEffectLoaderMembersInjector implements MembersInjector<MmEf
     this.provider = provider2;
   }
 
-  public static MembersInjector<MmEffectLoader> create(Provider<NetworkClient> provider2) {
+  public static MembersInjector<MmEffectLoader> create(Provider<Text2VideoManager> provider2) {
     return new MmEffectLoaderMembersInjector(provider2);
   }
 

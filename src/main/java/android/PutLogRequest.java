@@ -1,5 +1,7 @@
 package android;
 
+import com.aliyun.sls.android.sdk.BaseRequest;
+
 /**
  * Carries one LogGroup for a project and log store. contentType defaults to JSON but can be
  * reassigned.

@@ -1,5 +1,7 @@
 package android;
 
+import com.aliyun.sls.android.sdk.BaseRequest;
+
 /**
  * Targets a project, log store and topic. contentType is final and always JSON.
  */

@@ -1,5 +1,7 @@
 package android;
 
+import com.aliyun.sls.android.sdk.BaseResult;
+
 /**
  * Outcome of a log upload. Adds nothing to BaseResult beyond a no-argument constructor.
  */

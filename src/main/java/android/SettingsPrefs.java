@@ -69,7 +69,7 @@ public class SettingsPrefs {
     }
 
     public boolean isNotGiftTips() {
-        // Defaults to true, so the tip stays suppressed until it is explicitly set to false.
+        // Defaults to true, so the gift tip shows until the user ticks "do not show again".
         return prefs.getBoolean("is_not_giftips", true);
     }
 
@@ -192,6 +192,18 @@ public class SettingsPrefs {
 
     public boolean isFristSaveVac() {
         return prefs.getBoolean("frist_save_vac", true);
+    }
+
+    public void set30TimeEnabled(boolean is30TimeEnabled) {
+        prefs.edit().putBoolean("30_time_enabled", is30TimeEnabled).apply();
+    }
+
+    public boolean is30TimeEnabled() {
+        return prefs.getBoolean("30_time_enabled", false);
+    }
+
+    public boolean isMuted() {
+        return prefs.getBoolean("is_muted", false);
     }
 
 }

@@ -5,7 +5,10 @@ import android.os.Build;
 import android.util.Log;
 
 import com.aliyun.sls.android.sdk.ClientConfiguration;
+import com.aliyun.sls.android.sdk.LogClient;
+import com.aliyun.sls.android.sdk.LogConfig;
 import com.aliyun.sls.android.sdk.LogException;
+import com.aliyun.sls.android.sdk.RequestCallback;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,9 +42,9 @@ public class StatsHelper {
     public static void init(Context context, String appid) {
         appContext = context.getApplicationContext();
 
-        TcStatInterface.O000000o(context, 10007, appid, "stat_id.json");
-        TcStatInterface.O000000o(TcStatInterface.UploadPolicy.UPLOAD_POLICY_INTERVA, 3);
-        TcStatInterface.O000000o("");
+        TcStatInterface.initialize(context, 10007, appid, "stat_id.json");
+        TcStatInterface.setUploadPolicy(TcStatInterface.UploadPolicy.UPLOAD_POLICY_INTERVA, 3);
+        TcStatInterface.setUrl("");
         // Set only after the stat interface is configured, so the guarded calls never reach an
         // unconfigured client.
         initialized = true;
@@ -191,7 +194,7 @@ public class StatsHelper {
             // The same map goes to both back ends; any Throwable is swallowed so that stats can
             // never crash the caller.
             MobclickAgent.onEvent(appContext, eventName, map);
-            TcStatInterface.O000000o(eventName, map);
+            TcStatInterface.onEvent(eventName, map);
         } catch (Throwable e) {
         }
     }
@@ -203,14 +206,14 @@ public class StatsHelper {
     public static void onPause(Context context) {
         MobclickAgent.onPause(context);
         if (initialized) {
-            TcStatInterface.O00000Oo();
+            TcStatInterface.onPause();
         }
     }
 
     public static void onResume(Context context) {
         MobclickAgent.onResume(context);
         if (initialized) {
-            TcStatInterface.O000000o(context);
+            TcStatInterface.onResume(context);
         }
     }
 
@@ -220,12 +223,12 @@ public class StatsHelper {
 
     public static void flushStats() {
         if (initialized)
-            TcStatInterface.O00000o0();
+            TcStatInterface.flush();
     }
 
     public static void sendStats() {
         if (initialized)
-            TcStatInterface.O00000oo();
+            TcStatInterface.send();
     }
 
     /**
@@ -233,7 +236,7 @@ public class StatsHelper {
      */
     public static void destroy() {
         if (initialized) {
-            TcStatInterface.O00000o();
+            TcStatInterface.release();
             initialized = false;
         }
     }

@@ -141,7 +141,7 @@ public class Text2VideoManager {
      * Returns "" when the "P" key is absent from the "u" preference store.
      */
     protected String getPlatform(){
-        String  platform = (String) PreferenceUtils.getPreference(ApplicationHolder.getApplication(),
+        String  platform = (String) PreferenceUtils.getPreference(AppHolder.getApplication(),
                 "u", "P", "");
         return platform;
     }
@@ -150,7 +150,7 @@ public class Text2VideoManager {
      * Returns "" when the "o" key is absent from the "u" preference store.
      */
     protected String getOpenId(){
-        String openId = (String) PreferenceUtils.getPreference(ApplicationHolder.getApplication(),
+        String openId = (String) PreferenceUtils.getPreference(AppHolder.getApplication(),
                 "u", "o", "");
         return openId;
     }
@@ -159,7 +159,7 @@ public class Text2VideoManager {
      * Returns "" when the "Y" key is absent from the "u" preference store.
      */
     protected  String getToken(){
-        String mToken =(String) PreferenceUtils.getPreference(ApplicationHolder.getApplication(),
+        String mToken =(String) PreferenceUtils.getPreference(AppHolder.getApplication(),
                 "u", "Y", "");
         return mToken;
     }

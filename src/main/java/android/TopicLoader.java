@@ -81,7 +81,7 @@ public class TopicLoader implements ProcessingSource<TopicBean> {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) {
-                e.onNext(SubtitleExporter.getInstance(ApplicationHolder.getApplication()).exportSrt(items, offset));
+                e.onNext(SubtitleExporter.getInstance(AppHolder.getApplication()).exportSrt(items, offset));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,7 +25,7 @@ public class VideoEditor {
     private RxFFmpegInvoke ffmpegInvoke;
 
     private VideoEditor() {
-        init(ApplicationHolder.getApplication());
+        init(AppHolder.getApplication());
     }
 
     /**
@@ -299,7 +299,7 @@ public class VideoEditor {
     }
 
     public void saveAudioFile(String audioPath) {
-        FileUtils.copyAssetFile(ApplicationHolder.getApplication(), "vdr.aac", audioPath);
+        FileUtils.copyAssetFile(AppHolder.getApplication(), "vdr.aac", audioPath);
     }
 
     //根据开始时间和结束时间复制输入文件到输出文件，适合于不需要解码编码的场景，例如目标文件要和输入文件用相同的编码格式

@@ -20,7 +20,7 @@ public class VipChecker implements ResultSource {
   private static final String TAG = "jk";
 
   @Inject
-  NetworkClient apiService;
+  Text2VideoManager apiService;
 
   @Inject
   public VipChecker() {

@@ -5,13 +5,13 @@ import javax.inject.Provider;
 
 public final class VipCheckerMembersInjector implements MembersInjector<VipChecker> {
   private static final boolean $assertionsOff;
-  private final Provider<NetworkClient> provider;
+  private final Provider<Text2VideoManager> provider;
 
   static {
     $assertionsOff = true;
   }
 
-  public VipCheckerMembersInjector(Provider<NetworkClient> provider2) {
+  public VipCheckerMembersInjector(Provider<Text2VideoManager> provider2) {
     // Never runs because $assertionsOff is fixed true.
     if (!$assertionsOff && provider2 == null) {
       throw new AssertionError();
@@ -19,7 +19,7 @@ public final class VipCheckerMembersInjector implements MembersInjector<VipCheck
     this.provider = provider2;
   }
 
-  public static MembersInjector<VipChecker> create(Provider<NetworkClient> provider2) {
+  public static MembersInjector<VipChecker> create(Provider<Text2VideoManager> provider2) {
     return new VipCheckerMembersInjector(provider2);
   }
 

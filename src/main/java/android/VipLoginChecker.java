@@ -80,7 +80,7 @@ public class VipLoginChecker {
                     public void accept(Long aLong) {
                         // Each tick overwrites loginSubscription, so dispose only reaches the most
                         // recent request.
-                        loginSubscription = APPApplication.getInstance().getAppComponent().getApiService().checkLoginStatus()
+                        loginSubscription = APPApplication.getInstance().getAppComponent().getText2VideoManager().requestCheckLogin()
                                 .map(new Function<JsonObject, Boolean>() {
                                     @Override
                                     public Boolean apply(JsonObject jsonObject) {

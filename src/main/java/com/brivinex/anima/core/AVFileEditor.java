@@ -1,7 +1,7 @@
 package com.brivinex.anima.core;
 
 import android.Text2VideoLog;
-import android.ApplicationHolder;
+import android.AppHolder;
 import android.FileUtils;
 import android.JsonUtils;
 import android.PathProvider;
@@ -119,7 +119,7 @@ public class AVFileEditor {
 
             // 模板转成Png
             FileUtils.saveResourcePng(style.getMode(), backgroundResourcePath,
-                    ApplicationHolder.getApplication());
+                    AppHolder.getApplication());
 
             av.getShotImages().get(1).getSourceImage().setPath(backgroundResourcePath);
             av.getShotImages().get(1).getEditedImage().setPath(backgroundResourcePath);
@@ -128,7 +128,7 @@ public class AVFileEditor {
 
             // 模板转成Png
             FileUtils.saveColorPng(style.getImagePath(), backgroundResourcePath,
-                    ApplicationHolder.getApplication());
+                    AppHolder.getApplication());
 
             av.getShotImages().get(1).getSourceImage().setPath(backgroundResourcePath);
             av.getShotImages().get(1).getEditedImage().setPath(backgroundResourcePath);
@@ -149,7 +149,7 @@ public class AVFileEditor {
 
         // 模板转成Png
         FileUtils.saveColorPng(color, backgroundResourcePath,
-                ApplicationHolder.getApplication());
+                AppHolder.getApplication());
 
         av.getShotImages().get(1).getSourceImage().setPath(backgroundResourcePath);
         av.getShotImages().get(1).getEditedImage().setPath(backgroundResourcePath);
@@ -181,7 +181,7 @@ public class AVFileEditor {
                               @Nullable String extParamValue, boolean saveToFile) {
         av = new AV();
 
-        workDir = PathProvider.getInstance(ApplicationHolder.getApplication()).getBaseDir() + "/av/" + 1;
+        workDir = PathProvider.getInstance(AppHolder.getApplication()).getBaseDir() + "/av/" + 1;
         av.setTextPlateColor("#ffffff");
         av.setTextPlateColor2("#ff1038");
 
@@ -218,7 +218,7 @@ public class AVFileEditor {
 
                     // 模板转成Png
                     FileUtils.saveResourcePng(bgStyle.getMode(), backgroundResourcePath,
-                            ApplicationHolder.getApplication());
+                            AppHolder.getApplication());
 
                     imageShot.getSourceImage().setPath(backgroundResourcePath);
                     imageShot.getEditedImage().setPath(backgroundResourcePath);
@@ -227,7 +227,7 @@ public class AVFileEditor {
 
                     // 模板转成Png
                     FileUtils.saveColorPng(bgStyle.getImagePath(), backgroundResourcePath,
-                            ApplicationHolder.getApplication());
+                            AppHolder.getApplication());
 
                     imageShot.getSourceImage().setPath(backgroundResourcePath);
                     imageShot.getEditedImage().setPath(backgroundResourcePath);

@@ -1,6 +1,6 @@
 package com.brivinex.anima.model;
 
-import android.gf;
+import android.JsonDecoder;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public class AVTheme implements Serializable {
      * maps onto AVTheme fields.
      */
     public static AVTheme createDefault() {
-        return gf.O000000o(
+        return (AVTheme) JsonDecoder.fromJson(
                 "{\n" +
                         "      \"index\": 1,\n" +
                         "      \"titleName\": \"文字视频\",\n" +

@@ -1,6 +1,6 @@
 package com.brivinex.anima.model;
 
-import android.gd;
+import android.CartoonLog;
 import android.text.TextUtils;
 
 import java.io.Serializable;
@@ -65,7 +65,7 @@ public class ShotImage implements Serializable {
      * throws and the previous image stays in place.
      */
     public void setImage(AlbumImage image) {
-        gd.O000000o(image.getPath());
+        CartoonLog.log(image.getPath());
         this.image = image;
 
     }

@@ -2,15 +2,15 @@ package com.brivinex.anima.player;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.do_;
-import android.du;
-import android.eb;
-import android.fc;
-import android.fi;
-import android.fu;
-import android.fy;
-import android.gb;
-import android.gi;
+import com.almefen.texttopicture.R;
+import android.SizePresets;
+import android.MovieParams;
+import android.FinishCallback;
+import android.ShotPlayer;
+import android.BaseSceneLayer;
+import android.ImageSequence;
+import android.DensityUtil;
+import android.Logger;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
@@ -35,7 +35,7 @@ import java.util.Locale;
  */
 public class PreviewPlayer extends LinearLayout implements View.OnClickListener {
     private static final String TAG = PreviewPlayer.class.getSimpleName();
-    private fi player;
+    private ShotPlayer player;
     private TextView timeText;
     private TextView totalTimeText;
     private ImageView centerImage;
@@ -56,7 +56,7 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            gi.O00000o0(TAG, msg.what + "");
+            Logger.logWarn(TAG, msg.what + "");
             switch (msg.what) {
                 case 133: // playback started
                     onPlaying();
@@ -80,7 +80,7 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
     private int height = -1;
     private int width = -1;
     private float volume = 1f;
-    private fy playList;
+    private ImageSequence playList;
     private boolean playable = true;
     private int waterPrintType = -1;
     private String waterPrintText;
@@ -94,12 +94,12 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
     public PreviewPlayer(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        LayoutInflater.from(context).inflate(do_.O00000o.preview_player_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.preview_player_layout, this);
         initViews();
     }
 
-    private fi createPlayer(Context context, fy scene, int playId, fc finishCallback) {
-        fi player = new fu(context, scene, surfaceView, finishCallback);
+    private ShotPlayer createPlayer(Context context, ImageSequence scene, int playId, FinishCallback finishCallback) {
+        ShotPlayer player = new BaseSceneLayer(context, scene, surfaceView, finishCallback);
         return player;
     }
 
@@ -120,16 +120,16 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
     }
 
     private void initViews() {
-        playList = new fy(context);
-        surfaceView = (SurfaceView) findViewById(do_.O00000o0.surfaceView);
+        playList = new ImageSequence(context);
+        surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
         // TRANSLUCENT together with Z-order on top lets the scene's transparent areas show what
         // lies behind the surface.
         surfaceView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
         surfaceView.setZOrderOnTop(true);
         surfaceView.setZOrderMediaOverlay(true);
-        timeText = (TextView) findViewById(do_.O00000o0.tvTime);
-        totalTimeText = (TextView) findViewById(do_.O00000o0.tvTotalTime);
-        centerImage = (ImageView) findViewById(do_.O00000o0.ivCenter);
+        timeText = (TextView) findViewById(R.id.tvTime);
+        totalTimeText = (TextView) findViewById(R.id.tvTotalTime);
+        centerImage = (ImageView) findViewById(R.id.ivCenter);
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         // Saved total time in milliseconds, 0 when never stored; load() replaces it when the
@@ -144,9 +144,9 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
             @Override
             public void run() {
                 if (state == 1) {
-                    centerImage.setImageResource(do_.O00000Oo.ic_pre_pause);
+                    centerImage.setImageResource(R.drawable.ic_pre_pause);
                 } else if (state == 0 || state == 2) {
-                    centerImage.setImageResource(do_.O00000Oo.ic_pre_play);
+                    centerImage.setImageResource(R.drawable.ic_pre_play);
                 }
             }
         });
@@ -196,28 +196,28 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
             @Override
             public void run() {
                 if (player != null) {
-                    player.O0000o0();
-                    player.O000000o(true);
+                    player.haltMusic();
+                    player.setMusicMuted(true);
 
-                    player.O000000o(new fi.O00000Oo() {
+                    player.setProgressListener(new ShotPlayer.PlaybackListener() {
                         @Override
-                        public void O000000o() {
+                        public void onStart() {
                             if (playerCallback != null) {
                                 playerCallback.onStart();
                             }
                             // The start callback pauses at once and sets state 0, so play() leaves
                             // the scene ready at its first frame instead of running on.
                             setStatePause();
-                            player.O000000o(false);
+                            player.setMusicMuted(false);
                         }
 
                         @Override
-                        public void O000000o(int current, int total) {
+                        public void onProgress(int current, int total) {
                             updateTime(current, total);
                         }
 
                         @Override
-                        public void O00000Oo() {
+                        public void onEnd() {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -231,7 +231,7 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
                     });
                     onPlayStart();
                 } else {
-                    gi.O00000o0(TAG, "mScene is null ,what?");
+                    Logger.logWarn(TAG, "mScene is null ,what?");
                 }
             }
         };
@@ -239,23 +239,23 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
     }
 
     public void seek(float progress) {
-        // Seeks only when player.O0000o() is false; otherwise the call does nothing.
-        if (player != null && !player.O0000o()) {
-            player.O000000o(new fi.O00000Oo() {
+        // Seeks only when player.isActive() is false; otherwise the call does nothing.
+        if (player != null && !player.isActive()) {
+            player.setProgressListener(new ShotPlayer.PlaybackListener() {
                 @Override
-                public void O000000o() {
+                public void onStart() {
                     if (playerCallback != null) {
                         playerCallback.onStart();
                     }
                 }
 
                 @Override
-                public void O000000o(int current, int total) {
+                public void onProgress(int current, int total) {
                     updateTime(current, total);
                 }
 
                 @Override
-                public void O00000Oo() {
+                public void onEnd() {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -267,7 +267,7 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
                     }
                 }
             });
-            player.O00000Oo(progress);
+            player.seekToProgress(progress);
         }
     }
 
@@ -276,42 +276,42 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
      * playlist is still refilled, but no player is created and the old, released instance stays in
      * the player field.
      */
-    public void load(eb data, fc finishCallback) {
+    public void load(MovieParams data, FinishCallback finishCallback) {
         if (player != null) {
-            player.O0000OoO();
+            player.release();
         }
-        int sceneId = data.O00000Oo();
-        String sceneColor = data.O00000o0();
-        int totalFrame = data.O00000o();
-        int duration = data.O00000oO();
-        ArrayList<String> imagePaths = data.O00000oo();
+        int sceneId = data.getStyleId();
+        String sceneColor = data.getTextColor();
+        int totalFrame = data.getFrameCount();
+        int duration = data.getDuration();
+        ArrayList<String> imagePaths = data.getImagePaths();
         if (playList == null) {
-            playList = new fy(context);
+            playList = new ImageSequence(context);
         }
-        playList.O000000o(imagePaths, duration);
+        playList.setPaths(imagePaths, duration);
         if (finishCallback != null) {
             player = createPlayer(context, playList, sceneId, finishCallback);
             // The watermark, volume and listener have to be set here because createPlayer builds a
             // new instance that keeps none of the earlier settings.
-            player.O000000o(waterPrintType, waterPrintText);
-            player.O000000o(volume);
-            player.O000000o(new fi.O00000Oo() {
+            player.setMark(waterPrintType, waterPrintText);
+            player.setVolume(volume);
+            player.setProgressListener(new ShotPlayer.PlaybackListener() {
                 @Override
-                public void O000000o() {
-                    gi.O00000Oo(TAG, "onPreviewStart");
+                public void onStart() {
+                    Logger.logDebug(TAG, "onPreviewStart");
                     if (playerCallback != null) {
                         playerCallback.onStart();
                     }
                 }
 
                 @Override
-                public void O000000o(int current, int total) {
+                public void onProgress(int current, int total) {
                     updateTime(current, total);
                 }
 
                 @Override
-                public void O00000Oo() {
-                    gi.O00000Oo(TAG, "onPreviewEnd");
+                public void onEnd() {
+                    Logger.logDebug(TAG, "onPreviewEnd");
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -323,12 +323,12 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
                     }
                 }
             });
-            player.O000000o(sceneColor, totalFrame);
-            player.O000000o(data.O000000o());
-            if (player.O00000Oo() != -1) {
-                fakeTotalTime = player.O00000Oo();
+            player.setMusicAt(sceneColor, totalFrame);
+            player.setMusic(data.getAudioPath());
+            if (player.getMusicPosition() != -1) {
+                fakeTotalTime = player.getMusicPosition();
             }
-            player.O000000o(false);
+            player.setMusicMuted(false);
             onPlayStart();
         }
     }
@@ -341,23 +341,23 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
             @Override
             public void run() {
                 if (player != null) {
-                    player.O0000o0();
-                    player.O000000o(new fi.O00000Oo() {
+                    player.haltMusic();
+                    player.setProgressListener(new ShotPlayer.PlaybackListener() {
                         @Override
-                        public void O000000o() {
+                        public void onStart() {
                             if (playerCallback != null) {
                                 playerCallback.onStart();
                             }
-                            player.O000000o(false);
+                            player.setMusicMuted(false);
                         }
 
                         @Override
-                        public void O000000o(int current, int total) {
+                        public void onProgress(int current, int total) {
                             updateTime(current, total);
                         }
 
                         @Override
-                        public void O00000Oo() {
+                        public void onEnd() {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -369,10 +369,10 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
                             }
                         }
                     });
-                    player.O000000o(false);
+                    player.setMusicMuted(false);
                     onPlayStart();
                 } else {
-                    gi.O00000o0(TAG, "mScene is null ,what?");
+                    Logger.logWarn(TAG, "mScene is null ,what?");
                 }
             }
         };
@@ -381,7 +381,7 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
 
     public void stop() {
         if (player != null) {
-            player.O0000o0();
+            player.haltMusic();
         }
         if (playerCallback != null) {
             playerCallback.onStop();
@@ -393,13 +393,13 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
      * 133 makes the handler set state 1 and show the pause icon.
      */
     public void onPlayStart() {
-        player.O0000o0O();
+        player.rewindPlayback();
         handler.sendEmptyMessage(133);
     }
 
     public void pause() {
         if (player != null) {
-            player.O0000Ooo();
+            player.pausePlayback();
         }
         if (playerCallback != null) {
             playerCallback.onPause();
@@ -408,21 +408,21 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
 
     public void restart() {
         if (player != null) {
-            player.O000000o(new fi.O00000Oo() {
+            player.setProgressListener(new ShotPlayer.PlaybackListener() {
                 @Override
-                public void O000000o() {
+                public void onStart() {
                     if (playerCallback != null) {
                         playerCallback.onStart();
                     }
                 }
 
                 @Override
-                public void O000000o(int current, int total) {
+                public void onProgress(int current, int total) {
                     updateTime(current, total);
                 }
 
                 @Override
-                public void O00000Oo() {
+                public void onEnd() {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -434,7 +434,7 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
                     }
                 }
             });
-            player.O0000o00();
+            player.resumePlayback();
             if (playerCallback != null) {
                 playerCallback.onPlay();
             }
@@ -453,13 +453,13 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
     public float getSceneTotalTimeS() {
         // Frame count divided by 30 fps gives seconds; for example 90 frames give 3.0. Throws if
         // no player is loaded.
-        return 1f * player.O0000Oo0() / 30f;
+        return 1f * player.getFrameCount() / 30f;
     }
 
     @Override
     public void onClick(View v) {
         v.getId();
-        gi.O00000Oo(TAG, "State = " + state);
+        Logger.logDebug(TAG, "State = " + state);
         if (state == 0) {
             replay();
         } else if (state == 1) {
@@ -474,7 +474,7 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
         // Case 8 is a fixed 300 dp width and does not depend on the parent. Every other preset
         // shrinks one axis to fit the preset's aspect ratio.
         if (screenSize != -1) {
-            du.O000000o presetSize = du.O000000o(screenSize);
+            SizePresets.Size presetSize = SizePresets.getPresetSize(screenSize);
             if (screenSize == 8) {
                 int originWidth = MeasureSpec.getSize(widthMeasureSpec);
                 int originHeight = MeasureSpec.getSize(heightMeasureSpec);
@@ -482,13 +482,13 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
                     height = originHeight;
                     width = originWidth;
                 }
-                width = gb.O00000Oo(context, 300);
+                width = DensityUtil.dp2px(context, 300);
                 // Example: 9/16 keeps width 300 dp and gives height 533 dp (300 / 0.5625). In this
                 // branch the width and height fields are set, but the measure specs passed to
                 // super are left unchanged.
-                height = ratio == 0.5625f ? gb.O00000Oo(context, 533) : width;
+                height = ratio == 0.5625f ? DensityUtil.dp2px(context, 533) : width;
             } else {
-                float sceneSizeRatio = (presetSize.O000000o() * 1.0f) / (presetSize.O00000Oo());
+                float sceneSizeRatio = (presetSize.getWidth() * 1.0f) / (presetSize.getHeight());
                 int originWidth = MeasureSpec.getSize(widthMeasureSpec);
                 int originHeight = MeasureSpec.getSize(heightMeasureSpec);
                 float originRatio = (originWidth * 1.0f) / (originHeight);
@@ -529,7 +529,7 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
         // negative size.
         int width2 = width;// 改变SurfaceView的宽高比例
         int height2 = (int) (width2 / ratio);
-        gi.O00000Oo(TAG, "setRatio : width:" + width2 + " height: " + height2);
+        Logger.logDebug(TAG, "setRatio : width:" + width2 + " height: " + height2);
 
         ViewGroup.LayoutParams layoutParams = surfaceView.getLayoutParams();
         if (layoutParams != null) {
@@ -561,7 +561,7 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
         if (volume >= 0 && volume <= 1) {
             this.volume = volume;
             if (player != null) {
-                player.O000000o(volume);
+                player.setVolume(volume);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.brivinex.anima.player;
 
 import android.content.Context;
-import android.do_;
+import com.almefen.texttopicture.R;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -25,13 +25,13 @@ public class ProgressBar extends FrameLayout {
 
     public ProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(do_.O00000o.progress_bar_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.progress_bar_layout, this);
         initViews();
     }
 
     private void initViews() {
-        line = (ProgressLine) findViewById(do_.O00000o0.line);
-        slider = (ImageView) findViewById(do_.O00000o0.slider);
+        line = (ProgressLine) findViewById(R.id.line);
+        slider = (ImageView) findViewById(R.id.slider);
         slider.setOnTouchListener(new OnTouchListener() {
             private float startProgress;
             private float downX;

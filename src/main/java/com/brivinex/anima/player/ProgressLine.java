@@ -1,7 +1,7 @@
 package com.brivinex.anima.player;
 
 import android.content.Context;
-import android.do_;
+import com.almefen.texttopicture.R;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -16,8 +16,8 @@ import android.view.View;
  * color.
  */
 public class ProgressLine extends View {
-    private static final int passColor = do_.O000000o.progress_line_pass_color;
-    private static final int unpassColor = do_.O000000o.progress_line_unpass_color;
+    private static final int passColor = R.color.progress_line_pass_color;
+    private static final int unpassColor = R.color.progress_line_unpass_color;
     private Paint paint;
     private float progress = 0f;
     private Context context;

@@ -1,8 +1,8 @@
 package com.brivinex.beauty.edit;
 
 import android.content.Context;
-import android.gb;
-import android.gi;
+import android.DensityUtil;
+import android.Logger;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -220,8 +220,8 @@ public class EditTextStyleView extends LinearLayout {
             // Assumes children and textViews are in the same order and of equal size; both are
             // added together at matching indices.
             child.layout(
-                    (int) textViews.get(i).getBgRect().left, (int) (textViews.get(i).getBgRect().top + offsetY + gb.O00000Oo(context, 14.0f)),
-                    (int) textViews.get(i).getBgRect().right, (int) (textViews.get(i).getBgRect().bottom + offsetY + gb.O00000Oo(context, 14.0f))
+                    (int) textViews.get(i).getBgRect().left, (int) (textViews.get(i).getBgRect().top + offsetY + DensityUtil.dp2px(context, 14.0f)),
+                    (int) textViews.get(i).getBgRect().right, (int) (textViews.get(i).getBgRect().bottom + offsetY + DensityUtil.dp2px(context, 14.0f))
             );
         }
     }
@@ -437,8 +437,8 @@ public class EditTextStyleView extends LinearLayout {
                         .subSequence(curPos, timeEt.getText()
                                 .length())
                         .toString();
-                gi.O00000Oo(logTag,"onEditorAction one = " + one);
-                gi.O00000Oo(logTag,"onEditorAction two = " + two);
+                Logger.logDebug(logTag,"onEditorAction one = " + one);
+                Logger.logDebug(logTag,"onEditorAction two = " + two);
 
                 timeEt.getText()
                         .delete(curPos, timeEt.getText()

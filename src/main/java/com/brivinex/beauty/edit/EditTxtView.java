@@ -1,10 +1,10 @@
 package com.brivinex.beauty.edit;
 
 import android.content.Context;
-import android.gb;
-import android.gh;
-import android.gi;
-import android.gl;
+import android.DensityUtil;
+import android.DrawableUtils;
+import android.Logger;
+import android.AppHolder;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -85,13 +85,13 @@ public class EditTxtView extends LinearLayout {
      */
     public float hitTest(float x, float y, float offset) {
 
-        if (Math.abs(bgRect.right - gb.O00000Oo(context, 46.0F) - x) <=
-                gb.O00000Oo(context, 32.0F) && Math.abs((bgRect.top + bgRect.bottom) / 2 - y + offset)
-                <= gb.O00000Oo(context, 32.0F)) {
-            gi.O00000Oo(TAG, "downX = " + x + "     downY = " + y);
-            gi.O00000Oo(TAG, "bgRect = " + bgRect.left + "   " + bgRect.top + "   " + bgRect.right
+        if (Math.abs(bgRect.right - DensityUtil.dp2px(context, 46.0F) - x) <=
+                DensityUtil.dp2px(context, 32.0F) && Math.abs((bgRect.top + bgRect.bottom) / 2 - y + offset)
+                <= DensityUtil.dp2px(context, 32.0F)) {
+            Logger.logDebug(TAG, "downX = " + x + "     downY = " + y);
+            Logger.logDebug(TAG, "bgRect = " + bgRect.left + "   " + bgRect.top + "   " + bgRect.right
                     + "     " + bgRect.bottom);
-            gi.O00000Oo(TAG, "isHit");
+            Logger.logDebug(TAG, "isHit");
             return Math.abs((bgRect.top + bgRect.bottom) / 2 - y + offset);
         }
         return -1;
@@ -111,9 +111,9 @@ public class EditTxtView extends LinearLayout {
         float height = captionStyle.getScaleFactor() * captionStyle.getFontSize() * 4;
         float top = captionStyle.getPaddingLarge() + captionStyle.getFontSize() * startTime * 4 - height / 2;
         float left = captionStyle.getMarginTop() + captionStyle.getOutlineWidth();
-        // Right edge is the first gb.O00000Oo(gl.O000000o()) value minus 16 units.
-        float right = gb.O00000Oo(gl.O000000o()) -
-                gb.O00000Oo(gl.O000000o(), 16.0F);
+        // Right edge is the screen width minus 16 dp.
+        float right = DensityUtil.getScreenWidth(AppHolder.getApplication()) -
+                DensityUtil.dp2px(AppHolder.getApplication(), 16.0F);
         bgRect = new RectF(
                 left, top, right, top + height
         );
@@ -160,15 +160,15 @@ public class EditTxtView extends LinearLayout {
                 moved = false;
                 downX = nowX;
                 downY = nowY;
-                gi.O00000Oo(TAG,"cur_x = " + event.getRawX());
+                Logger.logDebug(TAG,"cur_x = " + event.getRawX());
                 int[] location = new int[2];
                 timeUdView.getLocationOnScreen(location);
-                gi.O00000Oo(TAG,"timeUd x = " + location[0]);
-                if (Math.abs(event.getRawX() - location[0]) < gb.O00000Oo(gl.O000000o(), 42.0F)) {
-                    gi.O00000Oo(TAG, " dispatchTouchEvent false");
+                Logger.logDebug(TAG,"timeUd x = " + location[0]);
+                if (Math.abs(event.getRawX() - location[0]) < DensityUtil.dp2px(AppHolder.getApplication(), 42.0F)) {
+                    Logger.logDebug(TAG, " dispatchTouchEvent false");
                     return false;
                 } else {
-                    gi.O00000Oo(TAG, " dispatchTouchEvent true");
+                    Logger.logDebug(TAG, " dispatchTouchEvent true");
                     return super.dispatchTouchEvent(event);
                 }
             case MotionEvent.ACTION_MOVE:
@@ -238,13 +238,13 @@ public class EditTxtView extends LinearLayout {
      */
     public void setColor() {
         if (!txtBean.getTextStyle().isColorEnabled()) {
-            colorView.setImageDrawable(gh.O000000o(context.getResources().
+            colorView.setImageDrawable(DrawableUtils.tint(context.getResources().
                     getDrawable(R.drawable.circle_bottom_f),
                     Color.parseColor("#b2ffffff")));
             txtBean.getTextStyle().setTextColor(captionStyle.getTextColor());
             editText.setTextColor(Color.parseColor(captionStyle.getTextColor()));
         } else {
-            colorView.setImageDrawable(gh.O000000o(context.getResources().
+            colorView.setImageDrawable(DrawableUtils.tint(context.getResources().
                     getDrawable(
                     R.drawable.circle_bottom_f), Color.parseColor(captionStyle.getStrokeColor())));
             txtBean.getTextStyle().setTextColor(captionStyle.getStrokeColor());
@@ -292,7 +292,7 @@ public class EditTxtView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                gi.O00000Oo(TAG, txtBean.getStartTime() + " s = " + s.toString());
+                Logger.logDebug(TAG, txtBean.getStartTime() + " s = " + s.toString());
                 // Keeps the bean's text in step with every edit, so getShotImage and
                 // getShotImageTextStyle always see the current text.
                 txtBean.setText(s.toString());
@@ -300,11 +300,11 @@ public class EditTxtView extends LinearLayout {
         });
         editText.setFilters(new InputFilter[]{lengthFilter});
         if (bean.getTextStyle().isColorEnabled()) {
-            colorView.setImageDrawable(gh.O000000o(context.getResources().
+            colorView.setImageDrawable(DrawableUtils.tint(context.getResources().
                     getDrawable(R.drawable.circle_bottom_f),
                     Color.parseColor(bean.getTextStyle().getTextColor())));
         } else {
-            colorView.setImageDrawable(gh.O000000o(context.getResources().
+            colorView.setImageDrawable(DrawableUtils.tint(context.getResources().
                     getDrawable(R.drawable.circle_bottom_f),
                     Color.parseColor("#b2ffffff")));
 

@@ -2,8 +2,8 @@ package com.brivinex.beauty.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.gb;
-import android.gn;
+import android.DensityUtil;
+import com.almefen.texttopicture.R;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -71,21 +71,21 @@ public class CircleBarView extends View{
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        TypedArray typedArr = context.obtainStyledAttributes(attrs, gn.O000000o.CircleBarView);
+        TypedArray typedArr = context.obtainStyledAttributes(attrs, R.styleable.CircleBarView);
         // The indices 0–4 are positions in the styleable array, so reordering those attributes
         // breaks these reads. The defaults are 0xFF00FF00 for progress and 0xFF888888 for
         // background.
-        this.progressColor = typedArr.getColor(2, -16711936);
-        this.backgroundColor = typedArr.getColor(1, -7829368);
-        this.startAngle = typedArr.getFloat(3, 0.0F);
-        this.sweepAngle = typedArr.getFloat(4, 360.0F);
-        this.strokeWidth = typedArr.getDimension(0, (float)gb.O00000Oo(context, 10.0F));
+        this.progressColor = typedArr.getColor(R.styleable.CircleBarView_progressColor, -16711936);
+        this.backgroundColor = typedArr.getColor(R.styleable.CircleBarView_bgColor, -7829368);
+        this.startAngle = typedArr.getFloat(R.styleable.CircleBarView_startAngle, 0.0F);
+        this.sweepAngle = typedArr.getFloat(R.styleable.CircleBarView_sweepAngle, 360.0F);
+        this.strokeWidth = typedArr.getDimension(R.styleable.CircleBarView_barWidth, (float)DensityUtil.dp2px(context, 10.0F));
         typedArr.recycle();
         // With maxValue 100, a progress of 50 fills half of sweepAngle.
         this.progress = 0;
         this.maxValue = 100.0F;
         // This is the default side length of the square view in onMeasure, not a true radius.
-        this.radius = gb.O00000Oo(context, 100.0F);
+        this.radius = DensityUtil.dp2px(context, 100.0F);
         this.arcBounds = new RectF();
         this.progressPaint = new Paint();
         this.progressPaint.setStyle(Paint.Style.STROKE);

@@ -2,10 +2,10 @@ package com.brivinex.beauty.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.nn;
+import android.ShareAdapter;
 import android.os.Bundle;
-import android.ql;
-import android.qo;
+import android.ItemDecorationHelper;
+import android.BaseListAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,7 +39,7 @@ public class IMGShareDialog extends Dialog {
 
     ShareListener listener;
     Context context;
-    nn adapter;
+    ShareAdapter adapter;
     List<ShareBean> shareBeans;
     String savePath;
 
@@ -62,22 +62,22 @@ public class IMGShareDialog extends Dialog {
     }
 
     private void setupRecyclerView() {
-        adapter = new nn(context, shareBeans);
+        adapter = new ShareAdapter(context, shareBeans);
         InconsistencyLayoutManager linearLayoutManager = new InconsistencyLayoutManager(
                 context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ql.O000000o(recyclerView, context, 8, 0, 8, 0);
+        ItemDecorationHelper.addDecoration(recyclerView, context, 8, 0, 8, 0);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.O000000o(new qo.O000000o() {
+        adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
-            public void O000000o(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // The listener is optional; while it is null, taps on items are ignored.
                 if (listener != null) listener.onItemSelected(shareBeans.get(position).getIcon());
             }
 
             @Override
-            public boolean O00000Oo(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });

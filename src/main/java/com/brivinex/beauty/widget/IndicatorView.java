@@ -2,8 +2,8 @@ package com.brivinex.beauty.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.gb;
-import android.gn;
+import android.DensityUtil;
+import com.almefen.texttopicture.R;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -61,13 +61,13 @@ public class IndicatorView extends View {
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, gn.O000000o.IndicatorView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.IndicatorView);
             // Attribute indexes are positions in the styleable array and must follow its
             // declaration order.
-            selectedColor = a.getColor(2, Color.rgb(0, 0, 0));
-            indicatorColor = a.getColor(1, Color.rgb(0, 0, 0));
-            indicatorSize = gb.O00000Oo(context, a.getInt(3, 0));
-            alignment = a.getInt(0, 0);
+            selectedColor = a.getColor(R.styleable.IndicatorView_indicatorSelectedColor, Color.rgb(0, 0, 0));
+            indicatorColor = a.getColor(R.styleable.IndicatorView_indicatorColor, Color.rgb(0, 0, 0));
+            indicatorSize = DensityUtil.dp2px(context, a.getInt(R.styleable.IndicatorView_indicatorSize, 0));
+            alignment = a.getInt(R.styleable.IndicatorView_indicatorAlign, 0);
             a.recycle();
         }
     }

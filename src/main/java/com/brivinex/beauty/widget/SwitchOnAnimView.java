@@ -3,8 +3,8 @@ package com.brivinex.beauty.widget;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.gb;
-import android.gn;
+import android.DensityUtil;
+import com.almefen.texttopicture.R;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -244,7 +244,7 @@ public class SwitchOnAnimView extends View {
     int h = getHeight();
 
     // Corner radius and nub centre use half of 16 dp, independent of the view height.
-    cornerRadius = gb.O00000Oo(context, 16f) * .5f;
+    cornerRadius = DensityUtil.dp2px(context, 16f) * .5f;
     centerY = cornerRadius;
 
     leftEdge = cornerRadius;
@@ -358,18 +358,17 @@ public class SwitchOnAnimView extends View {
         toggle(animate);
       }
     });
-    // Indexes are positions in the styleable array and must match its declaration order.
-    TypedArray array = getContext().obtainStyledAttributes(attrs, gn.O000000o.SwitchOnAnimView);
-    offColor = array.getColor(2, offColor);
-    onColor = array.getColor(4, onColor);
+    TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.SwitchOnAnimView);
+    offColor = array.getColor(R.styleable.SwitchOnAnimView_offColor, offColor);
+    onColor = array.getColor(R.styleable.SwitchOnAnimView_switchOnColor, onColor);
     thumbColor =
-        array.getColor(5, thumbColor);
+        array.getColor(R.styleable.SwitchOnAnimView_thumbColor, thumbColor);
     pressRingColor =
-        array.getColor(3, pressRingColor);
+        array.getColor(R.styleable.SwitchOnAnimView_pressRingColor, pressRingColor);
     // Padding is read as a pixel size. The default of 2 is raw pixels, not dp.
     thumbPadding =
-        array.getDimensionPixelSize(1, thumbPadding);
-    animate = array.getBoolean(0,animate);
+        array.getDimensionPixelSize(R.styleable.SwitchOnAnimView_innerPadding, thumbPadding);
+    animate = array.getBoolean(R.styleable.SwitchOnAnimView_animate,animate);
     array.recycle();
     // Starts in the off color, which may have been overridden by the attribute above.
     trackColor=offColor;

@@ -1,7 +1,7 @@
 package com.brivinex.beauty.photo.data;
 
-import android.gl;
-import android.ow;
+import android.AppHolder;
+import android.AppConstants;
 
 import java.io.File;
 import java.io.Serializable;
@@ -9,27 +9,27 @@ import java.io.Serializable;
 public class Cover implements Serializable {
 
     /**
-     * These static paths are built once, when the class is first loaded, so ow.O00000Oo and
-     * gl.O000000o() must be usable before Cover is first touched. Every instance shares the same
+     * These static paths are built once, when the class is first loaded, so AppConstants.TEMP_DIR and
+     * AppHolder.getApplication() must be usable before Cover is first touched. Every instance shares the same
      * fixed file names.
      */
-    public static final String srcTopCoverPath = ow.O00000Oo + File.separator + "src_t_cover.ts";
-    public static final String srcBottomCoverPath = ow.O00000Oo + File.separator + "src_b_cover.ts";
-    public static final String ndTopCoverPath = ow.O00000Oo + File.separator + "nd_t_cover.ts";
-    public static final String ndBottomCoverPath = ow.O00000Oo + File.separator + "nd_b_cover.ts";
+    public static final String srcTopCoverPath = AppConstants.TEMP_DIR + File.separator + "src_t_cover.ts";
+    public static final String srcBottomCoverPath = AppConstants.TEMP_DIR + File.separator + "src_b_cover.ts";
+    public static final String ndTopCoverPath = AppConstants.TEMP_DIR + File.separator + "nd_t_cover.ts";
+    public static final String ndBottomCoverPath = AppConstants.TEMP_DIR + File.separator + "nd_b_cover.ts";
     /**
-     * Only this path lives under the files directory of gl.O000000o(). All the others use
-     * ow.O00000Oo.
+     * Only this path lives under the files directory of AppHolder.getApplication(). All the others use
+     * AppConstants.TEMP_DIR.
      */
-    public static final String vdrAacPath = gl.O000000o().getFilesDir().getAbsolutePath() + File.separator + "vdr.aac";
-    public static final String ndTopVdrPath = ow.O00000Oo + File.separator + "nd_t_vdr.aac";
-    public static final String ndBottomVdrPath = ow.O00000Oo + File.separator + "nd_b_vdr.aac";
-    public static final String coverTopPath = ow.O00000Oo + File.separator + "cover_t.ts";
-    public static final String coverBottomPath = ow.O00000Oo + File.separator + "cover_b.ts";
-    public static final String tranPath = ow.O00000Oo + File.separator + "tran.ts";
-    public static final String outTopPath = ow.O00000Oo + File.separator + "out_t.mp4";
-    public static final String inputTextPath = ow.O00000Oo + File.separator + "input.txt";
-    public static final String outPath = ow.O00000Oo + File.separator + "out.mp4";
+    public static final String vdrAacPath = AppHolder.getApplication().getFilesDir().getAbsolutePath() + File.separator + "vdr.aac";
+    public static final String ndTopVdrPath = AppConstants.TEMP_DIR + File.separator + "nd_t_vdr.aac";
+    public static final String ndBottomVdrPath = AppConstants.TEMP_DIR + File.separator + "nd_b_vdr.aac";
+    public static final String coverTopPath = AppConstants.TEMP_DIR + File.separator + "cover_t.ts";
+    public static final String coverBottomPath = AppConstants.TEMP_DIR + File.separator + "cover_b.ts";
+    public static final String tranPath = AppConstants.TEMP_DIR + File.separator + "tran.ts";
+    public static final String outTopPath = AppConstants.TEMP_DIR + File.separator + "out_t.mp4";
+    public static final String inputTextPath = AppConstants.TEMP_DIR + File.separator + "input.txt";
+    public static final String outPath = AppConstants.TEMP_DIR + File.separator + "out.mp4";
     int position;
 
     String srcTop;

@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.gb;
-import android.ge;
-import android.gi;
-import android.gp;
-import android.gq;
+import android.DensityUtil;
+import android.FileUtils;
+import android.Logger;
+import android.VoicePlayer;
+import android.PlayerCallback;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.kr;
-import android.na;
-import android.nb;
-import android.od;
-import android.po;
-import android.ql;
-import android.qo;
+import android.ActorPresenterImpl;
+import android.DialogueAdapter;
+import android.ActorContentAdapter;
+import android.ActorView;
+import android.DialogHelper;
+import android.ItemDecorationHelper;
+import android.BaseListAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -56,7 +56,7 @@ import java.util.List;
  * choosing a template or entering custom text returns the chosen bean to the caller under
  * "extra_actor" with RESULT_OK.
  */
-public class ActorActivity extends BaseActivity<kr> implements od {
+public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements ActorView {
 
     private static final String TAG2 = "ActorActivity";
     @BindView(R.id.ivClose)
@@ -75,18 +75,18 @@ public class ActorActivity extends BaseActivity<kr> implements od {
     int tabIndex;
     int itemIndex;
     List<ActorBean.ResultBean.DataListBean.DialogueListBean> dialogueList;
-    na dialogueAdapter;
+    DialogueAdapter dialogueAdapter;
     Dialog editDialog;
     Dialog actorDialog;
     Dialog progressDialog;
 
-    gp player;
+    VoicePlayer player;
     String voiceUrl;
     boolean autoPlay;
     ActorBean.ResultBean.DataListBean.DialogueListBean currentBean;
 
     TextView useButton;
-    nb contentAdapter;
+    ActorContentAdapter contentAdapter;
     RecyclerView actorRecycler;
     ImageView playButton;
 
@@ -101,22 +101,22 @@ public class ActorActivity extends BaseActivity<kr> implements od {
     }
 
     @Override
-    public void O00000Oo(String s) {
+    public void showError(String s) {
         voiceUrl = s;
         if (!TextUtils.isEmpty(voiceUrl)) {
-            if (player.O00000oO()) {
-                player.O0000Oo();
+            if (player.isPlaying()) {
+                player.stop();
             }
-            player.O0000O0o();
+            player.reset();
             try {
-                player.O000000o(1, voiceUrl);
-                player.O00000oo();
+                player.setSource(1, voiceUrl);
+                player.prepareAsync();
             } catch (Throwable e) {
-                gi.O00000o0(TAG2, Log.getStackTraceString(e));
-                player.O00000o();
-                ge.O00000oO(voiceUrl);
+                Logger.logWarn(TAG2, Log.getStackTraceString(e));
+                player.clearTempFile();
+                FileUtils.deleteFile(voiceUrl);
                 if (autoPlay) {
-                    po.O000000o("播放错误，请稍后重试");
+                    DialogHelper.showToast("播放错误，请稍后重试");
                 }
             }
         } else {
@@ -125,7 +125,7 @@ public class ActorActivity extends BaseActivity<kr> implements od {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    po.O000000o("暂时无法试听，请稍后重试");
+                    DialogHelper.showToast("暂时无法试听，请稍后重试");
                 }
             });
         }
@@ -152,9 +152,9 @@ public class ActorActivity extends BaseActivity<kr> implements od {
     private void playDialogue(ActorBean.ResultBean.DataListBean.DialogueListBean bean) {
         if (actorDialog == null) {
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_actor, null);
-            actorDialog = po.O000000o(activity, contentView, Gravity.TOP).O000000o();
+            actorDialog = DialogHelper.createDialog(activity, contentView, Gravity.TOP).build();
             WindowManager.LayoutParams params = actorDialog.getWindow().getAttributes();
-            params.height = gb.O00000Oo(activity, 344.0F);
+            params.height = DensityUtil.dp2px(activity, 344.0F);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.verticalMargin = 0.1f;
             actorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -165,7 +165,7 @@ public class ActorActivity extends BaseActivity<kr> implements od {
             useButton = contentView.findViewById(R.id.tvToUse);
             tvTitle.setText("试听");
             actorRecycler.setLayoutManager(new InconsistencyLayoutManager(activity));
-            ql.O000000o(actorRecycler, activity, 0, 0, 0, 10);
+            ItemDecorationHelper.addDecoration(actorRecycler, activity, 0, 0, 0, 10);
             // Closing the dialog clears autoPlay before stopping, so a late completion callback
             // does not reapply the pause state.
             actorDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -176,19 +176,19 @@ public class ActorActivity extends BaseActivity<kr> implements od {
                 }
             });
         }
-        contentAdapter = new nb(activity, bean.getContentList());
+        contentAdapter = new ActorContentAdapter(activity, bean.getContentList());
         actorRecycler.setAdapter(contentAdapter);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Player state 3 replays from the start, and state 2 or a true O000000o() pauses;
+                // Player state 3 (playing) pauses, and state 2 or isPrepared() starts playback;
                 // anything else asks the presenter for the URL again.
-                if (player.O00000Oo() == 3) {
+                if (player.getState() == 3) {
                     replayMedia();
-                } else if (player.O00000Oo() == 2 || player.O000000o()) {
+                } else if (player.getState() == 2 || player.isPrepared()) {
                     pausePlayback();
                 } else {
-                    presenter.O000000o(bean.getTitle(), bean.getVoiceUrl());
+                    presenter.loadActors(bean.getTitle(), bean.getVoiceUrl());
                 }
             }
         });
@@ -207,11 +207,11 @@ public class ActorActivity extends BaseActivity<kr> implements od {
         actorDialog.show();
         autoPlay = true;
         showPrepareAnimation();
-        presenter.O000000o(bean.getTitle(), bean.getVoiceUrl());
+        presenter.loadActors(bean.getTitle(), bean.getVoiceUrl());
     }
 
     private void showDialogues(ActorBean.ResultBean.DataListBean dataListBean) {
-        dialogueAdapter.O000000o(dataListBean.getDialogueList());
+        dialogueAdapter.setData(dataListBean.getDialogueList());
         dialogueAdapter.notifyDataSetChanged();
     }
 
@@ -259,25 +259,25 @@ public class ActorActivity extends BaseActivity<kr> implements od {
     }
 
     /**
-     * Creates the player. Its O00000Oo callback hides progress and shows the pause icon when
-     * autoPlay is set; its O000000o callback resets the icon and calls player.O00000o0().
+     * Creates the player. Its onPrepared callback hides progress and shows the pause icon when
+     * autoPlay is set; its onCompletion callback resets the icon and calls player.resetState().
      */
     private void subscribeUserUpdates() {
-        player = new gp(new gq() {
+        player = new VoicePlayer(new PlayerCallback() {
             @Override
-            public void O00000Oo() {
-                O0000O0o();
+            public void onPrepared() {
+                onFinish2();
                 if (autoPlay) {
                     pausePlayback();
                 }
             }
 
             @Override
-            public void O000000o() {
+            public void onCompletion() {
                 if (playButton != null) {
                     playButton.setImageResource(R.drawable.ic_actor_play);
                 }
-                player.O00000o0();
+                player.resetState();
             }
         });
     }
@@ -290,7 +290,7 @@ public class ActorActivity extends BaseActivity<kr> implements od {
         playButton.clearAnimation();
         playButton.setImageResource(R.drawable.ic_actor_play);
         try {
-            player.O0000Oo();
+            player.stop();
         } catch (Exception e) {
 
         }
@@ -305,7 +305,7 @@ public class ActorActivity extends BaseActivity<kr> implements od {
         restartIfUnregistered();
         attachPresenter();
         subscribeUserUpdates();
-        presenter.O00000o0();
+        presenter.loadAll();
     }
 
     @Override
@@ -319,20 +319,20 @@ public class ActorActivity extends BaseActivity<kr> implements od {
     private void attachPresenter() {
         if (dialogueAdapter == null) {
             dialogueList = new ArrayList<>();
-            dialogueAdapter = new na(activity, dialogueList);
+            dialogueAdapter = new DialogueAdapter(activity, dialogueList);
             recyclerView.setLayoutManager(new InconsistencyGridManager(activity, 3));
-            ql.O000000o(recyclerView, activity, 0, 0, 0, 2);
+            ItemDecorationHelper.addDecoration(recyclerView, activity, 0, 0, 0, 2);
             recyclerView.setAdapter(dialogueAdapter);
-            dialogueAdapter.O000000o(new qo.O000000o() {
+            dialogueAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
                 @Override
-                public void O000000o(View itemView, RecyclerView.ViewHolder holder, int position) {
+                public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                     itemIndex = position;
-                    dialogueAdapter.O000000o(itemIndex);
-                    playDialogue(dialogueAdapter.O00000Oo().get(itemIndex));
+                    dialogueAdapter.setSelectedPosition(itemIndex);
+                    playDialogue(dialogueAdapter.getData().get(itemIndex));
                 }
 
                 @Override
-                public boolean O00000Oo(View itemView, RecyclerView.ViewHolder holder, int position) {
+                public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                     return false;
                 }
             });
@@ -347,9 +347,9 @@ public class ActorActivity extends BaseActivity<kr> implements od {
     private void setupHook() {
         if (editDialog == null) {
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_actor_edit, null);
-            editDialog = po.O000000o(activity, contentView, Gravity.TOP).O000000o();
+            editDialog = DialogHelper.createDialog(activity, contentView, Gravity.TOP).build();
             WindowManager.LayoutParams params = editDialog.getWindow().getAttributes();
-            params.height = gb.O00000Oo(activity, 344.0F);
+            params.height = DensityUtil.dp2px(activity, 344.0F);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.verticalMargin = 0.1f;
             editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -411,23 +411,23 @@ public class ActorActivity extends BaseActivity<kr> implements od {
     }
 
     @Override
-    public void O000000o(List<ActorBean.ResultBean.DataListBean> data) {
+    public void showActors(List<ActorBean.ResultBean.DataListBean> data) {
         setupTabs(data);
     }
 
     @Override
-    public void O00000oo() {
-        gi.O00000Oo(TAG2, "showProgress");
+    public void onStart2() {
+        Logger.logDebug(TAG2, "showProgress");
     }
 
     @Override
-    public void O0000O0o() {
-        gi.O00000Oo(TAG2, "hideProgress");
+    public void onFinish2() {
+        Logger.logDebug(TAG2, "hideProgress");
         dismissProgress();
     }
 
     @Override
-    public void O000000o(String s) {
+    public void onError2(String s) {
 
     }
 
@@ -455,7 +455,7 @@ public class ActorActivity extends BaseActivity<kr> implements od {
     private void replayMedia() {
         playButton.clearAnimation();
         playButton.setImageResource(R.drawable.ic_actor_play);
-        player.O0000OOo();
+        player.pause();
     }
 
     /**
@@ -463,7 +463,7 @@ public class ActorActivity extends BaseActivity<kr> implements od {
      * image back.
      */
     private void showPrepareAnimation() {
-        gi.O00000Oo(TAG2, "prepareMedia");
+        Logger.logDebug(TAG2, "prepareMedia");
         Animation rotateAnimation = AnimationUtils.loadAnimation(activity, R.anim.rotate);
         LinearInterpolator lin = new LinearInterpolator();
         rotateAnimation.setInterpolator(lin);
@@ -480,7 +480,7 @@ public class ActorActivity extends BaseActivity<kr> implements od {
     private void pausePlayback() {
         playButton.clearAnimation();
         playButton.setImageResource(R.drawable.ic_actor_pause);
-        player.O0000Oo0();
+        player.start();
     }
 
     /**
@@ -490,7 +490,7 @@ public class ActorActivity extends BaseActivity<kr> implements od {
      */
     @Override
     public void onDestroy() {
-        player.O0000OoO();
+        player.release();
         dismissProgress();
         showOtherLoginTips();
         dismissActorDialog();

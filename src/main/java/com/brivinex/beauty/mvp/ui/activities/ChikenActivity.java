@@ -3,6 +3,7 @@ package com.brivinex.beauty.mvp.ui.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.Presenter;
+import android.UrlProvider;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -148,7 +149,7 @@ public class ChikenActivity extends BaseActivity<Presenter> {
             case R.id.rlt2aChiken:
                 // This title is a hard-coded string rather than a string resource like the other
                 // entries.
-                WebActivity.start(activity, "卡通视频新手教程", "http://help.example:5883/pageCode/1016");
+                WebActivity.start(activity, "卡通视频新手教程", UrlProvider.getHelpUrl(1016));
                 break;
         }
     }
@@ -165,14 +166,14 @@ public class ChikenActivity extends BaseActivity<Presenter> {
         switch (view.getId()) {
             case R.id.tvOhterchi2:
                 title = getResources().getString(R.string.how_add_video_time);
-                url = "http://help.example:5883/pageCode/1011";
+                url = UrlProvider.getHelpUrl(1011);
                 break;
             // Listing the case together with default means any unexpected id falls back to this
             // entry instead of leaving title and url unassigned, which the compiler would reject.
             case R.id.tvOhterchi1:
             default:
                 title = getResources().getString(R.string.how_delete_water);
-                url = "http://help.example:5883/pageCode/1010";
+                url = UrlProvider.getHelpUrl(1010);
                 break;
         }
 
@@ -186,16 +187,16 @@ public class ChikenActivity extends BaseActivity<Presenter> {
         switch (view.getId()) {
             case R.id.tvPatchi3:
                 title = getResources().getString(R.string.how_save_share);
-                url = "http://help.example:5883/pageCode/1003";
+                url = UrlProvider.getHelpUrl(1003);
                 break;
             case R.id.tvPatchi2:
                 title = getResources().getString(R.string.how_change_txtcolor);
-                url = "http://help.example:5883/pageCode/1002";
+                url = UrlProvider.getHelpUrl(1002);
                 break;
             case R.id.tvPatchi1:
             default:
                 title = getResources().getString(R.string.how_edit_text);
-                url = "http://help.example:5883/pageCode/1001";
+                url = UrlProvider.getHelpUrl(1001);
                 break;
         }
         WebActivity.start(activity, title, url);
@@ -209,38 +210,38 @@ public class ChikenActivity extends BaseActivity<Presenter> {
         switch (view.getId()) {
             case R.id.tvT2vchi5:
                 title = getResources().getString(R.string.how_save_video_share);
-                url = "http://help.example:5883/pageCode/1009";
+                url = UrlProvider.getHelpUrl(1009);
                 break;
             case R.id.tvT2vchi4:
                 title = getResources().getString(R.string.how_generate_gif);
-                url = "http://help.example:5883/pageCode/1022";
+                url = UrlProvider.getHelpUrl(1022);
                 break;
             case R.id.tvT2vchi3:
                 title = getResources().getString(R.string.how_change_gb);
-                url = "http://help.example:5883/pageCode/1021";
+                url = UrlProvider.getHelpUrl(1021);
                 break;
             case R.id.tvT2vchi2:
                 title = getResources().getString(R.string.how_video_edit_txt);
-                url = "http://help.example:5883/pageCode/1023";
+                url = UrlProvider.getHelpUrl(1023);
                 break;
             // The page codes in this switch do not follow the order of the view ids. Each id has
             // its own explicit pairing, so renumbering the views will not move the pages.
             case R.id.tvT2vchi6:
                 title = getResources().getString(R.string.how_use_actor);
-                url = "http://help.example:5883/pageCode/1015";
+                url = UrlProvider.getHelpUrl(1015);
                 break;
             case R.id.tvT2vchi7:
                 title = getResources().getString(R.string.how_use_changevoid);
-                url = "http://help.example:5883/pageCode/1018";
+                url = UrlProvider.getHelpUrl(1018);
                 break;
             case R.id.tvT2vchi8:
                 title = getResources().getString(R.string.how_use_importmedia);
-                url = "http://help.example:5883/pageCode/1019";
+                url = UrlProvider.getHelpUrl(1019);
                 break;
             case R.id.tvT2vchi1:
             default:
                 title = getResources().getString(R.string.how_generat_video);
-                url = "http://help.example:5883/pageCode/1020";
+                url = UrlProvider.getHelpUrl(1020);
                 break;
         }
         WebActivity.start(activity, title, url);

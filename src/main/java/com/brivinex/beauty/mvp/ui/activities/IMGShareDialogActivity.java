@@ -105,32 +105,32 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
         boolean showTips = false;
         switch (shareFrom) {
             case 10:
-                if (this.userStatus.isRatingPromptPending10()) {
-                    this.userStatus.setRatingPromptPending10(false);
+                if (this.userStatus.isFristSaveImg()) {
+                    this.userStatus.setFristSaveImg(false);
                     showTips = true;
                 }
                 break;
             case 11:
-                if (this.userStatus.isRatingPromptPending11()) {
-                    this.userStatus.setRatingPromptPending11(false);
+                if (this.userStatus.isFristSaveVideo()) {
+                    this.userStatus.setFristSaveVideo(false);
                     showTips = true;
                 }
                 break;
             case 12:
-                if (this.userStatus.isRatingPromptPending12()) {
-                    this.userStatus.setRatingPromptPending12(false);
+                if (this.userStatus.isFristSaveCartoon()) {
+                    this.userStatus.setFristSaveCartoon(false);
                     showTips = true;
                 }
                 break;
             case 13:
-                if (this.userStatus.isRatingPromptPending13()) {
-                    this.userStatus.setRatingPromptPending13(false);
+                if (this.userStatus.isFristSaveVac()) {
+                    this.userStatus.setFristSaveVac(false);
                     showTips = true;
                 }
                 break;
             case 14:
-                if (this.userStatus.isRatingPromptPending14()) {
-                    this.userStatus.setRatingPromptPending14(false);
+                if (this.userStatus.isFristSaveDew()) {
+                    this.userStatus.setFristSaveDew(false);
                     showTips = true;
                 }
                 break;

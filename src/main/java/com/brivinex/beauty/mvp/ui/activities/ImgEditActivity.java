@@ -8,11 +8,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import android.bey;
-import android.bfc;
-import android.bfh;
-import android.bfi;
-import android.bfm;
-import android.bfq;
+import me.kareluo.imaging.core.IMGText;
+import me.kareluo.imaging.core.file.IMGDecoder;
+import me.kareluo.imaging.core.file.IMGFileDecoder;
+import me.kareluo.imaging.IMGTextEditDialog;
+import me.kareluo.imaging.core.util.IMGUtils;
 import android.FlagHolder;
 import android.VipManager;
 import android.StatsHelper;
@@ -24,25 +24,25 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.kz;
+import android.FontPresenterImpl;
 import android.net.Uri;
-import android.nq;
-import android.ns;
-import android.of;
-import android.ow;
-import android.oz;
-import android.pa;
-import android.pf;
-import android.pg;
-import android.ph;
-import android.pm;
-import android.po;
-import android.qe;
-import android.ql;
-import android.qo;
-import android.qt;
-import android.qu;
-import android.qv;
+import android.ColorAdapter;
+import android.TxStyleAdapter;
+import android.FontView;
+import android.AppConstants;
+import android.ShareUtils;
+import android.WeChatShare;
+import android.TypefacePresets;
+import android.AndroidUtils;
+import android.MediaScanHelper;
+import android.DownloadableFonts;
+import android.DialogHelper;
+import android.ConfirmListener;
+import android.ItemDecorationHelper;
+import android.BaseListAdapter;
+import android.FileUtils;
+import android.Logger;
+import android.NetworkUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.LinearSnapHelper;
 import android.support.v7.widget.RecyclerView;
@@ -80,8 +80,8 @@ import me.kareluo.imaging.view.IMGView;
 
 import net.sourceforge.gallarel.wxapi.PayActivity;
 
-public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, DialogInterface.OnDismissListener,
-        DialogInterface.OnShowListener, of, IMGShareDialog.Callback {
+public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements bey.O000000o, DialogInterface.OnDismissListener,
+        DialogInterface.OnShowListener, FontView, IMGShareDialog.Callback {
 
     private static final String TAG = ImgEditActivity.class.getSimpleName();
 
@@ -136,8 +136,8 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
     Dialog                progressDialog;
     List<TxStyle>         txStyles;
     List<String>          colorList;
-    ns                    styleAdapter;
-    nq                    colorAdapter;
+    TxStyleAdapter        styleAdapter;
+    ColorAdapter          colorAdapter;
     Bitmap                originalBitmap;
     Disposable           saveDisposable;
     Disposable           userSubscription;
@@ -157,7 +157,7 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
         @Override
         public void run() {
             if (textLoading) {
-                po.O000000o("字库繁忙，请稍后重试");
+                DialogHelper.showToast("字库繁忙，请稍后重试");
             }
         }
     };
@@ -245,7 +245,7 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
             public void run() {
                 // A new dialog replaces the reference each time, and dismissSavingDialog closes
                 // only the latest one.
-                progressDialog = po.O000000o(activity, "正在保存...", true, false, false, true).O000000o();
+                progressDialog = DialogHelper.create(activity, "正在保存...", true, false, false, true).build();
             }
         });
     }
@@ -256,8 +256,8 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
 
 
     private void initColorList() {
-        colorList = Arrays.asList(ow.O00000o);
-        colorAdapter = new nq(activity, colorList, 100);
+        colorList = Arrays.asList(AppConstants.PALETTE_A);
+        colorAdapter = new ColorAdapter(activity, colorList, 100);
 
         InconsistencyGridManager layoutManager = new InconsistencyGridManager(activity, 1);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -267,43 +267,43 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
         LinearSnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(textColorRecyler);
 
-        ql.O000000o(textColorRecyler, activity, 4, 0, 4, 0);
+        ItemDecorationHelper.addDecoration(textColorRecyler, activity, 4, 0, 4, 0);
 
         textColorRecyler.setAdapter(colorAdapter);
 
-        colorAdapter.O000000o(new qo.O000000o() {
+        colorAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
-            public void O000000o(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The index is stored even when no sticker is selected. The color then shows as
                 // chosen and is reported on save.
                 selectedColorIndex = position;
-                colorAdapter.O000000o(position);
+                colorAdapter.setSelected(position);
                 if (imageCanvas.getCurrentStickerTxv() != null) {
-                    bfc text = imageCanvas.getCurrentStickerTxv().getText();
+                    IMGText text = imageCanvas.getCurrentStickerTxv().getText();
                     // Colors are parsed from the same array the adapter lists, so positions line
                     // up one to one.
-                    text.O000000o(Color.parseColor(ow.O00000o[position]));
+                    text.setColor(Color.parseColor(AppConstants.PALETTE_A[position]));
                     imageCanvas.getCurrentStickerTxv().setText(text);
                 }
             }
 
             @Override
-            public boolean O00000Oo(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
 
         // This restores the highlight for the stored index. It starts at 0.
-        colorAdapter.O000000o(selectedColorIndex);
+        colorAdapter.setSelected(selectedColorIndex);
 
     }
 
     private void loadImage() {
         originalBitmap = decodeBitmap();
         if (originalBitmap == null) {
-            po.O000000o("您选择的图片不存在，请重新选择");
+            DialogHelper.showToast("您选择的图片不存在，请重新选择");
             // finish is delayed by 500 ms so the toast is visible before the screen closes.
-            ph.O000000o(activity).postDelayed(new Runnable() {
+            MediaScanHelper.getInstance(activity).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     finish();
@@ -325,8 +325,8 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
         imgPath = intent.getStringExtra("imgpath");
         File file = new File(imgPath);
         if (!file.exists()) {
-            po.O000000o("您选择的图片不存在，请重新选择");
-            ph.O000000o(activity).postDelayed(new Runnable() {
+            DialogHelper.showToast("您选择的图片不存在，请重新选择");
+            MediaScanHelper.getInstance(activity).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     finish();
@@ -335,12 +335,12 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
             return;
         }
         // The image is copied to tempImgPath, and only the copy is decoded and edited.
-        tempImgPath = ow.O00000Oo + "/" + file.getName();
+        tempImgPath = AppConstants.TEMP_DIR + "/" + file.getName();
         // The timestamp in the name means saving the same source twice does not overwrite an
         // earlier result.
-        savePath = ow.O00000o0 + "/图片文字大师_" + System.currentTimeMillis() + "-" + file.getName();
-        qt.O000000o(imgPath, tempImgPath);
-        qu.O00000Oo(TAG, "imgPath :" + imgPath + "   tempImg : " + ow.O00000Oo + "/" + file.getName() );
+        savePath = AppConstants.SAVE_DIR + "/图片文字大师_" + System.currentTimeMillis() + "-" + file.getName();
+        FileUtils.copyFile(imgPath, tempImgPath);
+        Logger.logDebug(TAG, "imgPath :" + imgPath + "   tempImg : " + AppConstants.TEMP_DIR + "/" + file.getName() );
     }
 
     private void dismissLoadingDialog() {
@@ -349,17 +349,17 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
     }
 
 
-    private bfm.O000000o textEditCallback = new bfm.O000000o() {
+    private IMGTextEditDialog.Callback textEditCallback = new IMGTextEditDialog.Callback() {
         @Override
-        public void O000000o() {
+        public void onStickerAction() {
             StatsHelper.onEvent("100203");
         }
     };
 
 
-    private IMGStickerView.O000000o stickerCallback = new IMGStickerView.O000000o() {
+    private IMGStickerView.Callback stickerCallback = new IMGStickerView.Callback() {
         @Override
-        public void O000000o() {
+        public void onSelected() {
             StatsHelper.onEvent("100205");
         }
 
@@ -368,7 +368,7 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
     private void addTextSticker() {
         // Each new sticker starts as white placeholder text with the shared edit and sticker
         // callbacks.
-        imageCanvas.O000000o(new bfc("双击编辑文字", Color.parseColor("#ffffff")), textEditCallback, stickerCallback, null);
+        imageCanvas.addStickerText(new IMGText("双击编辑文字", Color.parseColor("#ffffff")), textEditCallback, stickerCallback, null);
     }
 
 
@@ -376,29 +376,29 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
         txStyles = new ArrayList<>();
         // Built-in typefaces are added before downloadable fonts. The position rules in the style
         // click handler depend on this order.
-        for (int i = 0; i < pf.O000000o.length; i++) {
-            TxStyle style = new TxStyle(true, null, null, pf.O00000o0[i]);
-            style.setTypefaceStyle(pf.O00000Oo[i]);
+        for (int i = 0; i < TypefacePresets.typefaces.length; i++) {
+            TxStyle style = new TxStyle(true, null, null, TypefacePresets.typefaceNames[i]);
+            style.setTypefaceStyle(TypefacePresets.typefaceStyles[i]);
             txStyles.add(style);
         }
-        for (int i = 0; i < pm.O00000o.length; i++) {
+        for (int i = 0; i < DownloadableFonts.fontNames.length; i++) {
             txStyles.add(new TxStyle(
                     false,
-                    pm.O00000o[i] + ".ttf",
-                    pm.O00000o0[i], pm.O00000o[i]));
+                    DownloadableFonts.fontNames[i] + ".ttf",
+                    DownloadableFonts.fontKeys[i], DownloadableFonts.fontNames[i]));
         }
 
-        styleAdapter = new ns(activity, txStyles, 125);
+        styleAdapter = new TxStyleAdapter(activity, txStyles, 125);
         InconsistencyGridManager layoutManager = new InconsistencyGridManager(activity, 1);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         textStyleRecyler.setLayoutManager(layoutManager);
         LinearSnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(textStyleRecyler);
-        ql.O000000o(textStyleRecyler, activity, 4, 0, 4, 0);
+        ItemDecorationHelper.addDecoration(textStyleRecyler, activity, 4, 0, 4, 0);
         textStyleRecyler.setAdapter(styleAdapter);
-        styleAdapter.O000000o(new qo.O000000o() {
+        styleAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
-            public void O000000o(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The first six styles, positions 0 to 5, are open to everyone. Later ones need
                 // VipManager.isVip(). Otherwise the user goes to payment if VipManager.isLoggedIn() holds, or to
                 // login if it does not.
@@ -411,26 +411,26 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
                     }
                 } else {
                     selectedStyleIndex = position;
-                    styleAdapter.O000000o(selectedStyleIndex);
-                    TxStyle style = styleAdapter.O00000Oo().get(position);
+                    styleAdapter.setSelected(selectedStyleIndex);
+                    TxStyle style = styleAdapter.getData().get(position);
                     if (imageCanvas.getCurrentStickerTxv() != null) {
-                        bfc stickerText = imageCanvas.getCurrentStickerTxv().getText();
+                        IMGText stickerText = imageCanvas.getCurrentStickerTxv().getText();
                         // Built-in styles come first in txStyles and apply at once from
-                        // pf.O000000o. Other styles need a font fetched through the presenter, so
+                        // TypefacePresets.typefaces. Other styles need a font fetched through the presenter, so
                         // they need a network connection.
                         if (style.isBuiltin()) {
-                            stickerText.O000000o(pf.O000000o[style.getTypefaceIndex()]);
+                            stickerText.setTypeface(TypefacePresets.typefaces[style.getTypefaceIndex()]);
                             imageCanvas.getCurrentStickerTxv().setText(stickerText);
                         } else {
-                            if (qv.O000000o(activity)) {
+                            if (NetworkUtils.isNetworkAvailable(activity)) {
                                 // textLoading stays true until the font result arrives. If it is
                                 // still true after 5000 ms, busyToast tells the user the font
                                 // service is busy.
                                 textLoading = true;
                                 imageCanvas.postDelayed(busyToast, 5000);
-                                presenter.O000000o(style.getFontName(), stickerText.O00000Oo());
+                                presenter.loadFont(style.getFontName(), stickerText.getText());
                             } else {
-                                po.O00000Oo("当前无网络，请检查网络后再重试");
+                                DialogHelper.showLongToast("当前无网络，请检查网络后再重试");
                             }
                         }
                     }
@@ -438,26 +438,26 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
             }
 
             @Override
-            public boolean O00000Oo(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
         // This highlights the stored style index, which starts at 0, the first built-in style.
-        styleAdapter.O000000o(selectedStyleIndex);
+        styleAdapter.setSelected(selectedStyleIndex);
     }
 
     @Override
     public void onShareItemSelected(int positon) {
         File file;
         // Position 1 opens the file in the QQ app by package and activity. Position 2 goes through
-        // pa with type 2. Other positions do nothing.
+        // WeChatShare with type 2. Other positions do nothing.
         switch (positon) {
             case 1:
                 file = new File(savePath);
-                oz.O000000o(activity, file, "com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
+                ShareUtils.shareFile(activity, file, "com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
                 break;
             case 2:
-                pa.O000000o(activity).O000000o(2, savePath);
+                WeChatShare.getInstance(activity).shareByType(2, savePath);
                 break;
             case 3:
                 break;
@@ -467,15 +467,15 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
     }
 
     @Override
-    public void O000000o(bfc sticker) {
+    public void O000000o(IMGText sticker) {
         // A sticker delivered by the presenter is added with the same callbacks as one the user
         // adds.
-        imageCanvas.O000000o(sticker, textEditCallback, stickerCallback, null);
+        imageCanvas.addStickerText(sticker, textEditCallback, stickerCallback, null);
     }
 
     @Override
-    public void O000000o(String error) {
-        po.O00000Oo("字库系统繁忙，请稍后重试");
+    public void onError2(String error) {
+        DialogHelper.showLongToast("字库系统繁忙，请稍后重试");
     }
 
     @Override
@@ -484,14 +484,14 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
     }
 
     @Override
-    public void O00000Oo(String fontPath) {
+    public void onFontLoaded(String fontPath) {
         // Clearing the flag here keeps the pending busyToast from showing once a result has
         // arrived.
         textLoading = false;
         // An empty font path leaves the sticker's typeface unchanged.
         if (!TextUtils.isEmpty(fontPath)) {
-            bfc stickerText = imageCanvas.getCurrentStickerTxv().getText();
-            stickerText.O000000o(Typeface.createFromFile(fontPath));
+            IMGText stickerText = imageCanvas.getCurrentStickerTxv().getText();
+            stickerText.setTypeface(Typeface.createFromFile(fontPath));
             imageCanvas.getCurrentStickerTxv().setText(stickerText);
         }
     }
@@ -531,7 +531,7 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        qu.O00000o0(TAG, Log.getStackTraceString(throwable));
+                        Logger.logWarn(TAG, Log.getStackTraceString(throwable));
                     }
                 });
     }
@@ -547,7 +547,7 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
     }
 
     public boolean saveBitmap() {
-        Bitmap bitmap = imageCanvas.O0000OOo();
+        Bitmap bitmap = imageCanvas.saveBitmap();
 
         // Returns false when the canvas yields no bitmap or the file cannot be opened. The stream
         // is closed in every case.
@@ -557,8 +557,8 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
                 fos = new FileOutputStream(savePath);
                 // The saved format follows the user's quality level: 2 gives PNG, 1 gives JPEG at
                 // 80, and anything else gives JPEG at 50.
-                int quality = userStatus.O00000oo();
-                qu.O00000Oo(TAG, "quality = " + quality);
+                int quality = userStatus.getImgQuality();
+                Logger.logDebug(TAG, "quality = " + quality);
                 if (quality == 2) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 } else if (quality == 1) {
@@ -594,31 +594,31 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
         Bitmap bmp;
         Uri u = Uri.fromFile(new File(uri));
 
-        bfh id = new bfi(u);
+        IMGDecoder id = new IMGFileDecoder(u);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
         options.inJustDecodeBounds = true;
 
-        id.O000000o(options);
+        id.decode(options);
         // Limit the decoded image to at most 1280 x 1920
         if (options.outWidth > 1280) {
             // Two passes. This first one only reads the size, then the sampled image is decoded.
             // Width and height are each reduced to a factor, and the larger factor wins. For
             // example, a 2560 x 4000 image gives round(2560 / 1280) = 2 and round(4000 / 1920) =
-            // round(2.08) = 2, so the factor is bfq.O000000o(2) for both.
-            options.inSampleSize = bfq.O000000o(Math.round((float) options.outWidth / (float) 1280));
+            // round(2.08) = 2, so the factor is IMGUtils.inSampleSize(2) for both.
+            options.inSampleSize = IMGUtils.inSampleSize(Math.round((float) options.outWidth / (float) 1280));
         }
         // The height check runs after the width check and keeps whichever sample factor is larger.
         // This means a tall image cannot undo a reduction the width already asked for.
         if (options.outHeight > 1920) {
-            int i = bfq.O000000o(Math.round((float) options.outHeight / (float) 1920));
+            int i = IMGUtils.inSampleSize(Math.round((float) options.outHeight / (float) 1920));
             options.inSampleSize = Math.max(options.inSampleSize, i);
         }
         // This must be reset before the second decode, or the call returns only bounds and no
         // pixels.
         options.inJustDecodeBounds = false;
 
-        bmp = id.O000000o(options);
+        bmp = id.decode(options);
         // A failed decode yields null. loadImage treats null as a missing image.
         if (bmp == null) {
             return null;
@@ -686,20 +686,20 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
 
     @OnClick(R.id.ivCancle)
     public void onClickCancle() {
-        po.O000000o(activity, "提示", "确定要放弃本次操作吗?", new qe() {
+        DialogHelper.createDialog(activity, "提示", "确定要放弃本次操作吗?", new ConfirmListener() {
             // Confirming goes back to the main screen and closes this one. Cancelling keeps the
             // edit.
             @Override
-            public void O000000o() {
+            public void onConfirm() {
                 MainActivity.start(activity);
                 finish();
             }
 
             @Override
-            public void O00000Oo() {
+            public void onCancel() {
 
             }
-        }).O000000o();
+        }).build();
     }
 
     @OnClick(R.id.ivFinish)
@@ -718,26 +718,26 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
                     @Override
                     public void accept(Boolean aBoolean) {
                         // This is called with the save path whether or not the save succeeded.
-                        ph.O000000o(activity).O000000o(new File(savePath), activity);
+                        MediaScanHelper.getInstance(activity).scanFile(new File(savePath), activity);
                         if (aBoolean) {
                             shareSavedImage();
                         } else {
-                            po.O000000o("保存图片失败");
+                            DialogHelper.showToast("保存图片失败");
                         }
                         dismissSavingDialog();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        qu.O00000o0(TAG, Log.getStackTraceString(throwable));
+                        Logger.logWarn(TAG, Log.getStackTraceString(throwable));
                         dismissSavingDialog();
                     }
                 });
 
         // The analytics event reads the currently selected indices. Both adapters must have been
         // built before Finish can be pressed.
-        TxStyle txStyle = styleAdapter.O00000Oo().get(selectedStyleIndex);
-        StatsHelper.onEvent("100210", colorAdapter.O00000Oo().get(selectedColorIndex), txStyle.getStyleId());
+        TxStyle txStyle = styleAdapter.getData().get(selectedStyleIndex);
+        StatsHelper.onEvent("100210", colorAdapter.getData().get(selectedColorIndex), txStyle.getStyleId());
     }
 
 
@@ -760,12 +760,12 @@ public class ImgEditActivity extends BaseActivity<kz> implements bey.O000000o, D
         // Clearing the flag first means a busyToast that is already queued does nothing. It is
         // also removed from the handler.
         textLoading = false;
-        ph.O000000o(activity).removeCallbacks(busyToast);
+        MediaScanHelper.getInstance(activity).removeCallbacks(busyToast);
         dismissSavingDialog();
         dismissLoadingDialog();
         // Both subscriptions are disposed so no callback touches views after the screen is gone.
-        pg.O000000o(saveDisposable);
-        pg.O000000o(userSubscription);
+        AndroidUtils.disposeQuietly(saveDisposable);
+        AndroidUtils.disposeQuietly(userSubscription);
         super.onDestroy();
 
 

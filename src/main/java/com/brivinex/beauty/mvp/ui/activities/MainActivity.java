@@ -11,12 +11,12 @@ import android.content.Intent;
 import android.RxBus2;
 import android.DensityUtil;
 import android.Logger;
-import android.if_;
-import android.lc;
-import android.og;
-import android.oz;
-import android.po;
-import android.qv;
+import android.RoundedCornerTransform;
+import android.BannerPresenter;
+import android.BannerView;
+import android.ShareUtils;
+import android.DialogHelper;
+import android.NetworkUtils;
 import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -48,7 +48,7 @@ import net.sourceforge.gallarel.wxapi.PayActivity;
  * Home screen: shows the banner and routes feature buttons, each of which requires login except
  * the center icon.
  */
-public class MainActivity extends BaseActivity<lc> implements og {
+public class MainActivity extends BaseActivity<BannerPresenter> implements BannerView {
   @BindView(R.id.banner)
   Banner banner;
   private static final String TAG = "MainActivity";
@@ -68,15 +68,15 @@ public class MainActivity extends BaseActivity<lc> implements og {
    */
   private void openBannerItem(final int i) {
     StatsHelper.onEvent("100101", "" + bannerItems.get(i).getId(), "" + bannerItems.get(i).getType());
-    // Types 5 and 1 open the item's URL in WebActivity; type 6 goes through oz with
-    // userStatus.O0000Ooo(), and only when that value is non-empty. Other types are only logged.
+    // Types 5 and 1 open the item's URL in WebActivity; type 6 goes through ShareUtils with
+    // userStatus.getDownloadShare(), and only when that value is non-empty. Other types are only logged.
     if (bannerItems.get(i).getType() == 5 || bannerItems.get(i).getType() == 1) {
       WebActivity.start(activity, bannerItems.get(i).getTitle(), bannerItems.get(i).getUrl());
     } else if (bannerItems.get(i).getType() == 6) {
-      if (TextUtils.isEmpty(userStatus.O0000Ooo())) {
+      if (TextUtils.isEmpty(userStatus.getDownloadShare())) {
         return;
       }
-      oz.O000000o(activity, userStatus.O0000Ooo());
+      ShareUtils.shareText(activity, userStatus.getDownloadShare());
     }
   }
 
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity<lc> implements og {
                 .with(activity)
                 .load(path)
                 .apply(new RequestOptions()
-                        .transform(new if_(activity, 0)))
+                        .transform(new RoundedCornerTransform(activity, 0)))
                 .into((ImageView) imageView);
         ((ImageView)imageView).setScaleType(ImageView.ScaleType.FIT_XY);
       }
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity<lc> implements og {
   }
 
   @Override
-  public void O000000o(String tag) {
+  public void onError2(String tag) {
 
   }
 
@@ -171,13 +171,13 @@ public class MainActivity extends BaseActivity<lc> implements og {
   public void initViews() {
     // Order matters: setupHook reads bannerResIds, which attachPresenter fills, so attachPresenter
     // must run first.
-    presenter.O00000o();
+    presenter.loadBanner();
     subscribeUserUpdates();
     attachPresenter();
     setupHook();
-    // restartIfUnregistered runs only when qv.O000000o(activity) returns true; the false branch
+    // restartIfUnregistered runs only when NetworkUtils.isNetworkAvailable(activity) returns true; the false branch
     // does nothing.
-    if (!qv.O000000o(activity)) {
+    if (!NetworkUtils.isNetworkAvailable(activity)) {
     }else {
       restartIfUnregistered();
     }
@@ -185,14 +185,14 @@ public class MainActivity extends BaseActivity<lc> implements og {
 
   private void restartIfUnregistered() {
 
-    presenter.O00000o0();
+    presenter.checkFreeVip();
   }
 
   private void subscribeUserUpdates() {
     requestUserInfo();
     // Requests user info once now and again for every FlagHolder event; the error consumer is empty, so
     // failures in the stream are ignored.
-    disposable =
+    compositeSubscription =
             RxBus2.getInstance().observe(FlagHolder.class)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity<lc> implements og {
                 .with(activity)
                 .load(path)
                 .apply(new RequestOptions()
-                        .transform(new if_(activity, 0)))
+                        .transform(new RoundedCornerTransform(activity, 0)))
                 .into((ImageView) imageView);
         ((ImageView)imageView).setScaleType(ImageView.ScaleType.FIT_XY);
       }
@@ -240,8 +240,8 @@ public class MainActivity extends BaseActivity<lc> implements og {
       @Override
       public void OnBannerClick(int position) {
         if(position==2){
-          if(!TextUtils.isEmpty(userStatus.O0000Ooo())){
-            oz.O000000o(activity,userStatus.O0000Ooo());
+          if(!TextUtils.isEmpty(userStatus.getDownloadShare())){
+            ShareUtils.shareText(activity, userStatus.getDownloadShare());
           }
         }
       }
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity<lc> implements og {
 
 
   @Override
-  public void O000000o(com.brivinex.beauty.bean.Banner owns) {
+  public void showBanner(com.brivinex.beauty.bean.Banner owns) {
 
     // An empty or null list falls back to the bundled images. owns.getResult() is not
     // null-checked, so a null result throws here.
@@ -289,11 +289,11 @@ public class MainActivity extends BaseActivity<lc> implements og {
     // The tip shows at most once per day: the stored timestamp is updated right after showing, and
     // the today check reads it back.
     if (VipManager.isVip()
-            && !DateUtils.isToday(userStatus.O0000o00())
+            && !DateUtils.isToday(userStatus.getVipContinueTime())
             && android.DateUtils.isWithinDays(VipManager.getUserInfo()
             .getVipExpireTime(), 1)) {
       showOtherLoginTips();
-      userStatus.O00000o0(System.currentTimeMillis());
+      userStatus.setVipContinueTime(System.currentTimeMillis());
     }
   }
 
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity<lc> implements og {
   private void showOtherLoginTips() {
     if (vipTipsDialog == null) {
       View additionView = LayoutInflater.from(activity).inflate(R.layout.dialog_viptips, null);
-      vipTipsDialog = po.O000000o(activity, additionView).O000000o();
+      vipTipsDialog = DialogHelper.createDialog(activity, additionView).build();
       WindowManager.LayoutParams wlp = vipTipsDialog.getWindow().getAttributes();
       wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
       // Height is 150 dp in pixels.

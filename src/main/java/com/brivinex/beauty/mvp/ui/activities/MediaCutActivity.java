@@ -1,8 +1,8 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
-import android.VideoCompletionListener;
-import android.VideoErrorListener;
-import android.VideoPreparedListener;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.VipManager;
@@ -278,7 +278,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
     private void setupVideoPlayer() {
 
         mVidioView.setVideoPath(mediaPath);
-        mVidioView.setOnPreparedListener(new VideoPreparedListener() {
+        mVidioView.setOnPreparedListener(new OnPreparedListener() {
             @Override
             public void onPrepared() {
 
@@ -287,7 +287,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
             }
         });
 
-        mVidioView.setOnCompletionListener(new VideoCompletionListener() {
+        mVidioView.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion() {
                 Text2VideoLog.writeLogLine(TAG, "onCompletion");
@@ -295,7 +295,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
             }
         });
 
-        mVidioView.setOnErrorListener(new VideoErrorListener() {
+        mVidioView.setOnErrorListener(new OnErrorListener() {
             @Override
             public boolean onError(Exception e) {
                 Text2VideoLog.writeLogMessage(TAG, "mediaPlayer error =  extra = " + e.getMessage());

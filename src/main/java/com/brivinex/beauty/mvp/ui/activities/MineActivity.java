@@ -114,8 +114,8 @@ public class MineActivity extends BaseActivity<Presenter> {
     private void subscribeUserUpdates() {
         // Does nothing when the share text is null or empty, so the share tap then has no visible
         // effect.
-        if (!TextUtils.isEmpty(userStatus.getShareText())) {
-            ShareUtils.shareText(activity, userStatus.getShareText());
+        if (!TextUtils.isEmpty(userStatus.getDownloadShare())) {
+            ShareUtils.shareText(activity, userStatus.getDownloadShare());
         }
     }
 

@@ -15,7 +15,7 @@ import android.PhotoGroupView;
 import android.PhotoListPresenter;
 import android.StatsHelper;
 import android.TextPictureStorage;
-import android.bau;
+import com.yalantis.ucrop.UCrop;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import android.content.Context;
@@ -103,13 +103,13 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
      * 9:16 case exactly. The result comes back in onActivityResult with request code 69.
      */
     private void cropImage(Uri sourceUri, Uri destinationUri) {
-        bau uCrop = bau.O000000o(sourceUri, destinationUri);
+        UCrop uCrop = UCrop.of(sourceUri, destinationUri);
         if (isOneByOne) {
-            uCrop.O000000o(1.0F, 1.0F);
+            uCrop.withAspectRatio(1.0F, 1.0F);
         } else {
-            uCrop.O000000o(9.0F, 16.0F);
+            uCrop.withAspectRatio(9.0F, 16.0F);
         }
-        uCrop.O000000o(1080, 1920).O000000o(activity);
+        uCrop.withMaxResultSize(1080, 1920).start(activity);
     }
 
     private void setupDirList(RecyclerView recyclerView) {
@@ -325,7 +325,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
                 // Type 2 posts the cropped path. Type 4 opens the cover editor with 512 passed to
                 // Cover. Any other type only finishes.
                 if (requestCode == 69) {//crop后
-                    Uri uri = bau.O000000o(data);
+                    Uri uri = UCrop.getOutput(data);
                     if (fromType == 2) {
                         RxBus.getDefault().post(new PhotoEvent(uri.getPath()));
                     } else if (fromType == 4) {

@@ -5,45 +5,45 @@ import android.app.Dialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import android.bgy;
-import android.bkt;
-import android.bku;
+import android.FlagHolder;
+import android.VipManager;
+import android.StatsHelper;
 import android.content.Context;
 import android.content.Intent;
-import android.dm;
-import android.dy;
-import android.dz;
-import android.eg;
-import android.fw;
-import android.gb;
-import android.gh;
-import android.gm;
+import android.RxBus2;
+import android.VideoExportHelper;
+import android.ValueCallback;
+import android.VideoComposer;
+import android.VideoEditor;
+import android.DensityUtil;
+import android.DrawableUtils;
+import android.MusicPlayer2;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.ij;
-import android.lr;
-import android.ne;
-import android.no;
-import android.nq;
-import android.nr;
-import android.ns;
-import android.ol;
-import android.ow;
-import android.oz;
-import android.pa;
-import android.pe;
-import android.pf;
-import android.pg;
-import android.ph;
-import android.pm;
-import android.po;
-import android.qe;
-import android.ql;
-import android.qo;
-import android.qr;
-import android.qt;
-import android.qu;
-import android.qv;
+import android.MusicLoader;
+import android.SearchPresenter;
+import android.VoiceEffectAdapter;
+import android.StyleThemeAdapter;
+import android.ColorAdapter;
+import android.SmallColorAdapter;
+import android.TxStyleAdapter;
+import android.EffectView;
+import android.AppConstants;
+import android.ShareUtils;
+import android.WeChatShare;
+import android.ColorPalettes;
+import android.TypefacePresets;
+import android.AndroidUtils;
+import android.MediaScanHelper;
+import android.DownloadableFonts;
+import android.DialogHelper;
+import android.ConfirmListener;
+import android.ItemDecorationHelper;
+import android.BaseListAdapter;
+import android.ClickUtils;
+import android.FileUtils;
+import android.Logger;
+import android.NetworkUtils;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -101,7 +101,7 @@ import javax.inject.Inject;
 
 import net.sourceforge.gallarel.wxapi.PayActivity;
 
-public class PreViewActivity extends BaseActivity<lr> implements ol {
+public class PreViewActivity extends BaseActivity<SearchPresenter> implements EffectView {
     private static final String TAG = "PreViewActivity";
     /**
      * Mode values fall into groups by their leading digit: 21, 22 and 23 sit under MODE_AUDIO (2),
@@ -196,18 +196,18 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
      * Starts as the first built-in style, the same entry as textStyles index 0, which
      * textStyleIndex also starts at.
      */
-    TxStyle textStyle = new TxStyle(true, null, null, pf.O00000o0[0]);
-    ns textStyleAdapter;
-    nr bgColorAdapter;
-    nq textColorAdapter;
-    no styleThemeAdapter;
+    TxStyle textStyle = new TxStyle(true, null, null, TypefacePresets.typefaceNames[0]);
+    TxStyleAdapter textStyleAdapter;
+    SmallColorAdapter bgColorAdapter;
+    ColorAdapter textColorAdapter;
+    StyleThemeAdapter styleThemeAdapter;
     /**
      * -1 means no style theme is selected. Any change to text or background outside the theme list
      * resets it to -1.
      */
     private int styleThemeIndex = -1;
     private boolean decorationAdded;
-    ne voiceAdapter;
+    VoiceEffectAdapter voiceAdapter;
     List<MmEffBean> modeOneEffects;
     List<MmEffBean> modeTwoEffects;
     ArrayList<String> sectionTexts;
@@ -326,7 +326,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
             }, 200);
 
             setupTextColorList();
-            bku.O000000o("100317");
+            StatsHelper.onEvent("100317");
         } else {
             recyclerView.postDelayed(new Runnable() {
                 @Override
@@ -348,13 +348,13 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
     private void showGiftTipsDialog(final ClickCallback callback) {
         if (giftTipsDialog == null) {
             View tipsView = LayoutInflater.from(activity).inflate(R.layout.dialog_giftips, null);
-            giftTipsDialog = po.O000000o(activity, tipsView).O000000o();
+            giftTipsDialog = DialogHelper.createDialog(activity, tipsView).build();
             notTipsCheckBox = (CheckBox) tipsView.findViewById(R.id.cbNotTips);
             knowTextView = (TextView) tipsView.findViewById(R.id.tvIknow);
             knowTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    userStatus.setShowGiftTips(!notTipsCheckBox.isChecked());
+                    userStatus.setNotGiftTips(!notTipsCheckBox.isChecked());
                     if (callback != null) {
                         callback.onClick();
                     }
@@ -374,10 +374,10 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
         FrameLayout.LayoutParams recyclerLayoutParams = new FrameLayout.LayoutParams(recyclerView
                 .getLayoutParams());
         if (isTopMargin)
-            recyclerLayoutParams.setMargins(0, gb.O00000Oo(activity, 80f),
-                    0, gb.O00000Oo(activity, 72f));
+            recyclerLayoutParams.setMargins(0, DensityUtil.dp2px(activity, 80f),
+                    0, DensityUtil.dp2px(activity, 72f));
         else
-            recyclerLayoutParams.setMargins(0, 0, 0, gb.O00000Oo(activity, 72f));
+            recyclerLayoutParams.setMargins(0, 0, 0, DensityUtil.dp2px(activity, 72f));
         recyclerLayoutParams.gravity = Gravity.RIGHT;
         recyclerView.setLayoutParams(recyclerLayoutParams);
     }
@@ -402,11 +402,11 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
             // 1 hands the file to the QQ app through its JumpActivity. Position 3 does nothing.
             switch (position){
                 case 2:
-                    pa.O000000o(activity).O000000o(outputPath.endsWith(".gif")? 0 : 1, outputPath);
+                    WeChatShare.getInstance(activity).shareByType(outputPath.endsWith(".gif")? 0 : 1, outputPath);
                     return;
                 //qq
                 case 1:
-                    oz.O000000o(activity, new File(outputPath), "com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
+                    ShareUtils.shareFile(activity, new File(outputPath), "com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
                     break;
                 case 3:
                     break;
@@ -497,13 +497,13 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
             sectionColors.add("");
         }
 
-        // The value from gm is divided by 1000: 12500 gives 12.5.
-        durationSec = gm.O000000o().O00000o0(audioPath) / 1000F;
+        // The value from MusicPlayer2 is divided by 1000: 12500 gives 12.5.
+        durationSec = MusicPlayer2.getInstance().loadDuration(audioPath) / 1000F;
         // Size 256 marks a background described by an image path or colour string. Elsewhere 480
         // marks one with a square_ variant, 720 is reported as "actual", and 1080 is a picked
         // photo.
         bgStyle = new BgStyle(256, null, "#010101", 0);
-        eg.O000000o(activity).O000000o(sectionTexts, sectionTimes, sectionTextColors, sectionColors, bgStyle,
+        VideoComposer.getInstance(activity).setSlideshowData(sectionTexts, sectionTimes, sectionTextColors, sectionColors, bgStyle,
                 audioPath, durationSec, null, null, true);
     }
 
@@ -522,9 +522,9 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
         ivFinish.setText("完成");
         ivBack.setImageResource(R.drawable.ic_back);
 
-        dy.O000000o().O00000o();
+        VideoExportHelper.getInstance().stopPreview();
         viewpager.setCurrentItem(1);
-        bku.O000000o("100305");
+        StatsHelper.onEvent("100305");
     }
 
     private void showVoiceChangePannel() {
@@ -534,13 +534,13 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
         tvBgm.setSelected(false);
         tvChangeVoice.setSelected(true);
         refreshVoicePreview();
-        bku.O000000o("100318");
+        StatsHelper.onEvent("100318");
     }
 
     private void showAudioPannel() {
         audioPannel.setVisibility(View.VISIBLE);
         viewpager.setCurrentItem(0);
-        bku.O000000o("100315");
+        StatsHelper.onEvent("100315");
     }
 
     private void showBgmPannel() {
@@ -550,19 +550,19 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
         tvChangeVoice.setSelected(false);
         recyclerChangeVoice.setVisibility(View.GONE);
         initVolumeBars();
-        bku.O000000o("100319");
+        StatsHelper.onEvent("100319");
     }
 
     private void initVolumeBars() {
         pbSrcVolum.setMax(100);
         pbBgmVolum.setMax(100);
-        pbBgmVolum.setProgress(eg.O000000o(activity).O00000oO());
-        pbSrcVolum.setProgress(eg.O000000o(activity).O00000o());
+        pbBgmVolum.setProgress(VideoComposer.getInstance(activity).getBgMusicVolume());
+        pbSrcVolum.setProgress(VideoComposer.getInstance(activity).getMusicVolume());
     }
     private void showAudioCutPannel() {
         audioCutPannel.setVisibility(View.VISIBLE);
         loadBgmWaveform();
-        bku.O000000o("100320");
+        StatsHelper.onEvent("100320");
     }
 
     /**
@@ -571,12 +571,12 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
      */
     private void loadBgmWaveform() {
         if (bgMusic == null) {
-            po.O000000o("您尚未选择背景音");
+            DialogHelper.showToast("您尚未选择背景音");
             return;
         }
         wavesfv.setLine_offset(42);
         try {
-            qu.O00000Oo(TAG, "bgMusic data = " + bgMusic.data);
+            Logger.logDebug(TAG, "bgMusic data = " + bgMusic.data);
             SoundFile soundFile = SoundFile.create(bgMusic.data, null);
             wavesfv.setSoundFile(soundFile);
             // The cut window is as long as the narration, so the selected music span matches the
@@ -592,13 +592,13 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
 
                 @Override
                 public void O000000o(float startTime) {
-                    qu.O00000Oo(TAG, "start Time = " + startTime);
-                    tvBgmTime.setText(ij.O000000o(activity, (long) startTime));
+                    Logger.logDebug(TAG, "start Time = " + startTime);
+                    tvBgmTime.setText(MusicLoader.formatDuration(activity, (long) startTime));
                 }
             });
-            qu.O00000Oo(TAG, "mTime = " + soundFile.O0000Oo0());
+            Logger.logDebug(TAG, "mTime = " + soundFile.O0000Oo0());
         } catch (Exception e) {
-            qu.O00000o0(TAG, Log.getStackTraceString(e));
+            Logger.logWarn(TAG, Log.getStackTraceString(e));
             return;
         }
     }
@@ -667,14 +667,14 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
     @OnClick(R.id.llPure)
     public void onClickllPure() {
         setMode(MODE_PURE_COLOR);
-        bku.O000000o("100308");
+        StatsHelper.onEvent("100308");
     }
 
     @OnClick(R.id.llZidingyi)
     public void onClickZidingyi() {
-        bku.O000000o("100309");
-        if (!bkt.O00000o()) {
-            if (bkt.O000000o()) {
+        StatsHelper.onEvent("100309");
+        if (!VipManager.isVip()) {
+            if (VipManager.isLoggedIn()) {
                 PayActivity.launch(activity, "1006", "");
             } else {
                 showLoginDialog();
@@ -696,17 +696,17 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
             // Edited text styles no longer match a style theme, so the theme selection is cleared.
             styleThemeIndex = -1;
             if (styleThemeAdapter != null) {
-                styleThemeAdapter.O000000o(styleThemeIndex);
+                styleThemeAdapter.setSelectedPosition(styleThemeIndex);
             }
 
             recyclerView.setVisibility(View.GONE);
             setMode(MODE_DEFAULT);
-        } else if (!qr.O000000o(2000)) {
+        } else if (!ClickUtils.isFastClick(2000)) {
             // A selected effect flagged vip == 1 opens the voice save dialog instead of saving,
-            // unless bkt.O00000o() is true.
+            // unless VipManager.isVip() is true.
             if (selectedEffect != null
                     && selectedEffect.getEff().getVip() ==1
-                    && !bkt.O00000o()) {
+                    && !VipManager.isVip()) {
                 showVoiceSaveDialog();
                 return;
             }
@@ -735,14 +735,14 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
             shotImageList.get(i).setAttribute("key_t2v_start_time", "" + textStyleList.get(i).getLineSpacing());
         }
 
-        eg.O000000o(activity).O000000o(shotImageList, textStyleList);
-        eg.O000000o(activity).O000000o(videoEditFragment.getTextColor(),
+        VideoComposer.getInstance(activity).updateShots(shotImageList, textStyleList);
+        VideoComposer.getInstance(activity).setAudioPaths(videoEditFragment.getTextColor(),
                 videoEditFragment.getHighlightColor());
         // The callback is given 0 while the preview is being prepared, which shows the loading
         // dialog. Any other value dismisses it.
-        previewFragment.play(new dz<Integer>() {
+        previewFragment.play(new ValueCallback<Integer>() {
             @Override
-            public void O000000o(Integer t) {
+            public void accept(Integer t) {
                 if (t == 0) {
                     showLoading();
                 } else {
@@ -768,25 +768,25 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
                 || mode == MODE_STYLE_THEME ) {
             setMode(MODE_DEFAULT);
         } else {
-            po.O000000o(activity, "提示", "确定要放弃本次操作吗?",
-                    new qe() {
+            DialogHelper.createDialog(activity, "提示", "确定要放弃本次操作吗?",
+                    new ConfirmListener() {
                         @Override
-                        public void O000000o() {
+                        public void onConfirm() {
                             onBackPressed();
                         }
 
                         @Override
-                        public void O00000Oo() {
+                        public void onCancel() {
 
                         }
-                    }).O000000o();
+                    }).build();
 
         }
     }
 
     /**
      * Set while a font request for a disabled style is outstanding. Only a non-empty text result
-     * in O00000Oo(String) clears it.
+     * in showError(String) clears it.
      */
     private boolean subtitlePending;
 
@@ -795,19 +795,19 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
      * textStyleIndex re-selects the last choice.
      */
     private void setupTextStyleList() {
-        textStyleAdapter = new ns(activity, textStyles, 123);
+        textStyleAdapter = new TxStyleAdapter(activity, textStyles, 123);
         if (recyclerView.getLayoutManager() == null) {
             InconsistencyLayoutManager layoutManager = new InconsistencyLayoutManager(activity);
             recyclerView.setLayoutManager(layoutManager);
         }
         recyclerView.setAdapter(textStyleAdapter);
-        textStyleAdapter.O000000o(new qo.O000000o() {
+        textStyleAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
-            public void O000000o(View view, RecyclerView.ViewHolder holder, final int position) {
-                // Positions 0 and 1 are open to everyone. Later styles go through the bkt checks
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, final int position) {
+                // Positions 0 and 1 are open to everyone. Later styles go through the VipManager checks
                 // and lead to login or PayActivity instead of being applied.
-                if (position > 1&& !bkt.O00000o()) {
-                    if (!bkt.O000000o()) {
+                if (position > 1&& !VipManager.isVip()) {
+                    if (!VipManager.isLoggedIn()) {
                         showLoginDialog();
                     } else {
                         PayActivity.launch(activity, "1004", "");
@@ -815,11 +815,11 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
                     return;
                 }
                 textStyleIndex = position;
-                textStyleAdapter.O000000o(textStyleIndex);
-                textStyle = new TxStyle((TxStyle) textStyleAdapter.O00000Oo().get(position));
+                textStyleAdapter.setSelected(textStyleIndex);
+                textStyle = new TxStyle((TxStyle) textStyleAdapter.getData().get(position));
                 // Enabled styles are the built-in ones from initTextStyles. Disabled ones need
                 // their font fetched first, and are applied once the text arrives in
-                // O00000Oo(String).
+                // showError(String).
                 if (textStyle.isEnabled()) {
                     videoEditFragment.setTextStyle(textStyle);
                 } else {
@@ -832,35 +832,35 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
 
                     // Without a network the request is not sent and subtitlePending stays
                     // unchanged.
-                    if (!qv.O000000o(activity)) {
-                        po.O00000Oo("当前无网络，请检查网络后再重试");
+                    if (!NetworkUtils.isNetworkAvailable(activity)) {
+                        DialogHelper.showLongToast("当前无网络，请检查网络后再重试");
                         return;
                     }
                     // If no text has arrived after 5 seconds, a busy toast is shown. The request
                     // itself is not cancelled.
                     subtitlePending = true;
-                    ph.O000000o(activity).postDelayed(new Runnable() {
+                    MediaScanHelper.getInstance(activity).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (subtitlePending) {
-                                po.O000000o("字库繁忙，请稍后重试");
+                                DialogHelper.showToast("字库繁忙，请稍后重试");
                             }
                         }
                     }, 5 * 1000);
-                    presenter.O000000o(textStyle.getFontFamily(), sb.toString());
+                    presenter.loadFont(textStyle.getFontFamily(), sb.toString());
                 }
             }
 
             @Override
-            public boolean O00000Oo(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
-        textStyleAdapter.O000000o(textStyleIndex);
+        textStyleAdapter.setSelected(textStyleIndex);
     }
 
     private void confirmSave() {
-        dy.O000000o().O00000o();
+        VideoExportHelper.getInstance().stopPreview();
         // Only the square format offers GIF export. Every other ratio goes straight to MP4.
         if (aspectRatio == 1.0F) {
             // The dialog and its listener are built once and reused on later saves.
@@ -868,7 +868,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
                 saveDialog = new SaveGoVDialog(activity, new SaveGoVDialog.SaveListener() {
                     @Override
                     public void onSaveGif() {
-                        if (userStatus.shouldShowGiftTips()) {
+                        if (userStatus.isNotGiftTips()) {
                             showGiftTipsDialog(new ClickCallback() {
                                 @Override
                                 public void onClick() {
@@ -896,7 +896,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
         exportGif();
         // The stats label depends on bgStyle size: 720 gives "actual", 256 gives the image path or
         // colour, and any other size gives the label.
-        bku.O000000o("100310", "gif", bgStyle.getSize() == 720? "actual":bgStyle.getSize() == 256? bgStyle.getImagePath():bgStyle.getLabel()
+        StatsHelper.onEvent("100310", "gif", bgStyle.getSize() == 720? "actual":bgStyle.getSize() == 256? bgStyle.getImagePath():bgStyle.getLabel()
                 , textFillColor, textStyle.getFontColor(), selectedEffect != null? selectedEffect.getEff().getName() : null);
     }
 
@@ -907,7 +907,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
     private void exportMp4() {
         encodeVideo();
         String pathForStats = bgStyle.getSize() == 720? "actual":bgStyle.getSize() == 256? bgStyle.getImagePath():bgStyle.getLabel();
-        bku.O000000o("100310", "mp4-" + aspectRatio, pathForStats, textFillColor, textStyle.getFontColor(), selectedEffect != null? selectedEffect.getEff().getName() : null);
+        StatsHelper.onEvent("100310", "mp4-" + aspectRatio, pathForStats, textFillColor, textStyle.getFontColor(), selectedEffect != null? selectedEffect.getEff().getName() : null);
     }
 
     float progressOffset;
@@ -930,7 +930,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
     }
 
     /**
-     * Right button goes to PayActivity, or to login when bkt.O000000o() is false. Left button
+     * Right button goes to PayActivity, or to login when VipManager.isLoggedIn() is false. Left button
      * drops the effect and saves without it.
      */
     private void showVoiceSaveDialog() {
@@ -940,7 +940,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (bkt.O000000o()) {
+                            if (VipManager.isLoggedIn()) {
                                 PayActivity.launch(activity, "1014", "");
                             } else {
                                 showLoginDialog();
@@ -957,11 +957,11 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
                             voiceSaveDialog.dismiss();
                         }
                     });
-            voiceSaveDialog = po.O000000o(activity, view, Gravity.CENTER, true, true).O000000o();
+            voiceSaveDialog = DialogHelper.createDialog(activity, view, Gravity.CENTER, true, true).build();
             WindowManager.LayoutParams lp = voiceSaveDialog.getWindow().getAttributes();
-            // The height is the value gb.O00000Oo returns for 259. The transparent background lets
+            // The height is 259 dp in pixels. The transparent background lets
             // the layout's own shape show.
-            lp.height = gb.O00000Oo(activity, 259);
+            lp.height = DensityUtil.dp2px(activity, 259);
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             voiceSaveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             voiceSaveDialog.getWindow().setAttributes(lp);
@@ -976,9 +976,9 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
      * no highlighted item (-1). This is what lets the vip check in onClickFinish pass afterwards.
      */
     public void setupHook() {
-        eg.O000000o(activity).O000000o("", durationSec);
+        VideoComposer.getInstance(activity).changeDuration("", durationSec);
         selectedEffect = null;
-        voiceAdapter.O000000o(-1);
+        voiceAdapter.setSelectedPosition(-1);
         voiceAdapter.notifyDataSetChanged();
     }
 
@@ -986,38 +986,38 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
      * The mute flag comes from userStatus here, while GIF export always passes false.
      */
     private void encodeVideo() {
-        int quality = userStatus.getQuality();
+        int quality = userStatus.getResolution();
         previewFragment.setMuted(userStatus.isMuted());
-        eg.O000000o(activity)
-                .O000000o(false, quality, previewFragment.getAspect(), new eg.O000000o() {
+        VideoComposer.getInstance(activity)
+                .exportVideoWithListener(false, quality, previewFragment.getAspect(), new VideoComposer.ExportListener() {
                     @Override
-                    public void O000000o() {
+                    public void onBegin() {
                         showSavingProgress();
                     }
 
                     @Override
-                    public void O000000o(float progress) {
-                        qu.O00000Oo(TAG, "total progress:  " + progress);
+                    public void onProgress(float progress) {
+                        Logger.logDebug(TAG, "total progress:  " + progress);
                         setProgress(progress);
                     }
 
                     @Override
-                    public void O000000o(int error) {
+                    public void onFail(int error) {
                         dismissWaitDialog();
                     }
 
                     @Override
-                    public void O000000o(File file, float progress) {
+                    public void onFinish(File file, float progress) {
                         // The millisecond timestamp keeps each export's file name distinct. The
                         // copy runs on the callback's thread; only the dialog and share steps go
                         // through runOnUiThread.
-                        outputPath = ow.O000000o + "/" + "图片文字大师_" + System.currentTimeMillis() + ".mp4";
-                        qt.O000000o(file.getAbsolutePath(), outputPath);
+                        outputPath = AppConstants.CAMERA_DIR + "/" + "图片文字大师_" + System.currentTimeMillis() + ".mp4";
+                        FileUtils.copyFile(file.getAbsolutePath(), outputPath);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 dismissWaitDialog();
-                                ph.O000000o(activity).O000000o(new File(outputPath), activity);
+                                MediaScanHelper.getInstance(activity).scanFile(new File(outputPath), activity);
                                 openShareDialog(getString(R.string.video_saveto_local));
                             }
                         });
@@ -1028,19 +1028,19 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
     private void showFormatPannel() {
         formatPannel.setVisibility(View.VISIBLE);
         viewpager.setCurrentItem(0);
-        bku.O000000o("100306");
+        StatsHelper.onEvent("100306");
     }
 
     private void showThemePannel() {
         themePannel.setVisibility(View.VISIBLE);
         viewpager.setCurrentItem(0);
-        bku.O000000o("100316");
+        StatsHelper.onEvent("100316");
     }
 
     private void showBackgroundPannel() {
         backgroundPannel.setVisibility(View.VISIBLE);
         viewpager.setCurrentItem(0);
-        bku.O000000o("100307");
+        StatsHelper.onEvent("100307");
     }
 
     private void showTextFillColorPannel() {
@@ -1056,7 +1056,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
             }, 200);
 
             setupTextFillColorList();
-            bku.O000000o("100312");
+            StatsHelper.onEvent("100312");
         } else {
             recyclerView.postDelayed(new Runnable() {
                 @Override
@@ -1089,7 +1089,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
         if (recyclerView.getVisibility() != View.VISIBLE) {
             recyclerView.setVisibility(View.VISIBLE);
             setupTextStyleList();
-            bku.O000000o("100313");
+            StatsHelper.onEvent("100313");
         } else {
             recyclerView.postDelayed(new Runnable() {
                 @Override
@@ -1119,22 +1119,22 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
 
         // switch the background image between its square and full-size variant
         if (bgStyle.getSize() == 480) {
-            // For example, label text "a.png" becomes ow.O00000Oo + "/square_a.png" for square,
+            // For example, label text "a.png" becomes AppConstants.TEMP_DIR + "/square_a.png" for square,
             // and is stripped back to "a.png" for 9:16. The prefix check keeps repeated taps from
             // adding it twice.
             if (aspectRatio == 1 && !bgStyle.getLabelText().startsWith("square_")) {
-                bgStyle.setLabel(ow.O00000Oo + File.separator +
+                bgStyle.setLabel(AppConstants.TEMP_DIR + File.separator +
                         "square_" + bgStyle.getLabelText());
             } else if (aspectRatio == 0.5625f && bgStyle.getLabelText().startsWith("square_")) {
-                bgStyle.setLabel(ow.O00000Oo + File.separator +
+                bgStyle.setLabel(AppConstants.TEMP_DIR + File.separator +
                         bgStyle.getLabelText().substring("square_".length()));
             }
         }
-        qu.O00000Oo(TAG, "bgStyle path = " + bgStyle.getLabel());
-        eg.O000000o(activity).O000000o(bgStyle);
-        previewFragment.setRatio(aspectRatio, new dz<Integer>() {
+        Logger.logDebug(TAG, "bgStyle path = " + bgStyle.getLabel());
+        VideoComposer.getInstance(activity).setBgStyle(bgStyle);
+        previewFragment.setRatio(aspectRatio, new ValueCallback<Integer>() {
             @Override
-            public void O000000o(Integer t) {
+            public void accept(Integer t) {
                 if (t == 0) {
                     showLoading();
                 } else {
@@ -1149,41 +1149,41 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
      * userStatus holds.
      */
     private void exportGif() {
-        userStatus.getQuality();
+        userStatus.getResolution();
         progressOffset = 0;
         previewFragment.setMuted(false);
-        eg.O000000o(activity)
-                .O000000o(false, 480, "480x480", new eg.O000000o() {
+        VideoComposer.getInstance(activity)
+                .exportVideoWithListener(false, 480, "480x480", new VideoComposer.ExportListener() {
                     @Override
-                    public void O000000o() {
+                    public void onBegin() {
                         showSavingProgress();
                     }
 
                     @Override
-                    public void O000000o(float progress) {
-                        qu.O00000Oo(TAG, "total progress:  " + progress);
+                    public void onProgress(float progress) {
+                        Logger.logDebug(TAG, "total progress:  " + progress);
                         // The encode phase fills 0–80 of the bar. The cast truncates to a whole
                         // number: progress 0.503 gives 40.24, which becomes 40.
                         setProgress((float) (int)(progress * 0.8 * 100));
                     }
 
                     @Override
-                    public void O000000o(int error) {
+                    public void onFail(int error) {
                         dismissWaitDialog();
                     }
 
                     @Override
-                    public void O000000o(File file, float progress) {
-                        outputPath = ow.O000000o + "/" + "图片文字大师_" + System.currentTimeMillis() + ".gif";
-                        fw.O000000o().O000000o(file.getAbsolutePath(), outputPath, "",
+                    public void onFinish(File file, float progress) {
+                        outputPath = AppConstants.CAMERA_DIR + "/" + "图片文字大师_" + System.currentTimeMillis() + ".gif";
+                        VideoEditor.getInstance().createGif(file.getAbsolutePath(), outputPath, "",
                                 new RxFFmpegInvoke.IFFmpegListener() {
                                     @Override
                                     public void onFinish() {
-                                        qu.O00000Oo(TAG, "gif create success");
+                                        Logger.logDebug(TAG, "gif create success");
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ph.O000000o(activity).O000000o(new File(outputPath), activity);
+                                                MediaScanHelper.getInstance(activity).scanFile(new File(outputPath), activity);
                                                 dismissWaitDialog();
                                                 openShareDialog(getString(R.string.gif_saveto_local));
                                             }
@@ -1192,7 +1192,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
 
                                     @Override
                                     public void onProgress(int progress) {
-                                        qu.O00000Oo(TAG, "gif creating-----" + progress);
+                                        Logger.logDebug(TAG, "gif creating-----" + progress);
                                         setProgress((float) (int) (80.0 + progress * 0.2 * 100));
                                     }
 
@@ -1203,7 +1203,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
 
                                     @Override
                                     public void onError(String message) {
-                                        qu.O00000o0(TAG, "gif create error " + message);
+                                        Logger.logWarn(TAG, "gif create error " + message);
                                         dismissWaitDialog();
                                     }
                                 });
@@ -1243,7 +1243,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
                         new Consumer<PhotoEvent>() {
                             @Override
                             public void accept(PhotoEvent event) {
-                                qu.O00000Oo(TAG, "accept photoEvent");
+                                Logger.logDebug(TAG, "accept photoEvent");
                                 // A picked photo is marked with size 1080 and uses its path as the
                                 // label.
                                 bgStyle.setSize(1080);
@@ -1254,24 +1254,24 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
-                                qu.O00000o0(TAG, Log.getStackTraceString(throwable));
+                                Logger.logWarn(TAG, Log.getStackTraceString(throwable));
                             }
                         }
                 );
-        eventSubscription = dm.O000000o().O000000o(bgy.class)
+        eventSubscription = RxBus2.getInstance().observe(FlagHolder.class)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new Consumer<bgy>() {
+                        new Consumer<FlagHolder>() {
                             @Override
-                            public void accept(bgy event) {
+                            public void accept(FlagHolder event) {
                                 updateView();
                             }
                         },
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
-                                qu.O00000o0(TAG, Log.getStackTraceString(throwable));
+                                Logger.logWarn(TAG, Log.getStackTraceString(throwable));
                             }
                         }
                 );
@@ -1280,7 +1280,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
     private Disposable eventSubscription;
 
     @Override
-    public void O00000oo() {
+    public void onStart2() {
         showLoading();
     }
 
@@ -1292,23 +1292,23 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
 
     private void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = po.O000000o(activity, "正在转换中请稍等...",
-                    true, false, false, true).O000000o();
+            loadingDialog = DialogHelper.create(activity, "正在转换中请稍等...",
+                    true, false, false, true).build();
         } else {
             loadingDialog.show();
         }
     }
 
     /**
-     * Pushes the current bgStyle to eg, replays the preview, and clears the style theme selection,
+     * Pushes the current bgStyle to VideoComposer, replays the preview, and clears the style theme selection,
      * because a changed background no longer matches a theme.
      */
     private void refreshPreview() {
-        eg.O000000o(activity).O000000o(bgStyle);
+        VideoComposer.getInstance(activity).setBgStyle(bgStyle);
 
-        previewFragment.play(new dz<Integer>() {
+        previewFragment.play(new ValueCallback<Integer>() {
             @Override
-            public void O000000o(Integer t) {
+            public void accept(Integer t) {
                 if (t == 0) {
                     showLoading();
                 } else {
@@ -1318,12 +1318,12 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
         });
         styleThemeIndex = -1;
         if (styleThemeAdapter != null) {
-            styleThemeAdapter.O000000o(styleThemeIndex);
+            styleThemeAdapter.setSelectedPosition(styleThemeIndex);
         }
     }
 
     @Override
-    public void O0000O0o() {
+    public void onFinish2() {
         dismissLoading();
     }
 
@@ -1369,10 +1369,10 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
      */
     public void showOtherLoginTips() {
         showLoading();
-        eg.O000000o(activity).O000000o(selectedEffect.getEff().getMm(), durationSec);
-        previewFragment.play(new dz<Integer>() {
+        VideoComposer.getInstance(activity).changeDuration(selectedEffect.getEff().getMm(), durationSec);
+        previewFragment.play(new ValueCallback<Integer>() {
             @Override
-            public void O000000o(Integer t) {
+            public void accept(Integer t) {
                 if (t == 0) {
                     return;
                 }
@@ -1387,33 +1387,33 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
      */
     private void initVoiceList() {
         if (voiceAdapter == null) {
-            voiceAdapter = new ne(activity, new ArrayList<MmEffBean>());
+            voiceAdapter = new VoiceEffectAdapter(activity, new ArrayList<MmEffBean>());
             InconsistencyGridManager layoutManager = new InconsistencyGridManager(activity,1);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerChangeVoice.setLayoutManager(layoutManager);
-            ql.O000000o(recyclerChangeVoice, activity, 4, 0, 4, 0);
+            ItemDecorationHelper.addDecoration(recyclerChangeVoice, activity, 4, 0, 4, 0);
             recyclerChangeVoice.setAdapter(voiceAdapter);
-            voiceAdapter.O000000o(new qo.O000000o() {
+            voiceAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
                 @Override
-                public void O000000o(View view, RecyclerView.ViewHolder holder, final int position) {
-                    if (qr.O000000o(1500)) {
+                public void onItemClick(View view, RecyclerView.ViewHolder holder, final int position) {
+                    if (ClickUtils.isFastClick(1500)) {
                         return;
                     }
 
                     // Tapping the item that is already selected does nothing, so the effect is not
                     // re-applied.
-                    if (voiceAdapter.O000000o() == position) {
+                    if (voiceAdapter.getSelectedPosition() == position) {
                         return;
                     }
-                    selectedEffect = (MmEffBean) voiceAdapter.O00000Oo().get(position);
+                    selectedEffect = (MmEffBean) voiceAdapter.getData().get(position);
 
-                    voiceAdapter.O000000o(position);
+                    voiceAdapter.setSelectedPosition(position);
 
                     showOtherLoginTips();
                 }
 
                 @Override
-                public boolean O00000Oo(View view, RecyclerView.ViewHolder holder, int position) {
+                public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                     return false;
                 }
             });
@@ -1431,7 +1431,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
      * appears.
      */
     @Override
-    public void O00000Oo(String text) {
+    public void showError(String text) {
         if (!TextUtils.isEmpty(text)) {
             subtitlePending = false;
             textStyle.setText(text);
@@ -1444,7 +1444,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
      * type is dropped.
      */
     @Override
-    public void O000000o(List<MmEffBean> list) {
+    public void showEffects(List<MmEffBean> list) {
         initVoiceList();
         modeOneEffects = new ArrayList<>();
         modeTwoEffects = new ArrayList<>();
@@ -1457,39 +1457,39 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
             }
         }
 
-        voiceAdapter.O000000o(modeOneEffects);
+        voiceAdapter.setData(modeOneEffects);
         voiceAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void O000000o(String errorMessage) {
-        po.O00000Oo("字库系统繁忙，请稍后重试");
+    public void onError2(String errorMessage) {
+        DialogHelper.showLongToast("字库系统繁忙，请稍后重试");
     }
 
     private void initColorLists() {
-        textColorNames = Arrays.asList(ow.O00000o);
-        bgColorNames = Arrays.asList(ow.O00000oO);
-        ivBgrColor.setImageDrawable(gh.O000000o(getResources().getDrawable(R.drawable.ic_bgr_color),
+        textColorNames = Arrays.asList(AppConstants.PALETTE_A);
+        bgColorNames = Arrays.asList(AppConstants.PALETTE_B);
+        ivBgrColor.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.ic_bgr_color),
                         Color.parseColor(bgColor)));
-        ivZitiGao.setImageDrawable(gh.O000000o(getResources().getDrawable(R.drawable.ic_textcolor),
+        ivZitiGao.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.ic_textcolor),
                 Color.parseColor(textStrokeColor)));
     }
 
     /**
-     * Built-in styles come first and are enabled. pf.O00000o0 and pf.O00000Oo must be at least as
-     * long as pf.O000000o.
+     * Built-in styles come first and are enabled. TypefacePresets.typefaceNames and TypefacePresets.typefaceStyles must be at least as
+     * long as TypefacePresets.typefaces.
      */
     private void initTextStyles() {
         textStyles = new ArrayList<>();
-        for (int i = 0; i < pf.O000000o.length; i++) {
-            TxStyle style = new TxStyle(true, null, null, pf.O00000o0[i]);
-            style.setText(pf.O00000Oo[i]);
+        for (int i = 0; i < TypefacePresets.typefaces.length; i++) {
+            TxStyle style = new TxStyle(true, null, null, TypefacePresets.typefaceNames[i]);
+            style.setText(TypefacePresets.typefaceStyles[i]);
             textStyles.add(style);
         }
-        // Downloadable styles start disabled. Their font file is the pm.O00000o name plus ".ttf".
-        for (int i = 0; i < pm.O00000o.length; i++) {
-            textStyles.add(new TxStyle(false, pm.O00000o[i] + ".ttf",
-                    pm.O00000o0[i], pm.O00000o[i]));
+        // Downloadable styles start disabled. Their font file is the DownloadableFonts.fontNames name plus ".ttf".
+        for (int i = 0; i < DownloadableFonts.fontNames.length; i++) {
+            textStyles.add(new TxStyle(false, DownloadableFonts.fontNames[i] + ".ttf",
+                    DownloadableFonts.fontKeys[i], DownloadableFonts.fontNames[i]));
         }
     }
 
@@ -1515,7 +1515,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
 
     private void setupStyleThemeList() {
         buildStyleThemes();
-        styleThemeAdapter = new no(activity, styleThemes);
+        styleThemeAdapter = new StyleThemeAdapter(activity, styleThemes);
         if (recyclerCaT.getLayoutManager() == null) {
             LinearLayoutManager layoutManager = new InconsistencyLayoutManager(activity);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -1524,16 +1524,16 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
         // The item decoration is added to recyclerCaT only once, however often the panel opens.
         if (!decorationAdded) {
             decorationAdded = true;
-            ql.O000000o(recyclerCaT, activity, 1, 0, 1, 0);
+            ItemDecorationHelper.addDecoration(recyclerCaT, activity, 1, 0, 1, 0);
         }
         recyclerCaT.setAdapter(styleThemeAdapter);
-        styleThemeAdapter.O000000o(new qo.O000000o() {
+        styleThemeAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
-            public void O000000o(View view, RecyclerView.ViewHolder holder, final int position) {
-                // Themes 0–4 are open to everyone. Later ones go through the bkt login and pay
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, final int position) {
+                // Themes 0–4 are open to everyone. Later ones go through the VipManager login and pay
                 // checks.
-                if (position > 4 && !bkt.O00000o()) {
-                    if (!bkt.O000000o()) {
+                if (position > 4 && !VipManager.isVip()) {
+                    if (!VipManager.isLoggedIn()) {
                         showLoginDialog();
                     } else {
                         PayActivity.launch(activity, "1011", "");
@@ -1542,30 +1542,30 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
                 }
 
                 styleThemeIndex = position;
-                styleThemeAdapter.O000000o(styleThemeIndex);
+                styleThemeAdapter.setSelectedPosition(styleThemeIndex);
                 applyStyleTheme();
             }
 
             @Override
-            public boolean O00000Oo(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
-        styleThemeAdapter.O000000o(styleThemeIndex);
+        styleThemeAdapter.setSelectedPosition(styleThemeIndex);
     }
 
     /**
-     * styleThemeIndex must be a valid index into the pe arrays. Only the click handler sets it to
+     * styleThemeIndex must be a valid index into the ColorPalettes arrays. Only the click handler sets it to
      * one before this runs.
      */
     private void applyStyleTheme() {
-        eg.O000000o(activity)
-                .O000000o(pe.O00000o0[styleThemeIndex],
-                        pe.O00000Oo[styleThemeIndex],
-                        pe.O000000o[styleThemeIndex]);
-        previewFragment.play(new dz<Integer>() {
+        VideoComposer.getInstance(activity)
+                .setFilePaths(ColorPalettes.presetFillColors[styleThemeIndex],
+                        ColorPalettes.presetStrokeColors[styleThemeIndex],
+                        ColorPalettes.presetTextColors[styleThemeIndex]);
+        previewFragment.play(new ValueCallback<Integer>() {
             @Override
-            public void O000000o(Integer t) {
+            public void accept(Integer t) {
                 if (t == 0) {
                     showLoading();
                 } else {
@@ -1576,25 +1576,25 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
         // The theme's image replaces the background, and size 256 marks it as path-based for the
         // stats label.
         bgStyle.setSize(256);
-        bgStyle.setImagePath(pe.O000000o[styleThemeIndex]);
+        bgStyle.setImagePath(ColorPalettes.presetTextColors[styleThemeIndex]);
     }
 
     /**
-     * Fill colour list. Colours 0–5 are open to everyone. The icon is finally drawn from eg's
+     * Fill colour list. Colours 0–5 are open to everyone. The icon is finally drawn from VideoComposer's
      * current colour, not from textFillColor.
      */
     private void setupTextFillColorList() {
-        textColorAdapter = new nq(activity, textColorNames, 105);
+        textColorAdapter = new ColorAdapter(activity, textColorNames, 105);
         if (recyclerView.getLayoutManager() == null) {
             InconsistencyLayoutManager gridLayoutManager = new InconsistencyLayoutManager(activity);
             recyclerView.setLayoutManager(gridLayoutManager);
         }
         recyclerView.setAdapter(textColorAdapter);
-        textColorAdapter.O000000o(new qo.O000000o() {
+        textColorAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
-            public void O000000o(View view, RecyclerView.ViewHolder holder, final int position) {
-                if (position > 5 && !bkt.O00000o()) {
-                    if (!bkt.O000000o()) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, final int position) {
+                if (position > 5 && !VipManager.isVip()) {
+                    if (!VipManager.isLoggedIn()) {
                         showLoginDialog();
                     } else {
                         PayActivity.launch(activity, "1005", "");
@@ -1602,38 +1602,38 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
                     return;
                 }
                 textFillColorIndex = position;
-                textColorAdapter.O000000o(textFillColorIndex);
-                textFillColor = ow.O00000o[position];
-                ivZitiColor.setImageDrawable(gh.O000000o(getResources().getDrawable(R.drawable.ic_textcolor),
+                textColorAdapter.setSelected(textFillColorIndex);
+                textFillColor = AppConstants.PALETTE_A[position];
+                ivZitiColor.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.ic_textcolor),
                         Color.parseColor(textFillColor)));
                 videoEditFragment.setTextColor(textFillColor);
             }
 
             @Override
-            public boolean O00000Oo(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
-        textColorAdapter.O000000o(textFillColorIndex);
-        ivZitiColor.setImageDrawable(gh.O000000o(getResources().getDrawable(R.drawable.ic_textcolor),
-                Color.parseColor(eg.O000000o(activity).O000000o())));
+        textColorAdapter.setSelected(textFillColorIndex);
+        ivZitiColor.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.ic_textcolor),
+                Color.parseColor(VideoComposer.getInstance(activity).getVideoPath())));
     }
     /**
-     * Shares textColorAdapter and the ow.O00000o colours with the fill list, but keeps its own
+     * Shares textColorAdapter and the AppConstants.PALETTE_A colours with the fill list, but keeps its own
      * index and changes the highlight colour.
      */
     private void setupTextColorList() {
-        textColorAdapter = new nq(activity, textColorNames, 105);
+        textColorAdapter = new ColorAdapter(activity, textColorNames, 105);
         if (recyclerView.getLayoutManager() == null) {
             InconsistencyLayoutManager gridLayoutManager = new InconsistencyLayoutManager(activity);
             recyclerView.setLayoutManager(gridLayoutManager);
         }
         recyclerView.setAdapter(textColorAdapter);
-        textColorAdapter.O000000o(new qo.O000000o() {
+        textColorAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
-            public void O000000o(View view, RecyclerView.ViewHolder holder, final int position) {
-                if (position > 5 && !bkt.O00000o()) {
-                    if (!bkt.O000000o()) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, final int position) {
+                if (position > 5 && !VipManager.isVip()) {
+                    if (!VipManager.isLoggedIn()) {
                         showLoginDialog();
                     } else {
                         PayActivity.launch(activity, "1005", "");
@@ -1641,33 +1641,33 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
                     return;
                 }
                 textStrokeColorIndex = position;
-                textColorAdapter.O000000o(textStrokeColorIndex);
-                textStrokeColor = ow.O00000o[position];
-                ivZitiGao.setImageDrawable(gh.O000000o(getResources().getDrawable(R.drawable.ic_textcolor),
+                textColorAdapter.setSelected(textStrokeColorIndex);
+                textStrokeColor = AppConstants.PALETTE_A[position];
+                ivZitiGao.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.ic_textcolor),
                         Color.parseColor(textStrokeColor)));
                 videoEditFragment.setHighlightColor(textStrokeColor);
             }
 
             @Override
-            public boolean O00000Oo(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
-        textColorAdapter.O000000o(textStrokeColorIndex);
+        textColorAdapter.setSelected(textStrokeColorIndex);
     }
 
     /**
      * Unlike the text lists, a new layout manager is set on every opening.
      */
     private void setupBgColorList() {
-        bgColorAdapter = new nr(activity, bgColorNames);
+        bgColorAdapter = new SmallColorAdapter(activity, bgColorNames);
         recyclerView.setLayoutManager(new InconsistencyLayoutManager(activity));
         recyclerView.setAdapter(bgColorAdapter);
-        bgColorAdapter.O000000o(new qo.O000000o() {
+        bgColorAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
-            public void O000000o(View view, RecyclerView.ViewHolder holder, final int position) {
-                if (position > 5 && !bkt.O00000o()) {
-                    if (!bkt.O000000o()) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, final int position) {
+                if (position > 5 && !VipManager.isVip()) {
+                    if (!VipManager.isLoggedIn()) {
                         showLoginDialog();
                     } else {
                         PayActivity.launch(activity, "1003", "");
@@ -1675,36 +1675,36 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
                     return;
                 }
                 bgColorIndex = position;
-                bgColorAdapter.O000000o(bgColorIndex);
-                bgColor = ow.O00000oO[position];
+                bgColorAdapter.setSelected(bgColorIndex);
+                bgColor = AppConstants.PALETTE_B[position];
                 // A plain colour is stored as the image path of a size 256 background.
                 bgStyle.setSize(256);
                 bgStyle.setImagePath(bgColor);
-                ivBgrColor.setImageDrawable(gh.O000000o(getResources().getDrawable(R.drawable.ic_bgr_color),
+                ivBgrColor.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.ic_bgr_color),
                         Color.parseColor(bgColor)));
 
                 refreshPreview();
             }
 
             @Override
-            public boolean O00000Oo(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
-        bgColorAdapter.O000000o(bgColorIndex);
+        bgColorAdapter.setSelected(bgColorIndex);
     }
 
     private void buildStyleThemes() {
         styleThemes = new ArrayList<>();
-        for (int i = 0; i < pe.O00000o0.length; i++) {
-            styleThemes.add(new StyleTheme(pe.O000000o[i],
-                    pe.O00000Oo[i],
-                    pe.O00000o0[i]));
+        for (int i = 0; i < ColorPalettes.presetFillColors.length; i++) {
+            styleThemes.add(new StyleTheme(ColorPalettes.presetTextColors[i],
+                    ColorPalettes.presetStrokeColors[i],
+                    ColorPalettes.presetFillColors[i]));
         }
     }
 
     private void refreshVoicePreview() {
-        presenter.O00000o0();
+        presenter.loadEffects();
     }
 
     /**
@@ -1718,7 +1718,7 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
         dismissSaveDialog();
         dismissGiftTipsDialog();
         dismissVoiceSaveDialog();
-        pg.O000000o(eventSubscription);
+        AndroidUtils.disposeQuietly(eventSubscription);
         super.onDestroy();
     }
 
@@ -1747,31 +1747,31 @@ public class PreViewActivity extends BaseActivity<lr> implements ol {
                 return true;
             } else {
                 hideKeyboard();
-                po.O000000o(activity, "提示", "确定要放弃本次操作吗?",
-                        new qe() {
+                DialogHelper.createDialog(activity, "提示", "确定要放弃本次操作吗?",
+                        new ConfirmListener() {
                             @Override
-                            public void O000000o() {
+                            public void onConfirm() {
                                 onBackPressed();
                             }
 
                             @Override
-                            public void O00000Oo() {
+                            public void onCancel() {
 
                             }
-                        }).O000000o();
+                        }).build();
             }
         }
         return super.onKeyDown(keyCode, event);
     }
 
     /**
-     * Both icons are redrawn from the colours eg currently holds, not from the local index fields.
+     * Both icons are redrawn from the colours VideoComposer currently holds, not from the local index fields.
      */
     public void refreshTextColorIcons() {
-        ivZitiGao.setImageDrawable(gh.O000000o(getResources().getDrawable(R.drawable.ic_textcolor),
-                Color.parseColor(eg.O000000o(activity).O00000Oo())));
-        ivZitiColor.setImageDrawable(gh.O000000o(getResources().getDrawable(R.drawable.ic_textcolor),
-                Color.parseColor(eg.O000000o(activity).O000000o())));
+        ivZitiGao.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.ic_textcolor),
+                Color.parseColor(VideoComposer.getInstance(activity).getVideoDir())));
+        ivZitiColor.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.ic_textcolor),
+                Color.parseColor(VideoComposer.getInstance(activity).getVideoPath())));
     }
 
     /**

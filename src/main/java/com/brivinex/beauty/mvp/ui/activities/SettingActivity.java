@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
      */
     private void setVideoResolution(int resolution) {
         videoResolution = resolution;
-        userStatus.setVideoResolution(videoResolution);
+        userStatus.setResolution(videoResolution);
         tvVideoFormat.setText(videoResolution + "P");
     }
 
@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
 
     private void setWatermarkEnabled(boolean enabled) {
         watermarkEnabled = enabled;
-        userStatus.setWatermarkEnabled(watermarkEnabled);
+        userStatus.setWaterMark(watermarkEnabled);
         cbWmarkSwitch.setImageResource(watermarkEnabled ? R.drawable.ic_switch_on : R.drawable.ic_switch_off);
     }
 
@@ -122,9 +122,9 @@ public class SettingActivity extends BaseActivity<Presenter> {
      */
     private void setupHook() {
         imgQuality = userStatus.getImgQuality();
-        videoResolution = userStatus.getVideoResolution();
+        videoResolution = userStatus.getResolution();
         time30Enabled = userStatus.is30TimeEnabled();
-        watermarkEnabled = userStatus.isWatermarkEnabled();
+        watermarkEnabled = userStatus.isWaterMark();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
+import android.VipLoginChecker;
 import android.AppLog;
 import android.AdManager;
 import android.DialogCallback;
@@ -108,6 +109,8 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
     @Override
     public void preCreate() {
         super.preCreate();
+        // The app started through the splash, so later screens need not restart it.
+        VipLoginChecker.getInstance().setCheckState(1);
         // Ad loading starts in preCreate, before the layout is built.
         AdManager.getInstance().loadAds(1);
     }
@@ -121,11 +124,11 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
                 StatsHelper.initAliLog(getApplicationContext(), reportBean.getResult().getAliyunLogHub().getAccessId(), reportBean.getResult().getAliyunLogHub().getLogStore()
                         , reportBean.getResult().getAliyunLogHub().getEndpoint(), reportBean.getResult().getAliyunLogHub().getAccessKey(), reportBean.getResult().getAliyunLogHub().getProject());
                 // Stored values are written only when they differ from the report.
-                if (!TextUtils.equals(reportBean.getResult().getDownloadUrl(), userStatus.getDownloadUrl())) {
-                    userStatus.setDownloadUrl(reportBean.getResult().getDownloadUrl());
+                if (!TextUtils.equals(reportBean.getResult().getDownloadUrl(), userStatus.getDownloadShare())) {
+                    userStatus.setDownloadShare(reportBean.getResult().getDownloadUrl());
                 }
-                if (!TextUtils.equals(reportBean.getResult().getKefuqq(), userStatus.getKefuQq())) {
-                    userStatus.setKefuQq(reportBean.getResult().getKefuqq());
+                if (!TextUtils.equals(reportBean.getResult().getKefuqq(), userStatus.getQqKefu())) {
+                    userStatus.setQqKefu(reportBean.getResult().getKefuqq());
                 }
                 // Stats are sent 15 seconds after the report arrives, on the main thread's
                 // handler.

@@ -1,17 +1,17 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
-import android.bku;
+import android.StatsHelper;
 import android.content.Context;
 import android.content.Intent;
-import android.gm;
-import android.lw;
-import android.on;
-import android.ow;
-import android.pd;
-import android.po;
-import android.qe;
-import android.qr;
-import android.qu;
+import android.MusicPlayer2;
+import android.TopicPresenter;
+import android.TopicView;
+import android.AppConstants;
+import android.SubtitleItem;
+import android.DialogHelper;
+import android.ConfirmListener;
+import android.ClickUtils;
+import android.Logger;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -42,7 +42,7 @@ import javax.inject.Inject;
  * preview page (pager item 0, right button "保存"), 1 means the second page (pager item 1, right
  * button "完成").
  */
-public class T2APreviewActivity extends BaseActivity<lw> implements on {
+public class T2APreviewActivity extends BaseActivity<TopicPresenter> implements TopicView {
     private final static String TAG8 = T2APreviewActivity.class.getSimpleName();
     @Inject
     public T2APreviewFragment previewFragment;
@@ -82,7 +82,7 @@ public class T2APreviewActivity extends BaseActivity<lw> implements on {
 
     ArrayList<String> sectionTexts;
     ArrayList<Float> sectionTimes;
-    List<pd> sections;
+    List<SubtitleItem> sections;
     private float audioDuration;
 
     /**
@@ -112,9 +112,9 @@ public class T2APreviewActivity extends BaseActivity<lw> implements on {
      * throws. Extra times are ignored. A null texts list throws NullPointerException.
      */
     private void buildSections(ArrayList<String> texts, ArrayList<Float> times) {
-        sections = new ArrayList<pd>();
+        sections = new ArrayList<SubtitleItem>();
         for (int i = 0; i < texts.size(); i++) {
-            pd s = new pd(texts.get(i), times.get(i), "#ffffff");
+            SubtitleItem s = new SubtitleItem(texts.get(i), times.get(i), "#ffffff");
             sections.add(s);
         }
     }
@@ -137,7 +137,7 @@ public class T2APreviewActivity extends BaseActivity<lw> implements on {
      */
     @OnClick(R.id.ivBack)
     public void onClickBack() {
-        hideSoftKeyboard();
+        hideKeyboard();
         if (step == 1) {
             tvFinish.setText("保存");
             viewpager.setCurrentItem(0);
@@ -149,10 +149,10 @@ public class T2APreviewActivity extends BaseActivity<lw> implements on {
 
     @OnClick(R.id.tvFinish)
     public void onClickFinish() {
-        hideSoftKeyboard();
+        hideKeyboard();
         setVolumePanelVisible(false);
         // On page 1 the finish button acts like back. On the preview page it starts saving, but
-        // only if the qr.O000000o(2000) check returns false.
+        // only if the ClickUtils.isFastClick(2000) check returns false.
         if (step == 1) {
             releasePreview();
             tvFinish.setText("保存");
@@ -160,7 +160,7 @@ public class T2APreviewActivity extends BaseActivity<lw> implements on {
             step = 2;
 
         } else {
-            if (!qr.O000000o(2000)) {
+            if (!ClickUtils.isFastClick(2000)) {
                 showOtherLoginTips();
             }
 
@@ -169,7 +169,7 @@ public class T2APreviewActivity extends BaseActivity<lw> implements on {
 
     @OnClick(R.id.ivVolume)
     public void onClickVolum() {
-        qu.O00000Oo(TAG8, "onClickVolum");
+        Logger.logDebug(TAG8, "onClickVolum");
         // Toggles the panel. Any visibility other than VISIBLE, including INVISIBLE, counts as
         // hidden.
         boolean willShow = (llVolume.getVisibility() != View.VISIBLE);
@@ -255,11 +255,11 @@ public class T2APreviewActivity extends BaseActivity<lw> implements on {
         if (!previewFragment.canPlayCurrent()) {
             previewFragment.retryBuy();
         } else if (previewFragment.isZimuVisible()) {
-            presenter.O000000o(sections, previewFragment.getDuration() / 1000f);
+            presenter.processData(sections, previewFragment.getDuration() / 1000f);
         } else {
-            videoPath = ow.O000000o + "/" + "图片文字大师" + "_" + System.currentTimeMillis() + ".mp4";
+            videoPath = AppConstants.CAMERA_DIR + "/" + "图片文字大师" + "_" + System.currentTimeMillis() + ".mp4";
             T2ASaveActivity.launch(activity, audioPath, null, previewFragment.getCurrentBean(), bgmVolume, humanVolume);
-            bku.O000000o("100618", "cartoon", "" + previewFragment.getCartoonId());
+            StatsHelper.onEvent("100618", "cartoon", "" + previewFragment.getCartoonId());
         }
     }
 
@@ -300,8 +300,8 @@ public class T2APreviewActivity extends BaseActivity<lw> implements on {
      * in contrast to the direct path in showOtherLoginTips, which passes null.
      */
     @Override
-    public void O00000Oo(String cartoonaniamtion) {
-        videoPath = ow.O000000o + "/" + "图片文字大师" + "_" + System.currentTimeMillis() + ".mp4";
+    public void showError(String cartoonaniamtion) {
+        videoPath = AppConstants.CAMERA_DIR + "/" + "图片文字大师" + "_" + System.currentTimeMillis() + ".mp4";
         T2ASaveActivity.launch(activity, audioPath, cartoonaniamtion, previewFragment.getCurrentBean(), bgmVolume, humanVolume);
     }
 
@@ -311,12 +311,12 @@ public class T2APreviewActivity extends BaseActivity<lw> implements on {
     }
 
     @Override
-    public void O000000o(String s) {
+    public void onError2(String s) {
 
     }
 
     @Override
-    public void O000000o(List<TopicBean.EffBean> data) {
+    public void showTopics(List<TopicBean.EffBean> data) {
     }
 
     @Override
@@ -359,7 +359,7 @@ public class T2APreviewActivity extends BaseActivity<lw> implements on {
         step = 1;
     }
 
-    public List<pd> subscribeUserUpdates() {
+    public List<SubtitleItem> subscribeUserUpdates() {
         return sections;
     }
 
@@ -372,16 +372,16 @@ public class T2APreviewActivity extends BaseActivity<lw> implements on {
     }
 
     private void completeBackClickBack() {
-        po.O000000o(activity, "提示", "确定要放弃本次操作吗?", new qe() {
+        DialogHelper.createDialog(activity, "提示", "确定要放弃本次操作吗?", new ConfirmListener() {
             @Override
-            public void O000000o() {
+            public void onConfirm() {
                 onBackPressed();
             }
 
             @Override
-            public void O00000Oo() {
+            public void onCancel() {
             }
-        }).O000000o();
+        }).build();
     }
 
     /**
@@ -417,10 +417,10 @@ public class T2APreviewActivity extends BaseActivity<lw> implements on {
         sectionTexts= (ArrayList<String>) getIntent().getSerializableExtra("section_txt");
         sectionTimes= (ArrayList<Float>) getIntent().getSerializableExtra("section_time");
 
-        // gm's value is divided by 1000f, e.g. 4200 becomes 4.2. audioPath may be null if the
+        // MusicPlayer2's value is divided by 1000f, e.g. 4200 becomes 4.2. audioPath may be null if the
         // extra was absent.
-        audioDuration = gm.O000000o().O00000o0(audioPath)/ 1000f;
-        qu.O00000Oo(TAG8, "audioPlayDuration = " + audioDuration);
+        audioDuration = MusicPlayer2.getInstance().loadDuration(audioPath)/ 1000f;
+        Logger.logDebug(TAG8, "audioPlayDuration = " + audioDuration);
     }
 
 }

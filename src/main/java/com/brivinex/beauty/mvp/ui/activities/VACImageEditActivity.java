@@ -8,8 +8,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import android.StickerActions;
-import android.StickerText;
+import me.kareluo.imaging.IMGTextEditDialog;
+import me.kareluo.imaging.core.IMGText;
 import android.StatsHelper;
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +64,7 @@ import me.kareluo.imaging.view.IMGView;
  * beneath. On finish it writes the composed bitmap to a temp file, runs an FFmpeg cover command on
  * it, and posts a CoverEvent.
  */
-public class VACImageEditActivity extends BaseActivity<ImagePresenter> implements ImageEditView.Callback, ErrorView, IMGStickerTextView.O000000o {
+public class VACImageEditActivity extends BaseActivity<ImagePresenter> implements ImageEditView.Callback, ErrorView, IMGStickerTextView.Callback {
     private static final String TAG = "VACImageEditActivity";
     @BindView(R.id.ivBack)
     ImageView ivBack;
@@ -144,7 +144,7 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
     public void showError(String errorMsg) {
         textEditing = false;
         if (!TextUtils.isEmpty(errorMsg)) {
-            StickerText stickerText = imgCover.getCurrentStickerTxv().getText();
+            IMGText stickerText = imgCover.getCurrentStickerTxv().getText();
             stickerText.setTypeface(Typeface.createFromFile(errorMsg));
             stickerText.setColor(Color.parseColor(cover.getTextColor()));
             imgCover.getCurrentStickerTxv().setText(stickerText);
@@ -233,7 +233,7 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
         AppLog.debug(TAG, "video fame " + visibleRect.left + "  " + visibleRect.top + "  " + visibleRect.right + "   " + visibleRect.bottom);
         // The capture covers the region of the visible video frame, so the image lines up with the
         // video underneath.
-        Bitmap bitmap = imgCover.O000000o(visibleRect);
+        Bitmap bitmap = imgCover.saveBitmap(visibleRect);
         // For a video with a rotation of 90, the capture is turned back by -90 around its centre
         // so it matches the unrotated stored frame.
         if (readVideoRotation() == 90) {
@@ -447,15 +447,15 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
         ivVideo.setLayoutParams(param2);
     }
 
-    private final IMGStickerView.O000000o stickerListener = new IMGStickerView.O000000o() {
+    private final IMGStickerView.Callback stickerListener = new IMGStickerView.Callback() {
 
         @Override
-        public void O000000o() {
+        public void onSelected() {
             StatsHelper.onEvent("100702");
         }
     };
 
-    private final StickerActions.Callback textListener = new StickerActions.Callback() {
+    private final IMGTextEditDialog.Callback textListener = new IMGTextEditDialog.Callback() {
         @Override
         public void onStickerAction() {
             StatsHelper.onEvent("100701");
@@ -466,7 +466,7 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
     public void subscribeUserUpdates() {
         IMGStickerTextView currentStickerTxv = imgCover.getCurrentStickerTxv();
         if (currentStickerTxv != null) {
-            StickerText text = currentStickerTxv.getText();
+            IMGText text = currentStickerTxv.getText();
             text.setColor(Color.parseColor(cover.getTextColor()));
             if (NetworkUtils.isConnected(activity)) {
                 textEditing = true;
@@ -493,8 +493,8 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
     @OnClick(R.id.ivAdd)
     public void onClickAddText() {
         if (cover != null) {
-            imgCover.O000000o(
-                    new StickerText("双击编辑文字", Color.parseColor(cover.getTextColor())), textListener,
+            imgCover.addStickerText(
+                    new IMGText("双击编辑文字", Color.parseColor(cover.getTextColor())), textListener,
                     stickerListener, this);
         }
     }
@@ -505,7 +505,7 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
     }
 
     @Override
-    public void onTextEdited(StickerText stickerText) {
+    public void onTextEdited(IMGText stickerText) {
 
     }
 }

@@ -1,9 +1,9 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
 import android.AppConstants;
-import android.OnCompletionListener;
-import android.OnErrorListener;
-import android.OnPreparedListener;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import io.reactivex.Observable;
@@ -538,9 +538,9 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                 // to detect the end of playback.
                 videoDuration = (int) mVidioView.getDuration();
                 tvTotalTime.setText(MusicPlayer2.getInstance().formatTime(videoDuration));
-                mVidioView.O000000o(0L);
-                mVidioView.O00000oO();
-                mVidioView.O00000oo();
+                mVidioView.seekTo(0L);
+                mVidioView.start();
+                mVidioView.pause();
             }
         });
 
@@ -576,14 +576,14 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
         cancelMessage(257);
         tvTime.setText("00:00");
         ivCenter.setImageResource(R.drawable.ic_pre_play);
-        mVidioView.O000000o(0.0F);
-        mVidioView.O0000OOo();
-        mVidioView.O00000oo();
+        mVidioView.setVolume(0.0F);
+        mVidioView.restart();
+        mVidioView.pause();
     }
 
     private void pausePlayback() {
         Text2VideoLog.writeLogLine(TAG12, "pause");
-        mVidioView.O00000oo();
+        mVidioView.pause();
         cancelMessage(257);
         playing = false;
         ivCenter.setImageResource(R.drawable.ic_pre_play);
@@ -595,7 +595,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
      */
     private void resetPreview() {
         tvTime.setText("00:00");
-        mVidioView.O00000o0();
+        mVidioView.stopPlayback();
         loadVideo(Cover.OUTPUT_VIDEO_PATH);
         mVidioView.postDelayed(new Runnable() {
             @Override
@@ -718,8 +718,8 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
 
     private void startPlayback() {
         Text2VideoLog.writeLogLine(TAG12, "play");
-        mVidioView.O000000o(1.0F);
-        mVidioView.O00000oO();
+        mVidioView.setVolume(1.0F);
+        mVidioView.start();
         playing = true;
         ivCenter.setImageResource(R.drawable.ic_pre_pause);
         scheduleMessage(257);
@@ -925,7 +925,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
     public void onDestroy() {
         // The player is released before the tips dialog is dismissed and the activity is torn
         // down.
-        mVidioView.O000000o();
+        mVidioView.release();
         dismissTips();
         super.onDestroy();
     }
@@ -948,6 +948,6 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
     @Override
     public void onPause() {
         super.onPause();
-        mVidioView.O00000oo();
+        mVidioView.pause();
     }
 }

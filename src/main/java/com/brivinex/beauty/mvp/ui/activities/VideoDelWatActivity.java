@@ -1,8 +1,8 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
-import android.OnVideoCompletionListener;
-import android.OnVideoErrorListener;
-import android.OnVideoPreparedListener;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.VipManager;
@@ -209,7 +209,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
      */
     @Override
     public void onDestroy() {
-        mVidioView.O000000o();
+        mVidioView.release();
         dismissSavingDialog();
         dismissTipsDialog();
         super.onDestroy();
@@ -257,15 +257,15 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
      * playback starts again.
      */
     private void setupHook() {
-        mVidioView.O00000oo();
+        mVidioView.pause();
         cancelTick(MSG_UPDATE_TIME);
         playing = false;
         ivCenter.setImageResource(R.drawable.ic_pre_play);
     }
 
     private void attachPresenter() {
-        mVidioView.O000000o(1.0F);
-        mVidioView.O00000oO();
+        mVidioView.setVolume(1.0F);
+        mVidioView.start();
         playing = true;
         ivCenter.setImageResource(R.drawable.ic_pre_pause);
         // The first tick is scheduled only after playing is set. Each tick then reschedules itself
@@ -277,9 +277,9 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
     private void showOtherLoginTips() {
         tvTime.setText("00:00");
         ivCenter.setImageResource(R.drawable.ic_pre_play);
-        mVidioView.O000000o(0.0F);
-        mVidioView.O0000OOo();
-        mVidioView.O00000oo();
+        mVidioView.setVolume(0.0F);
+        mVidioView.restart();
+        mVidioView.pause();
     }
 
     private void scheduleTick(int what) {
@@ -619,19 +619,19 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
         mVidioView.setVideoPath(sourcePath);
         // This sets repeat mode 2 on the player.
         mVidioView.setRepeatMode(2);
-        mVidioView.setOnPreparedListener(new OnVideoPreparedListener() {
+        mVidioView.setOnPreparedListener(new OnPreparedListener() {
             @Override
             public void onPrepared() {
                 // The duration is stored here because the tick handler compares the playback
                 // position against it. Until this runs, duration is 0.
                 duration = (int) mVidioView.getDuration();
                 tvTotalTime.setText(MusicPlayer2.getInstance().formatTime(duration));
-                mVidioView.O00000oO();
-                mVidioView.O00000oo();
+                mVidioView.start();
+                mVidioView.pause();
             }
         });
 
-        mVidioView.setOnCompletionListener(new OnVideoCompletionListener() {
+        mVidioView.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion() {
                 Text2VideoLog.writeLogLine(TAG, "onCompletion");
@@ -639,7 +639,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
             }
         });
 
-        mVidioView.setOnErrorListener(new OnVideoErrorListener() {
+        mVidioView.setOnErrorListener(new OnErrorListener() {
             // Returning true marks the error as handled. The preview is then rewound and paused,
             // just as it is on completion.
             @Override

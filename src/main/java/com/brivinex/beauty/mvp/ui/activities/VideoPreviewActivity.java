@@ -1,8 +1,8 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
-import android.CompletionListener;
-import android.ErrorListener;
-import android.PreparedListener;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import android.Presenter;
 import android.Text2VideoLog;
 import android.content.Context;
@@ -42,21 +42,21 @@ public class VideoPreviewActivity extends BaseActivity<Presenter> {
         mVidioView.setVideoPath(path);
         // The repeat mode makes the preview loop.
         mVidioView.setRepeatMode(2);
-        mVidioView.setOnPreparedListener(new PreparedListener() {
+        mVidioView.setOnPreparedListener(new OnPreparedListener() {
             @Override
             public void onPrepared() {
                 // The scale type is set on prepare, once the video size is known.
                 mVidioView.setScaleType(ScaleType.CENTER_CROP);
-                mVidioView.O00000oO();
+                mVidioView.start();
             }
         });
-        mVidioView.setOnCompletionListener(new CompletionListener() {
+        mVidioView.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion() {
                 Text2VideoLog.writeLogLine(TAG, "onCompletion");
             }
         });
-        mVidioView.setOnErrorListener(new ErrorListener() {
+        mVidioView.setOnErrorListener(new OnErrorListener() {
             @Override
             public boolean onError(Exception e) {
                 Text2VideoLog.writeLogMessage(TAG, "mediaPlayer error =  extra = " + e.getMessage());
@@ -96,20 +96,20 @@ public class VideoPreviewActivity extends BaseActivity<Presenter> {
     @Override
     public void onDestroy() {
         // Playback is released before super.onDestroy while the view is still bound.
-        mVidioView.O000000o();
+        mVidioView.release();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mVidioView.O00000oo();
+        mVidioView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mVidioView.O0000OOo();
+        mVidioView.restart();
     }
 
     private void attachPresenter() {

@@ -4,6 +4,7 @@ import android.AppLog;
 import android.Presenter;
 import android.StatsHelper;
 import android.TextDrawUtils;
+import android.UrlProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -80,7 +81,7 @@ public class WebActivity extends BaseActivity<Presenter> {
         }
 
         // Only an exact match with this URL turns on reporting of how long the page stayed open.
-        shouldReport = TextUtils.equals(url, "http://www.report.example:5883/pageCode/1014");
+        shouldReport = TextUtils.equals(url, UrlProvider.getReportUrl(1014));
         startTime = System.currentTimeMillis();
         subscribeUserUpdates();
         AppLog.log(TAG14, "url:" + url);

@@ -1,11 +1,11 @@
 package com.brivinex.beauty.mvp.ui.fragments;
 
-import android.dy;
-import android.dz;
-import android.eg;
-import android.gi;
-import android.kx;
-import android.ox;
+import android.VideoExportHelper;
+import android.ValueCallback;
+import android.VideoComposer;
+import android.Logger;
+import android.Presenter;
+import android.SettingsPrefs;
 import android.support.constraint.ConstraintLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +25,7 @@ import javax.inject.Inject;
 /**
  * Playback starts on first resume; later resumes only restart the player after a 200 ms delay.
  */
-public class PreviewFrament extends BaseFragment<kx> {
+public class PreviewFrament extends BaseFragment<Presenter> {
 
     @BindView(R.id.previewPlayer)
     PreviewPlayer previewPlayer;
@@ -40,24 +40,24 @@ public class PreviewFrament extends BaseFragment<kx> {
     private boolean firstLaunch = true;
     private static final String TAG = "PreviewFrament";
 
-    private void registerCallback(final dz callback) {
-        eg.O000000o(activity).O000000o(callback);
+    private void registerCallback(final ValueCallback callback) {
+        VideoComposer.getInstance(activity).saveProject(callback);
     }
 
 
     private void realPlay2() {
-        gi.O00000Oo(TAG, "realPlay()");
-        eg.O000000o(activity).O00000Oo(new dz() {
+        Logger.logDebug(TAG, "realPlay()");
+        VideoComposer.getInstance(activity).saveVideo(new ValueCallback() {
             @Override
-            public void O000000o(Object o) {
+            public void accept(Object o) {
 
             }
         });
     }
 
     private void setupPlayer() {
-        eg.O000000o(activity).O000000o(activity, false);
-        eg.O000000o(activity).O000000o(previewPlayer, new PreviewPlayer.PlayerCallback() {
+        VideoComposer.getInstance(activity).restoreBgMusic(activity, false);
+        VideoComposer.getInstance(activity).attachPlayer(previewPlayer, new PreviewPlayer.PlayerCallback() {
         });
         // Mute follows autoPlay here, so auto-playing previews start silent.
         setMuted(autoPlay);
@@ -86,7 +86,7 @@ public class PreviewFrament extends BaseFragment<kx> {
     /**
      * Changing the ratio replays, re-registering the callback each time.
      */
-    public void setRatio(float ratio, dz callback) {
+    public void setRatio(float ratio, ValueCallback callback) {
         previewPlayer.setRatio(ratio);
         play(callback);
     }
@@ -98,9 +98,9 @@ public class PreviewFrament extends BaseFragment<kx> {
     }
 
 
-    public void play(final dz callback) {
-        eg.O000000o(activity).O000000o(activity, false);
-        eg.O000000o(activity).O000000o(previewPlayer, new PreviewPlayer.PlayerCallback() {
+    public void play(final ValueCallback callback) {
+        VideoComposer.getInstance(activity).restoreBgMusic(activity, false);
+        VideoComposer.getInstance(activity).attachPlayer(previewPlayer, new PreviewPlayer.PlayerCallback() {
         });
         setMuted(autoPlay);
         registerCallback(callback);
@@ -154,7 +154,7 @@ public class PreviewFrament extends BaseFragment<kx> {
     }
 
     public void setMuted(boolean muted) {
-        eg.O000000o(activity).O000000o(muted);
+        VideoComposer.getInstance(activity).setWatermarkEnabled(muted);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PreviewFrament extends BaseFragment<kx> {
     @Override
     public void onPause() {
         super.onPause();
-        dy.O000000o().O00000o();
+        VideoExportHelper.getInstance().stopPreview();
 
     }
 
@@ -182,7 +182,7 @@ public class PreviewFrament extends BaseFragment<kx> {
 
         // On later resumes the player is restarted only when the shared check says not to.
         if (!firstLaunch) {
-            if (!dy.O000000o().O00000Oo())
+            if (!VideoExportHelper.getInstance().isParsing())
                 previewPlayer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -206,11 +206,11 @@ public class PreviewFrament extends BaseFragment<kx> {
 
         // Runs on every visibility change, possibly before onCreateView; activity must already be
         // set.
-        setAutoPlay(ox.O000000o(activity).O0000O0o());
-        gi.O00000Oo(TAG, "setUserVisibleHint   " + isVisibleToUser);
+        setAutoPlay(SettingsPrefs.getInstance(activity).is4PreTips());
+        Logger.logDebug(TAG, "setUserVisibleHint   " + isVisibleToUser);
         // Visible pages play at volume 1, hidden ones at 0, so only the shown preview is heard.
         volumeOn = isVisibleToUser;
-        (eg.O000000o(activity)).O000000o(volumeOn ? 1.0f : 0.0f);
+        (VideoComposer.getInstance(activity)).setPlayerVolume(volumeOn ? 1.0f : 0.0f);
 
 
     }

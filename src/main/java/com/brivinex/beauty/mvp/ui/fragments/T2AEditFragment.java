@@ -1,15 +1,15 @@
 package com.brivinex.beauty.mvp.ui.fragments;
 
-import android.abb;
+import android.CartoonManager;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import android.gm;
-import android.kx;
-import android.np;
-import android.pd;
-import android.qu;
+import android.MusicPlayer2;
+import android.Presenter;
+import android.SubtitleAdapter;
+import android.SubtitleItem;
+import android.Logger;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -37,7 +37,7 @@ import javax.inject.Inject;
 /**
  * state drives the centre button: 2 starts, 0 pauses, 1 resumes.
  */
-public class T2AEditFragment extends BaseFragment<kx> {
+public class T2AEditFragment extends BaseFragment<Presenter> {
     @BindView(R.id.ivCenter)
     ImageView ivCenter;
     @BindView(R.id.pbVideo)
@@ -57,11 +57,11 @@ public class T2AEditFragment extends BaseFragment<kx> {
 
     // 0 = playing, 1 = paused, 2 = stopped
     int state = 2;
-    abb player;
-    gm timeFormatter;
+    CartoonManager player;
+    MusicPlayer2 timeFormatter;
 
-    List<pd> items;
-    np adapter;
+    List<SubtitleItem> items;
+    SubtitleAdapter adapter;
     String totalTime;
     boolean tracking;
     String textColor = "#ffffff";
@@ -71,13 +71,13 @@ public class T2AEditFragment extends BaseFragment<kx> {
 
     private void initRecycler2() {
 
-        qu.O00000Oo(TAG, "initRecycler()  ");
+        Logger.logDebug(TAG, "initRecycler()  ");
 
         items = new ArrayList<>();
         // Copies each item so edits here do not change the activity's list.
         for (int i = 0; i < (((T2APreviewActivity) activity)).subscribeUserUpdates().size(); i++) {
 
-            items.add(new pd((pd) (((T2APreviewActivity) activity)).subscribeUserUpdates().get(i)));
+            items.add(new SubtitleItem((SubtitleItem) (((T2APreviewActivity) activity)).subscribeUserUpdates().get(i)));
         }
 
         // Seconds to milliseconds, e.g. 2.5 s gives a max of 2500.
@@ -87,13 +87,13 @@ public class T2AEditFragment extends BaseFragment<kx> {
 
         // Adapter setup failures are logged, leaving the list empty rather than crashing the page.
         try {
-            adapter = new np(activity, items, duration);
-            adapter.O000000o(textColor);
+            adapter = new SubtitleAdapter(activity, items, duration);
+            adapter.setDefaultColor(textColor);
             TextRecyler.setLayoutManager(new InconsistencyLayoutManager(activity));
             TextRecyler.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
-            qu.O00000o0(TAG, Log.getStackTraceString(e));
+            Logger.logWarn(TAG, Log.getStackTraceString(e));
         }
 
     }
@@ -102,12 +102,12 @@ public class T2AEditFragment extends BaseFragment<kx> {
     public T2AEditFragment() {
         // Built in the constructor with the application context, so it outlives the fragment's
         // view.
-        player = abb.O000000o(APPApplication.getInstance());
+        player = CartoonManager.getInstance(APPApplication.getInstance());
 
     }
 
     private void initPlayer() {
-        timeFormatter = gm.O000000o();
+        timeFormatter = MusicPlayer2.getInstance();
         timer = new Timer();
         pbVideo.setProgress(0);
         pbVideo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -126,14 +126,14 @@ public class T2AEditFragment extends BaseFragment<kx> {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // While tracking is set the user is dragging; the seek is applied only on release.
                 tracking = false;
-                qu.O00000Oo(TAG, "seekBar Progress + " + seekBar.getProgress());
-                player.O000000o(seekBar.getProgress());
-                tvTime.setText(timeFormatter.O00000Oo(player.O00000o()) + "/" + totalTime);
+                Logger.logDebug(TAG, "seekBar Progress + " + seekBar.getProgress());
+                player.seekTo(seekBar.getProgress());
+                tvTime.setText(timeFormatter.formatTime(player.getPosition()) + "/" + totalTime);
 
             }
         });
         // videoInfo must be loaded before onClick, or this fails.
-        totalTime = timeFormatter.O00000Oo((int) videoInfo.getDuration());
+        totalTime = timeFormatter.formatTime((int) videoInfo.getDuration());
     }
 
 
@@ -190,7 +190,7 @@ public class T2AEditFragment extends BaseFragment<kx> {
         timer = new Timer();
         ivCenter.setImageResource(R.drawable.ic_pre_pause);
         // Replaces the seconds-based max from initRecycler2 with the player's own length.
-        pbVideo.setMax(player.O00000oO());
+        pbVideo.setMax(player.getAudioLength());
         // polls the playback position every 50 ms
         progressTask = new TimerTask() {
             @Override
@@ -202,14 +202,14 @@ public class T2AEditFragment extends BaseFragment<kx> {
                     public void subscribe(ObservableEmitter<Object> emitter) {
                         // Ticks already queued when playback stopped or paused are ignored here.
                         if (state == 0) {
-                            pbVideo.setProgress(player.O00000o());
-                            tvTime.setText(timeFormatter.O00000Oo(player.O00000o()) + "/" + totalTime);
-                            if (!player.O0000Oo()) {
+                            pbVideo.setProgress(player.getPosition());
+                            tvTime.setText(timeFormatter.formatTime(player.getPosition()) + "/" + totalTime);
+                            if (!player.isAudioPlaying()) {
                                 stopPlayback();
                             }
                            // In this mode playback is capped at 4000 ms.
                            if (!(((T2APreviewActivity) activity)).attachPresenter()){
-                               if (player.O00000o()>=4000){
+                               if (player.getPosition()>=4000){
                                    if (videoInfo.isAudioEnded())
                                        (((T2APreviewActivity) activity)).setupHook();
                                    stopPlayback();
@@ -225,14 +225,14 @@ public class T2AEditFragment extends BaseFragment<kx> {
         };
         // First tick at once, then every 50 ms.
         timer.schedule(progressTask, 0, 50);
-        player.O00000o0();
+        player.startCartoon();
         // Resumes from where the bar stands, which is 0 after stopPlayback.
-        player.O000000o(pbVideo.getProgress());
+        player.seekTo(pbVideo.getProgress());
     }
 
     private void pausePlayer() {
         if (player != null) {
-            player.O0000O0o();
+            player.pauseAll();
         }
     }
 
@@ -244,9 +244,9 @@ public class T2AEditFragment extends BaseFragment<kx> {
     private void stopPlayback() {
         ivCenter.setImageResource(R.drawable.ic_pre_play);
         state = 2;
-        timeFormatter.O00000o();
+        timeFormatter.stop();
         pbVideo.setProgress(0);
-        player.O00000oo();
+        player.stopCartoon();
     }
 
     private void pause() {
@@ -258,7 +258,7 @@ public class T2AEditFragment extends BaseFragment<kx> {
     private void resume() {
         state = 0;
         ivCenter.setImageResource(R.drawable.ic_pre_pause);
-        player.O0000Oo0();
+        player.resumeDrawing();
     }
 
     @Override

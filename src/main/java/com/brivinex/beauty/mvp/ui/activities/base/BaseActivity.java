@@ -142,7 +142,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
 
         @Override
-        public void onFailure(String msg) {
+        public void onError(String msg) {
 
         }
     };
@@ -451,6 +451,18 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     protected void onDataRefresh() {
+    }
+
+    @Override
+    public void onStart2() {
+    }
+
+    @Override
+    public void onError2(String errorMsg) {
+    }
+
+    @Override
+    public void onFinish2() {
     }
 
 

@@ -64,6 +64,18 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     }
 
+    @Override
+    public void onStart2() {
+    }
+
+    @Override
+    public void onError2(String errorMsg) {
+    }
+
+    @Override
+    public void onFinish2() {
+    }
+
     /**
      * Create component.
      *

@@ -1,0 +1,7 @@
+package com.brivinex.beauty.mvp.eventbus;
+
+/**
+ * Posted when an update check finds no new version.
+ */
+public class NoVerEvent {
+}
