@@ -82,15 +82,15 @@ public final class ActivityComponent2 implements ActivityComponent {
 
   private MembersInjector<PhotoActivity> photoActivityInjector;
 
-  private MembersInjector<ImgEditLoader> imgEditLoaderInjector;
+  private MembersInjector<GalnonexFontLoader> imgEditLoaderInjector;
 
-  private Provider<ImgEditLoader> imgEditLoaderProvider;
+  private Provider<GalnonexFontLoader> imgEditLoaderProvider;
 
-  private Provider<ImgEditSource> imgEditSourceProvider;
+  private Provider<FileSource> imgEditSourceProvider;
 
-  private MembersInjector<ImgEditPresenter> imgEditPresenterInjector;
+  private MembersInjector<FontPresenterImpl> imgEditPresenterInjector;
 
-  private Provider<ImgEditPresenter> imgEditPresenterProvider;
+  private Provider<FontPresenterImpl> imgEditPresenterProvider;
 
   private MembersInjector<ImgEditActivity> imgEditActivityInjector;
 
@@ -156,19 +156,19 @@ public final class ActivityComponent2 implements ActivityComponent {
 
   private Provider<ActorRepository> actorRepositoryProvider;
 
-  private MembersInjector<ActorPresenter> actorPresenterInjector;
+  private MembersInjector<ActorPresenterImpl> actorPresenterInjector;
 
-  private Provider<ActorPresenter> actorPresenterProvider;
+  private Provider<ActorPresenterImpl> actorPresenterProvider;
 
   private MembersInjector<ActorActivity> actorActivityInjector;
 
   private MembersInjector<T2ARecordActivity> t2aRecordActivityInjector;
 
-  private Provider<ProcessingLoader> processingLoaderProvider;
+  private Provider<TopicLoader> processingLoaderProvider;
 
   private Provider<ProcessingSource> processingSourceProvider;
 
-  private MembersInjector<ProcessingLoader> processingLoaderInjector;
+  private MembersInjector<TopicLoader> processingLoaderInjector;
 
   private MembersInjector<TopicPresenter> topicPresenterInjector;
 
@@ -196,9 +196,9 @@ public final class ActivityComponent2 implements ActivityComponent {
 
   private Provider<ItemSource> itemSourceProvider;
 
-  private MembersInjector<BgPresenter> bgPresenterInjector;
+  private MembersInjector<BgPresenterImpl> bgPresenterInjector;
 
-  private Provider<BgPresenter> bgPresenterProvider;
+  private Provider<BgPresenterImpl> bgPresenterProvider;
 
   private MembersInjector<BgBaseActivity> bgBaseActivityInjector;
 
@@ -275,7 +275,7 @@ public final class ActivityComponent2 implements ActivityComponent {
 
     // AlbumLoader is built from the Activity, so the photo screens share data tied to this
     // activity.
-    this.albumLoaderProvider = AlbumLoaderFactory.create(activityProvider);
+    this.albumLoaderProvider = ActivityHelperFactory.create(activityProvider);
 
     // One PhotoSource per component is shared by both the photo list and photo search presenters
     // below.
@@ -298,18 +298,18 @@ public final class ActivityComponent2 implements ActivityComponent {
 
     this.photoActivityInjector = PhotoActivityMembersInjector.create(photoSearchPresenterProvider);
 
-    this.imgEditLoaderInjector = ImgEditLoaderMembersInjector.create(text2VideoManagerProvider);
+    this.imgEditLoaderInjector = GalnonexFontLoaderMembersInjector.create(text2VideoManagerProvider);
 
-    this.imgEditLoaderProvider = ImgEditLoaderFactory.create(imgEditLoaderInjector);
+    this.imgEditLoaderProvider = GalnonexFontLoaderFactory.create(imgEditLoaderInjector);
 
-    // Scoped ImgEditSource is shared by ImgEditPresenter and SearchPresenter, and through the
+    // Scoped FileSource is shared by FontPresenterImpl and SearchPresenter, and through the
     // presenter by both image edit screens.
     this.imgEditSourceProvider =
-        DoubleCheck.provider(ProvideImgEditSourceFactory.create(builder.activityModule, imgEditLoaderProvider));
+        DoubleCheck.provider(ProvideFileSourceFactory.create(builder.activityModule, imgEditLoaderProvider));
 
-    this.imgEditPresenterInjector = ImgEditPresenterMembersInjector.create(imgEditSourceProvider);
+    this.imgEditPresenterInjector = FontPresenterImplMembersInjector.create(imgEditSourceProvider);
 
-    this.imgEditPresenterProvider = ImgEditPresenterFactory.create(imgEditPresenterInjector);
+    this.imgEditPresenterProvider = FontPresenterImplFactory.create(imgEditPresenterInjector);
 
     this.imgEditActivityInjector = ImgEditActivityMembersInjector.create(imgEditPresenterProvider);
 
@@ -329,7 +329,7 @@ public final class ActivityComponent2 implements ActivityComponent {
 
     // The presenter has no members to inject; a fresh one is created on every request and reused
     // by many screens below.
-    this.presenterProvider = PresenterFactory.create(MembersInjectors.noOp());
+    this.presenterProvider = DefaultPresenterImplFactory.create(MembersInjectors.noOp());
 
     this.previewFragmentInjector = PreviewFragmentMembersInjector.create(presenterProvider);
 
@@ -405,22 +405,22 @@ public final class ActivityComponent2 implements ActivityComponent {
     this.mediaRepositoryProvider = MediaRepositoryFactory.create(mediaRepositoryInjector);
 
     // The ActorRepository binding is the scoped MediaRepository, so one instance serves every
-    // ActorPresenter in this component.
+    // ActorPresenterImpl in this component.
     this.actorRepositoryProvider =
         DoubleCheck.provider(
             ActivityModuleProvideActorRepositoryFactory.create(builder.activityModule, mediaRepositoryProvider));
 
-    this.actorPresenterInjector = ActorPresenterMembersInjector.create(actorRepositoryProvider);
+    this.actorPresenterInjector = ActorPresenterImplMembersInjector.create(actorRepositoryProvider);
 
-    this.actorPresenterProvider = ActorPresenterFactory.create(actorPresenterInjector);
+    this.actorPresenterProvider = ActorPresenterImplFactory.create(actorPresenterInjector);
 
     this.actorActivityInjector = ActorActivityMembersInjector.create(actorPresenterProvider);
 
     this.t2aRecordActivityInjector = T2ARecordActivityMembersInjector.create(presenterProvider);
 
-    this.processingLoaderInjector = ProcessingLoaderMembersInjector.create(text2VideoManagerProvider);
+    this.processingLoaderInjector = TopicLoaderMembersInjector.create(text2VideoManagerProvider);
 
-    this.processingLoaderProvider = ProcessingLoaderFactory.create(processingLoaderInjector);
+    this.processingLoaderProvider = TopicLoaderFactory.create(processingLoaderInjector);
 
     // Scoped ProcessingSource is shared by the topic presenter used in both the T2A preview
     // activity and its fragment.
@@ -463,9 +463,9 @@ public final class ActivityComponent2 implements ActivityComponent {
     this.itemSourceProvider =
         DoubleCheck.provider(ProvideItemSourceFactory.create(builder.activityModule, bgListLoaderProvider));
 
-    this.bgPresenterInjector = BgPresenterMembersInjector.create(itemSourceProvider);
+    this.bgPresenterInjector = BgPresenterImplMembersInjector.create(itemSourceProvider);
 
-    this.bgPresenterProvider = BgPresenterFactory.create(bgPresenterInjector);
+    this.bgPresenterProvider = BgPresenterImplFactory.create(bgPresenterInjector);
 
     this.bgBaseActivityInjector = BgBaseActivityMembersInjector.create(bgPresenterProvider);
 
@@ -487,7 +487,7 @@ public final class ActivityComponent2 implements ActivityComponent {
     this.videoAddCoverActivityInjector =
         VideoAddCoverActivityMembersInjector.create(coverPresenterProvider);
 
-    // Reuses the image edit presenter provider, so this screen shares ImgEditSource with
+    // Reuses the image edit presenter provider, so this screen shares FileSource with
     // ImgEditActivity.
     this.vacImageEditActivityInjector =
         VACImageEditActivityMembersInjector.create(imgEditPresenterProvider);

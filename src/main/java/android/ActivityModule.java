@@ -57,7 +57,7 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    ImgEditSource provideImgEditSource(ImgEditLoader sourceAnime){
+    FileSource provideFileSource(GalnonexFontLoader sourceAnime){
         return sourceAnime;
     }
 
@@ -76,7 +76,7 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    ProcessingSource provideProcessingSource(ProcessingLoader topicSourceRepository){
+    ProcessingSource provideProcessingSource(TopicLoader topicSourceRepository){
         return topicSourceRepository;
     }
 

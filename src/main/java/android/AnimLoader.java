@@ -343,7 +343,7 @@ public class AnimLoader {
      * here directly. Check hasConfig first when the id comes from outside.
      */
     public static int getConfigValue(int configId) {
-        return getConfig(configId).frameCount;
+        return getConfig(configId).sResId;
     }
 
     public static AnimSequence buildBabyConfig() {

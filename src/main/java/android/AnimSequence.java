@@ -1,19 +1,18 @@
 package android;
 
 /**
- * Frame data for one animation. The frame arrays are stored as given, not copied.
+ * Frame data for one animation, as AnimLoader builds it: the _s resource, the background, the
+ * start (talking) frames, the stop (idle) frame, the frames for returning to the stop pose, and
+ * the click frames. The frame arrays are stored as given, not copied.
  */
 public class AnimSequence {
-    /**
-     * frameIds, frameX and frameY are indexed per frame alongside frameCount.
-     */
-    public int bgResId, frameRate; public int frameCount; public int[] frameIds, frameX, frameY;
-    public AnimSequence(int frameCount, int bgResId, int[] frameIds, int frameRate, int[] frameX, int[] frameY) {
-        this.frameCount = frameCount;
+    public int bgResId, stopFrame; public int sResId; public int[] startFrames, returnFrames, clickFrames;
+    public AnimSequence(int sResId, int bgResId, int[] startFrames, int stopFrame, int[] returnFrames, int[] clickFrames) {
+        this.sResId = sResId;
         this.bgResId = bgResId;
-        this.frameIds = frameIds;
-        this.frameRate = frameRate;
-        this.frameX = frameX;
-        this.frameY = frameY;
+        this.startFrames = startFrames;
+        this.stopFrame = stopFrame;
+        this.returnFrames = returnFrames;
+        this.clickFrames = clickFrames;
     }
 }

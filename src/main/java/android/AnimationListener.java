@@ -1,8 +1,8 @@
 package android;
 
 /**
- * Passed to the surface view, which calls it when the animation finishes.
+ * Passed to the cartoon surface view, which calls it once its drawing surface has been created.
  */
 public interface AnimationListener {
-    void onAnimationEnd();
+    void onCreated();
 }

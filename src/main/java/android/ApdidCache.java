@@ -34,7 +34,7 @@ public final class ApdidCache {
     /**
      * A null argument leaves all fields unchanged. clientKey and clientData are not touched here.
      */
-    public synchronized static void setBasicInfo(ApdidBasic apdidBasic) {
+    public synchronized static void setBasicInfo(ApdidInfo apdidBasic) {
         if (apdidBasic != null) {
             apdid = apdidBasic.getApdid();
             apdidToken = apdidBasic.getApdidToken();
@@ -42,7 +42,7 @@ public final class ApdidCache {
         }
     }
 
-    public synchronized static void setFullInfo(ApdidSnapshot apdidSnapshot) {
+    public synchronized static void setFullInfo(ApdidInfo apdidSnapshot) {
         if (apdidSnapshot != null) {
             apdid = apdidSnapshot.getApdid();
             apdidToken = apdidSnapshot.getApdidToken();
@@ -137,8 +137,8 @@ public final class ApdidCache {
     /**
      * Returns a copy of the five fields taken under the class lock.
      */
-    public synchronized static ApdidSnapshot getSnapshot() {
-        return new ApdidSnapshot(apdid, apdidToken, umidToken, clientKey, clientData);
+    public synchronized static ApdidInfo getSnapshot() {
+        return new ApdidInfo(apdid, apdidToken, umidToken, clientKey, clientData);
     }
 
     public static void clearAll() {

@@ -13,7 +13,7 @@ public final class ApdidStorage {
      */
     public synchronized static String loadToken(Context context, String key) {
         String cacheKey = "openApi" + key;
-        String token = SharedPrefsReader.getString(context, "openapi_file_pri", cacheKey, "");
+        String token = (String) PreferenceUtils.getPreference(context, "openapi_file_pri", cacheKey, "");
         if (StringUtils.isBlank(token)) {
             return "";
         }

@@ -1,6 +1,7 @@
 package android;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.brivinex.beauty.app.APPApplication;
 
@@ -12,24 +13,32 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 @Singleton
 public class ApiClient {
     private static final String TAG = "gw";
-    private HttpClient2 plainClient;
-    private HttpClient2 client;
+    private OkHttpClient plainClient;
+    private OkHttpClient client;
 
     private Context context;
-    private HttpCache cache;
+    private Cache cache;
 
     @Inject
     public ApiClient(Context context) {
         this.context = context;
-        cache = new HttpCache(new File(context.getExternalCacheDir(), "txtpic_cache"), 10 * 1024 * 1024);
+        cache = new Cache(new File(context.getExternalCacheDir(), "txtpic_cache"), 10 * 1024 * 1024);
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -40,7 +49,7 @@ public class ApiClient {
 
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         if (client == null) {
-            HttpClient2.Builder builder = new HttpClient2.Builder().cache(cache)
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().cache(cache)
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
@@ -53,27 +62,27 @@ public class ApiClient {
         }
     }
 
-    public HttpClient2 getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
-    public HttpClient2 getPlainClient() {
+    public OkHttpClient getPlainClient() {
         return plainClient;
     }
 
 
     private volatile BeautyApi apiService;
-    private final RequestInterceptor cacheInterceptor = new RequestInterceptor() {
+    private final Interceptor cacheInterceptor = new Interceptor() {
         @Override
-        public HttpResponse intercept(RequestInterceptor.Chain chain) throws IOException {
-            HttpRequest request = chain.request();
-            HttpResponse originalResponse;
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            Response originalResponse;
             if (NetworkUtils.isNetworkAvailable(context)) {
-                HttpHeaders headers = request.headers();
+                Headers headers = request.headers();
                 for (int i = 0;i < headers.size();i++) {
                     AppLog.d(TAG, "headeer : " + headers.name(i));
                 }
-                if (!TextDrawUtils.isEmpty(request.header("No-Gzip"))) {
+                if (!TextUtils.isEmpty(request.header("No-Gzip"))) {
                     AppLog.d(TAG, "no-Gzip remove it");
                     request = request.newBuilder().removeHeader("Accept-Encoding").build();
                 }
@@ -88,7 +97,7 @@ public class ApiClient {
             } else {
                 // offline: serve from cache only
                 request = request.newBuilder()
-                        .cacheControl(CachePolicy.FORCE_CACHE)
+                        .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
 
                 originalResponse = chain.proceed(request);
@@ -101,16 +110,16 @@ public class ApiClient {
             }
         }
     };
-    private final RequestInterceptor loggingInterceptor = new RequestInterceptor() {
+    private final Interceptor loggingInterceptor = new Interceptor() {
         @Override
-        public HttpResponse intercept(RequestInterceptor.Chain chain) throws IOException {
-            HttpRequest request = chain.request();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
 
             long t1 = System.nanoTime();
             AppLog.i("text2video----", String.format("Sending request %s on %s%n%s",
                     request.url(), chain.connection(), request.headers()));
 
-            HttpResponse response = chain.proceed(request);
+            Response response = chain.proceed(request);
 
             long t2 = System.nanoTime();
             AppLog.i("text2video----",
@@ -130,7 +139,7 @@ public class ApiClient {
                     builder.addConverterFactory(GsonConverterFactory.create());
                     builder.client(client);
                     apiService = builder.baseUrl(UrlProvider.getBaseUrl(1))
-                            .addCallAdapterFactory(RxCallAdapterFactory.create())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build()
                             .create(BeautyApi.class);
                 }

@@ -10,60 +10,60 @@ public class ApiServiceBase<T> {
     private static final String TAG = "dc";
     private ServiceClient serviceHolder;
     protected Context context;
-    protected T api;
+    protected T service;
     protected String versionCode;
-    protected String channelCode;
-    protected String buildCode;
+    protected String channelId;
+    protected String fromId;
     protected String packageName;
-    protected String networkType;
-    protected String deviceId;
-    protected String subscriberId;
-    protected String networkOperatorName;
+    protected String network;
+    protected String imei;
+    protected String imsi;
+    protected String carrierId;
     protected String macAddress;
     protected String brand;
     protected String model;
-    protected String sdkVersion;
-    protected String udid;
-    protected String signatureHash;
+    protected String asdk;
+    protected String uuid;
+    protected String sign;
 
     public ApiServiceBase(Context context, Class<T> clazz, int service) {
         // Holding the application context keeps a passed-in Activity from being retained.
         this.context = context.getApplicationContext();
         // Clients are shared per service id, so wrappers for the same service reuse one Retrofit.
         this.serviceHolder = ServiceClient.getInstance(this.context, service);
-        this.api = serviceHolder.getRetrofit().create(clazz);
+        this.service = serviceHolder.getRetrofit().create(clazz);
         // Each value is read once. Later changes, such as a network switch, do not update these
         // fields.
         final DeviceInfo deviceInfo = DeviceInfo.getInstance(this.context);
         this.versionCode = deviceInfo.getVersionCode();
-        this.channelCode = deviceInfo.getChannelCode();
-        this.buildCode = deviceInfo.getBuildCode();
+        this.channelId = deviceInfo.getChannelCode();
+        this.fromId = deviceInfo.getBuildCode();
         this.packageName = deviceInfo.getPackageName();
-        this.networkType = deviceInfo.getNetworkType2();
-        this.deviceId = deviceInfo.getDeviceId();
-        this.subscriberId = deviceInfo.getSubscriberId();
-        this.networkOperatorName = deviceInfo.getNetworkOperatorName2();
+        this.network = deviceInfo.getNetworkType2();
+        this.imei = deviceInfo.getDeviceId();
+        this.imsi = deviceInfo.getSubscriberId();
+        this.carrierId = deviceInfo.getNetworkOperatorName2();
         this.macAddress = deviceInfo.getMacAddress();
         this.brand = deviceInfo.getBrand();
         this.model = deviceInfo.getModel();
-        this.sdkVersion = deviceInfo.getSdkVersion();
-        this.udid = deviceInfo.getUdid(this.context);
-        this.signatureHash = deviceInfo.getSignatureHash();
+        this.asdk = deviceInfo.getSdkVersion();
+        this.uuid = deviceInfo.getUdid(this.context);
+        this.sign = deviceInfo.getSignatureHash();
     }
 
     /**
      * These getters read keys "o", "P" and "Y" from store "u", defaulting to an empty string. Keys
      * are case-sensitive.
      */
-    protected String getPrefO() {
+    protected String getOpenId() {
         return (String) PreferenceUtils.getPreference(context, "u", "o", "");
     }
 
-    protected String getPrefP() {
+    protected String getPlatform() {
         return (String) PreferenceUtils.getPreference(context, "u", "P", "");
     }
 
-    protected String getPrefY() {
+    protected String getToken() {
         return (String) PreferenceUtils.getPreference(context, "u", "Y", "");
     }
 

@@ -8,19 +8,20 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Application-level component: every binding is scoped, so each one is created once per instance
  * and shared by all activity and fragment components built on it.
  */
 public final class AppComponent2 implements AppComponent {
-  private Provider<HttpClient2> httpClientProvider;
+  private Provider<OkHttpClient> httpClientProvider;
 
   private Provider<Context> contextProvider;
 
   private Provider<ApiClient> apiClientProvider;
 
-  private Provider<HttpClient2> httpsClientProvider;
+  private Provider<OkHttpClient> httpsClientProvider;
 
   private Provider<Text2VideoManager> text2VideoManagerProvider;
 

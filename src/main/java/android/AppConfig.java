@@ -239,4 +239,8 @@ public class AppConfig {
     public String getAppId() {
         return getQqAppId();
     }
+
+    public android.content.Context getAppContext() {
+        return AppContextHolder.getAppContext();
+    }
 }

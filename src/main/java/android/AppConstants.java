@@ -22,8 +22,8 @@ public class AppConstants {
     public static final String SAVE_DIR = AppConstants.CAMERA_DIR;
 
     static {
-        DirUtils.ensureDir(CAMERA_DIR);
-        DirUtils.ensureDir(TEMP_DIR);
+        FileUtils.createDirectory(CAMERA_DIR);
+        FileUtils.createDirectory(TEMP_DIR);
     }
 
     /**

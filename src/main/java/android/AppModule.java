@@ -9,6 +9,8 @@ import dagger.Provides;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
+import okhttp3.OkHttpClient;
+
 @dagger.Module
 public class AppModule {
     private final APPApplication application;
@@ -38,20 +40,20 @@ public class AppModule {
     }
 
     /**
-     * Both HttpClient2 bindings share one type, so the name qualifier is what keeps the "https"
+     * Both OkHttpClient bindings share one type, so the name qualifier is what keeps the "https"
      * and "http" bindings distinct.
      */
     @Provides
     @Singleton
     @Named("https")
-    HttpClient2 provideHttpsClient(ApiClient apiClient) {
+    OkHttpClient provideHttpsClient(ApiClient apiClient) {
         return apiClient.getPlainClient();
     }
 
     @Provides
     @Singleton
     @Named("http")
-    HttpClient2 provideHttpClient(ApiClient apiClient) {
+    OkHttpClient provideHttpClient(ApiClient apiClient) {
         return apiClient.getClient();
     }
 }

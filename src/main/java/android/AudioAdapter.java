@@ -41,7 +41,7 @@ public class AudioAdapter extends BaseRecyclerAdapter<MusicInfo> implements Fast
             char[] chars = name.toCharArray();
             char ch = chars[0];
             Text2VideoLog.writeLogLine(TAG, "char = " + ch);
-            String pinyin = LetterUtil.toPinyinString(ch);
+            String pinyin = LetterUtil.getLetters(ch);
             Text2VideoLog.writeLogLine(TAG, "string = " + pinyin);
             // Throws if the pinyin string comes back empty; for a name starting with a letter the
             // result is that letter upper-cased.

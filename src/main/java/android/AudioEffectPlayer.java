@@ -84,7 +84,7 @@ public class AudioEffectPlayer {
         Effect.playMM(handle, buildEffect(e), newEmptyEffect(), "", path, "", effectParams);
         Effect.getInstance().MuteOn(handle);
         duration = Effect.getLength(handle);
-        DebugLog.writeLogLine(TAG, "duration = " + duration);
+        Text2VideoLog.writeLogLine(TAG, "duration = " + duration);
         return duration;
     }
 
@@ -144,7 +144,7 @@ public class AudioEffectPlayer {
         this.sourcePath = sourcePath;
         // Every source writes to the same file under the cache directory, so each restart
         // overwrites the previous result.
-        this.outputPath = ScreenInfo.getApplication().getCacheDir() + "/temp/changevoi.wav";
+        this.outputPath = AppHolder.getApplication().getCacheDir() + "/temp/changevoi.wav";
     }
 
     public String getOutputPath() {
@@ -152,7 +152,7 @@ public class AudioEffectPlayer {
     }
 
     public long getDuration() {
-        DebugLog.writeLogLine(TAG, "mDuration = " + duration);
+        Text2VideoLog.writeLogLine(TAG, "mDuration = " + duration);
         return duration;
     }
 
@@ -197,11 +197,11 @@ public class AudioEffectPlayer {
             @Override
             public void run() {
                 try {
-                    DebugLog.writeLogLine(TAG, "wait start playing");
+                    Text2VideoLog.writeLogLine(TAG, "wait start playing");
                     while (!Effect.isPlaying(handle)) {
                         Thread.sleep(100);
                     }
-                    DebugLog.writeLogLine(TAG, "start playing");
+                    Text2VideoLog.writeLogLine(TAG, "start playing");
                     while (Effect.isPlaying(handle)) {
                         Thread.sleep(100);
                     }
@@ -210,7 +210,7 @@ public class AudioEffectPlayer {
                         finishedListener.onFinished();
                     }
                 } catch (Exception e) {
-                    DebugLog.writeLogMessage(TAG, Log.getStackTraceString(e));
+                    Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(e));
                 }
             }
         }).start();

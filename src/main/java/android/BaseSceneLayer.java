@@ -21,7 +21,7 @@ public class BaseSceneLayer extends FramePlayer {
     DefaultSceneParser model;
     public BaseSceneLayer(Context context, ImageSequence sequence, SurfaceView surfaceView, FinishCallback completionListener) {
         super(context, sequence,surfaceView, completionListener);
-        this.model = (DefaultSceneParser) getParser();
+        this.model = (DefaultSceneParser) completionListener;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class BaseSceneLayer extends FramePlayer {
         if (this.backgroundGroup == null) {
             Bitmap bitmap;
             // Reads the second shot; this throws if fewer than two shots exist.
-            String path = ((ShotImage) VideoExportHelper.getInstance().getAv().getShots().get(1)).getImageInfo().getPath();
+            String path = ((ShotImage) VideoExportHelper.getInstance().getAv().getShotImages().get(1)).getEditedImage().getPath();
             if (TextUtils.isEmpty(path)) {
                 bitmap = null;
             } else {
@@ -50,7 +50,7 @@ public class BaseSceneLayer extends FramePlayer {
             this.backgroundGroup = new WrappedBox(null);
             if (this.model.getItems() != null) {
                 for (ItemData item : this.model.getItems()) {
-                    this.backgroundGroup.addChild(new TextFlipLayer(this.backgroundGroup, item));
+                    this.backgroundGroup.setDrawable(new TextFlipLayer(this.backgroundGroup, item));
                 }
             }
         }
@@ -76,11 +76,11 @@ public class BaseSceneLayer extends FramePlayer {
         super.clearEffects();
         // Releasing and nulling makes the next drawBackground rebuild the image and text layers.
         if (this.backgroundGroup != null) {
-            this.backgroundGroup.release();
+            this.backgroundGroup.refresh();
             this.backgroundGroup = null;
         }
         if (this.imageLayer != null) {
-            this.imageLayer.release();
+            this.imageLayer.refresh();
             this.imageLayer = null;
         }
     }

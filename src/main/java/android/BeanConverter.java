@@ -4,6 +4,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.TreeMap;
 
+import org.json.JSONObject;
+
 public final class BeanConverter implements ObjectSerializer2, TypeDeserializer {
    @Override
    public final Object serialize(Object obj) {
@@ -50,11 +52,11 @@ public final class BeanConverter implements ObjectSerializer2, TypeDeserializer 
    @Override
    public final Object deserialize(Object obj, Type type) {
        try {
-           // Anything other than a JsonObject2 returns null so the next converter can try.
-           if (!obj.getClass().equals(JsonObject2.class)) {
+           // Anything other than a JSONObject returns null so the next converter can try.
+           if (!obj.getClass().equals(JSONObject.class)) {
                return null;
            }
-           JsonObject2 jsonObject = (JsonObject2) obj;
+           JSONObject jsonObject = (JSONObject) obj;
            Class cls = (Class) type;
            // The type must be a plain Class with a no-argument constructor; a parameterized type
            // fails the cast.

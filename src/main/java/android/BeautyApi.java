@@ -3,6 +3,7 @@ package android;
 import com.google.gson.JsonObject;
 import io.reactivex.Observable;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -175,11 +176,29 @@ public interface BeautyApi {
                                       @Query("asdk") String asdk,
                                       @Query("uuid") String uuid);
 
+    /**
+     * Device-only request for the app's report: log hub settings, download link and support QQ.
+     */
+    @GET("report")
+    Observable<JsonObject> getReport(@Query("imei") String imei,
+                                     @Query("versionCode") String versionCode,
+                                     @Query("channelId") String channelId,
+                                     @Query("fromId") String fromId,
+                                     @Query("packageName") String packageName,
+                                     @Query("network") String network,
+                                     @Query("imsi") String imsi,
+                                     @Query("carrierId") String carrierId,
+                                     @Query("macAddress") String macAddress,
+                                     @Query("brand") String brand,
+                                     @Query("model") String model,
+                                     @Query("asdk") String asdk,
+                                     @Query("uuid") String uuid);
+
     @Streaming
     @Headers({
             "Cache-Control: no-cache, max-age=0",
             "No-Gzip: true"
     })
     @GET
-    Call<StreamResponse> fetchStream(@Url String fileUrl);
+    Call<ResponseBody> fetchStream(@Url String fileUrl);
 }

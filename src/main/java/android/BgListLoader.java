@@ -52,7 +52,7 @@ public class BgListLoader implements ItemSource<List<BgBean.ResultBean.DataListB
       // Failures are logged only; the callback is never told, so callers get no completion on
       // error.
       @Override public void accept(Throwable throwable) throws Exception {
-        DebugLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
+        Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
       }
 
     });

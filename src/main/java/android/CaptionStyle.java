@@ -20,17 +20,17 @@ public class CaptionStyle {
 
 
     public CaptionStyle(float width) {
-        this.outlineWidth = DensityUtil.dip2px(AppHolder.getApplication(), 3.3f);
-        this.fontSize = DensityUtil.dip2px(AppHolder.getApplication(), 16);
+        this.outlineWidth = DensityUtil.dp2px(AppHolder.getApplication(), 3.3f);
+        this.fontSize = DensityUtil.dp2px(AppHolder.getApplication(), 16);
         // Density-dependent sizes go through dip2px, so every one needs the application context to
         // be set before construction.
-        this.lineSpacing = DensityUtil.dip2px(AppHolder.getApplication(), 15);
-        this.shadowOffset = DensityUtil.dip2px(AppHolder.getApplication(), 10);
-        this.paddingSmall = DensityUtil.dip2px(AppHolder.getApplication(), 5);
-        this.paddingLarge = DensityUtil.dip2px(AppHolder.getApplication(), 12);
+        this.lineSpacing = DensityUtil.dp2px(AppHolder.getApplication(), 15);
+        this.shadowOffset = DensityUtil.dp2px(AppHolder.getApplication(), 10);
+        this.paddingSmall = DensityUtil.dp2px(AppHolder.getApplication(), 5);
+        this.paddingLarge = DensityUtil.dp2px(AppHolder.getApplication(), 12);
         this.scaleFactor = 0.5F;
-        this.marginTop = DensityUtil.dip2px(AppHolder.getApplication(), 30);
-        this.marginBottom = DensityUtil.dip2px(AppHolder.getApplication(), 7.5f);
+        this.marginTop = DensityUtil.dp2px(AppHolder.getApplication(), 30);
+        this.marginBottom = DensityUtil.dp2px(AppHolder.getApplication(), 7.5f);
         this.textColor = "#b2ffffff";
         this.strokeColor = "#b2ffffff";
         this.width = width;
@@ -57,10 +57,10 @@ public class CaptionStyle {
             this.scaleFactor = scale;
             fontSize = 32f / scale / 4f;
         }
-        this.fontSize = DensityUtil.dip2px(AppHolder.getApplication(), fontSize);
+        this.fontSize = DensityUtil.dp2px(AppHolder.getApplication(), fontSize);
         // The recomputed height adds an extra 14 dp that the constructor's height does not
         // include.
-        this.totalHeight = (this.fontSize * width * 4.0F + this.paddingLarge * 2.0F + DensityUtil.dip2px(AppHolder.getApplication(), 14));
+        this.totalHeight = (this.fontSize * width * 4.0F + this.paddingLarge * 2.0F + DensityUtil.dp2px(AppHolder.getApplication(), 14));
     }
 
     public void setTextColor(String textColor) {

@@ -27,8 +27,8 @@ public class CartoonManager {
     private RealtimeSurfaceView surfaceView;
      private FrameRenderer frameRenderer;
     private static CartoonManager instance;
-    private PreviewListener listener;
-    private SpriteConfigs animLoader;
+    private AnimationListener listener;
+    private AnimLoader animLoader;
     private CartoonConfig config;
     private Thread cartoonThread;
     private int audioLength;
@@ -87,7 +87,7 @@ public class CartoonManager {
     }
 
     public void init(RealtimeSurfaceView surfaceView, CartoonConfig config,
-                     PreviewListener listener) {
+                     AnimationListener listener) {
         String path = config.getResourceDir();
         // Updates the shared external directory for every later user of StoragePaths.
         if (path != null && !path.equals(""))StoragePaths.externalDir = path;
@@ -99,7 +99,7 @@ public class CartoonManager {
         this.surfaceView = surfaceView;
         animId = config.getAnimId();
         AnimSequence animSequence;
-        animLoader = new SpriteConfigs();
+        animLoader = new AnimLoader();
         animSequence = animLoader.getConfig(animId);
         this.animSequence = animSequence;
         effectName = config.getEffectName();

@@ -33,11 +33,11 @@ public class ColorAdapter extends BaseRecyclerAdapter<String> {
         // the old one clears.
         if(position == selectedPosition) {
             ((ImageView)holder.getView(R.id.mColor)).setImageDrawable(
-                    BitmapUtils2.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_tc_rect_f), Color.parseColor(color)));
+                    DrawableUtils.tint(this.context.getResources().getDrawable(R.drawable.shape_tc_rect_f), Color.parseColor(color)));
             holder.getView(R.id.mRealColor).setVisibility(View.VISIBLE);
         } else {
             ((ImageView)holder.getView(R.id.mColor)).setImageDrawable(
-                    BitmapUtils2.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_tc_rect), Color.parseColor(color)));
+                    DrawableUtils.tint(this.context.getResources().getDrawable(R.drawable.shape_tc_rect), Color.parseColor(color)));
             holder.getView(R.id.mRealColor).setVisibility(View.GONE);
         }
 

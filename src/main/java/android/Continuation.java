@@ -1,5 +1,7 @@
 package android;
 
+import bolts.Task;
+
 /**
  * Maps a finished Task to the next result; it may throw.
  */

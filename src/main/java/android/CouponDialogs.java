@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.almefen.texttopicture.R;
 
 /**
  * 代金券兑换弹框
@@ -25,11 +26,11 @@ public class CouponDialogs {
      * Standalone dialog whose only button just dismisses it.
      */
     public AlertDialog showSuccessDialog(Activity activity) {
-        final AlertDialog successDialog = new AlertDialog.Builder(activity, PayResources.StyleRes.pay_NoBackGroundDialog).create();
-        View successView = View.inflate(activity, PayResources.LayoutRes.dialog_coupon_success, null);
+        final AlertDialog successDialog = new AlertDialog.Builder(activity, R.style.pay_NoBackGroundDialog).create();
+        View successView = View.inflate(activity, R.layout.dialog_coupon_success, null);
         successDialog.setView(successView);
         successDialog.setCanceledOnTouchOutside(true);
-        ((TextView) successView.findViewById(PayResources.IdRes.iv_commit)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) successView.findViewById(R.id.iv_commit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 successDialog.dismiss();
@@ -47,12 +48,12 @@ public class CouponDialogs {
     public AlertDialog showExchangeDialog(final Activity activity, final CouponExchangeListener listener) {
 
         this.activity = activity;
-        final AlertDialog dialog = new AlertDialog.Builder(activity, PayResources.StyleRes.pay_NoBackGroundDialog).create();
-        View couponView = View.inflate(activity, PayResources.LayoutRes.dialog_coupon_exchange, null);
+        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.pay_NoBackGroundDialog).create();
+        View couponView = View.inflate(activity, R.layout.dialog_coupon_exchange, null);
         dialog.setView(couponView);
         dialog.setCanceledOnTouchOutside(true);
-        TextView titleView = (TextView) couponView.findViewById(PayResources.IdRes.tv_title);
-        final EditText couponEdit = (EditText) couponView.findViewById(PayResources.IdRes.et_coupon);
+        TextView titleView = (TextView) couponView.findViewById(R.id.tv_title);
+        final EditText couponEdit = (EditText) couponView.findViewById(R.id.et_coupon);
         couponEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -78,7 +79,7 @@ public class CouponDialogs {
 
             }
         });
-        commitView = (TextView) couponView.findViewById(PayResources.IdRes.iv_commit);
+        commitView = (TextView) couponView.findViewById(R.id.iv_commit);
         commitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,20 +112,20 @@ public class CouponDialogs {
      */
     public void setCommitEnabled(boolean enabled) {
         if (enabled) {
-            commitView.setBackgroundResource(PayResources.DrawableRes.shape_corner_blue_360);
+            commitView.setBackgroundResource(R.drawable.shape_corner_blue_360);
             commitView.setEnabled(true);
         } else {
-            commitView.setBackgroundResource(PayResources.DrawableRes.shape_corner_gray_360);
+            commitView.setBackgroundResource(R.drawable.shape_corner_gray_360);
             commitView.setEnabled(false);
         }
     }
 
     public AlertDialog showErrorDialog(Activity activity) {
-        final AlertDialog errorDialog = new AlertDialog.Builder(activity, PayResources.StyleRes.pay_NoBackGroundDialog).create();
-        View view = View.inflate(activity, PayResources.LayoutRes.dialog_coupon_error, null);
+        final AlertDialog errorDialog = new AlertDialog.Builder(activity, R.style.pay_NoBackGroundDialog).create();
+        View view = View.inflate(activity, R.layout.dialog_coupon_error, null);
         errorDialog.setView(view);
         errorDialog.setCanceledOnTouchOutside(true);
-        ((TextView) view.findViewById(PayResources.IdRes.iv_commit)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) view.findViewById(R.id.iv_commit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 errorDialog.dismiss();

@@ -51,7 +51,7 @@ public class CoverListLoader implements PageSource<List<CoverBean.ResultBean.Dat
     }, new Consumer<Throwable>() {
       // Errors are logged only, so the callback gets neither data nor a failure notice.
       @Override public void accept(Throwable throwable) throws Exception {
-        DebugLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
+        Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
       }
 
     });

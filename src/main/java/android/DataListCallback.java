@@ -9,6 +9,6 @@ import java.util.List;
  */
 public interface DataListCallback extends BaseCallback {
 
-    public void onDataList(List<CoverBean.ResultBean.DataListBean> dataList);
+    public void showDataList(List<CoverBean.ResultBean.DataListBean> dataList);
 
 }

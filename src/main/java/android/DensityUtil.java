@@ -10,6 +10,11 @@ public class DensityUtil {
         return (int) (dp * dm.density + 0.5f);
     }
 
+    public static int sp2px(Context context, float sp) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return (int) (sp * dm.scaledDensity + 0.5f);
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

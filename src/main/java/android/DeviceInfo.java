@@ -462,7 +462,7 @@ public class DeviceInfo {
      * Failures are swallowed, so the id stays in memory only and is generated again on the next
      * call.
      */
-    private void writeUdidFile(Context context, String udid) {
+    public void writeUdidFile(Context context, String udid) {
         try {
             FileWriter fw = new FileWriter(getUdidFilePath(context));
             fw.append(udid);
@@ -478,7 +478,7 @@ public class DeviceInfo {
     /**
      * Returns null if the file is missing or unreadable; only the first line is used.
      */
-    private String readUdidFile(Context context) {
+    public String readUdidFile(Context context) {
         String udid = null;
 
         try {

@@ -25,6 +25,9 @@ public class DialogHelper {
     private String title;
     private String message;
     private ConfirmListener listener;
+    private String neutralText;
+    private String positiveText = "确定";
+    private String negativeText = "取消";
     private int gravity = Gravity.CENTER;
     private boolean cancelable = true;
     private boolean canceledOnTouchOutside = true;
@@ -88,6 +91,23 @@ public class DialogHelper {
         return helper;
     }
 
+    /**
+     * A confirm dialog with its own button texts; a null text leaves that button out.
+     */
+    public static DialogHelper createDialog(Context context, String title, String message,
+            View contentView, String neutralText, String positiveText, String negativeText,
+            boolean showTitle, boolean cancelable, boolean canceledOnTouchOutside,
+            ConfirmListener listener) {
+        DialogHelper helper = createDialog(context, showTitle ? title : null, message, listener);
+        helper.contentView = contentView;
+        helper.neutralText = neutralText;
+        helper.positiveText = positiveText;
+        helper.negativeText = negativeText;
+        helper.cancelable = cancelable;
+        helper.canceledOnTouchOutside = canceledOnTouchOutside;
+        return helper;
+    }
+
     public static void showToast(String msg) {
         Toast.makeText(appContext, msg, Toast.LENGTH_SHORT).show();
     }
@@ -102,13 +122,15 @@ public class DialogHelper {
             dialog = new AlertDialog.Builder(context)
                     .setTitle(title)
                     .setMessage(message)
-                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    .setView(contentView)
+                    .setNeutralButton(neutralText, null)
+                    .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             listener.onConfirm();
                         }
                     })
-                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    .setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             listener.onCancel();

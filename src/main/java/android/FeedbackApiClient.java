@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 /**
  * Process-wide single client for feedback requests, built with double-checked locking.
  */
-public class FeedbackApiClient extends RetrofitService<FeedbackApi> {
+public class FeedbackApiClient extends ApiServiceBase<FeedbackApi> {
 
     private static volatile FeedbackApiClient instance;
 

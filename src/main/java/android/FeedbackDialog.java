@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.almefen.texttopicture.R;
 
 /**
  * 反馈Dialog
@@ -33,14 +34,14 @@ public class FeedbackDialog {
      * @param activity 当前Activdity
      */
     public static AlertDialog showFeedbackDialog(Activity activity, final FeedbackListener listener) {
-        final AlertDialog dialog = new AlertDialog.Builder(activity, PayResources.StyleRes.pay_NoBackGroundDialog).create();
-        View view = View.inflate(activity, PayResources.LayoutRes.pay_dialog_tip, null);
+        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.pay_NoBackGroundDialog).create();
+        View view = View.inflate(activity, R.layout.pay_dialog_tip, null);
         dialog.setView(view);
         // Touching outside closes the dialog without calling the listener.
         dialog.setCanceledOnTouchOutside(true);
-        final EditText contentEdit = (EditText) view.findViewById(PayResources.IdRes.pay_feedback_content);
-        final EditText contactEdit = (EditText) view.findViewById(PayResources.IdRes.pay_feedback_contact);
-        final TextView submitView = (TextView) view.findViewById(PayResources.IdRes.tv_feed_back);
+        final EditText contentEdit = (EditText) view.findViewById(R.id.pay_feedback_content);
+        final EditText contactEdit = (EditText) view.findViewById(R.id.pay_feedback_contact);
+        final TextView submitView = (TextView) view.findViewById(R.id.tv_feed_back);
         contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -58,10 +59,10 @@ public class FeedbackDialog {
             public void afterTextChanged(Editable s) {
                 if (s.toString().trim().length() >= 1) {
                     submitView.setEnabled(true);
-                    submitView.setBackgroundResource(PayResources.DrawableRes.pay_feed_bak);
+                    submitView.setBackgroundResource(R.drawable.pay_feed_bak);
                 } else {
                     submitView.setEnabled(false);
-                    submitView.setBackgroundResource(PayResources.DrawableRes.pay_feed_bak_gray);
+                    submitView.setBackgroundResource(R.drawable.pay_feed_bak_gray);
                 }
             }
         });

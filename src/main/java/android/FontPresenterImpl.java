@@ -31,6 +31,25 @@ public class FontPresenterImpl extends BasePresenter2 implements FontPresenter {
         addDisposable(fontLoader.downloadFile(name,content,this));
     }
 
+    /**
+     * For an ErrorView screen: the downloaded font's path goes to showError.
+     */
+    public void requestFont(String name,String content){
+        showLoading();
+        addDisposable(fontLoader.downloadFile(name, content, new Callback<String>() {
+            @Override
+            public void onSuccess(String path) {
+                view.onFinish2();
+                ((ErrorView) view).showError(path);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                FontPresenterImpl.this.onFailure(msg);
+            }
+        }));
+    }
+
     public void showFont(String name){
         super.onSuccess(name);
         ((FontView) view).onFontLoaded(name);

@@ -20,9 +20,9 @@ public final class FragmentComponent implements FragmentInjector {
 
   private Provider<Text2VideoManager> text2VideoManagerProvider;
 
-  private MembersInjector<ProcessingLoader> processingLoaderInjector;
+  private MembersInjector<TopicLoader> processingLoaderInjector;
 
-  private Provider<ProcessingLoader> processingLoaderProvider;
+  private Provider<TopicLoader> processingLoaderProvider;
 
   private Provider<ProcessingSource> processingSourceProvider;
 
@@ -58,9 +58,9 @@ public final class FragmentComponent implements FragmentInjector {
           }
         };
 
-    this.processingLoaderInjector = ProcessingLoaderMembersInjector.create(text2VideoManagerProvider);
+    this.processingLoaderInjector = TopicLoaderMembersInjector.create(text2VideoManagerProvider);
 
-    this.processingLoaderProvider = ProcessingLoaderFactory.create(processingLoaderInjector);
+    this.processingLoaderProvider = TopicLoaderFactory.create(processingLoaderInjector);
 
     // The factory order matters: the loader provider must be set before it is passed to this
     // source factory.

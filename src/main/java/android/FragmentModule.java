@@ -30,7 +30,7 @@ public class FragmentModule {
    */
   @FragmentScope
   @Provides
-  ProcessingSource provideProcessingSource(ProcessingLoader processingLoader) {
+  ProcessingSource provideProcessingSource(TopicLoader processingLoader) {
     return processingLoader;
   }
 }

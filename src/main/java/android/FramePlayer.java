@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.almefen.texttopicture.R;
 
 /**
  * Draws a Timeline frame by frame onto a Surface, caching the Boxes built for each FrameSpan in
@@ -74,7 +75,7 @@ public abstract class FramePlayer extends ShotPlayer {
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(context.getResources()
-                .getColor(Res.Color2.photopicker_background));
+                .getColor(R.color.photopicker_background));
         //获取指定frame对应的所有Clips
         ArrayList<FrameSpan> clips = waitFrameDone().getSegmentsAt(i);
         Canvas canvas;
@@ -102,7 +103,7 @@ public abstract class FramePlayer extends ShotPlayer {
         // drawForeground also runs setState(i), which evicts cached spans that no longer cover i
         // once all clips are drawn.
         drawForeground(canvas, paint, i);
-        drawFrame(canvas, paint, i);
+        drawOverlays(canvas, paint, i);
         surface.unlockCanvasAndPost(canvas);
         return i;
     }
@@ -152,7 +153,7 @@ public abstract class FramePlayer extends ShotPlayer {
 
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(context.getResources()
-                    .getColor(Res.Color2.photopicker_background));
+                    .getColor(R.color.photopicker_background));
             //从当前帧的位置开始绘制
             int i = currentFrame;
             Text2VideoLog.writeLogLine(TAG, "int i  = " + i);

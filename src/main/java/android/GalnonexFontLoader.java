@@ -8,6 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 import javax.inject.Inject;
 
@@ -49,7 +50,7 @@ public class GalnonexFontLoader implements FileSource {
                     return;
                 }
 
-                StreamResponse body = apiService.downloadStream(filePath);
+                ResponseBody body = apiService.downloadStream(filePath);
                 // The file is named after the current time in milliseconds, so each download gets
                 // its own file. Older files are not removed here.
                 String ttfPath = FileUtil.fontDir + "/" + System.currentTimeMillis() + ".ttf";

@@ -6,18 +6,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the presenter of an ImgEditActivity from an ImgEditPresenter provider, and sets nothing
+ * Fills the presenter of an ImgEditActivity from a FontPresenterImpl provider, and sets nothing
  * else.
  */
 public final class ImgEditActivityMembersInjector implements MembersInjector<ImgEditActivity> {
-  private final Provider<ImgEditPresenter> provider;
+  private final Provider<FontPresenterImpl> provider;
 
-  public ImgEditActivityMembersInjector(Provider<ImgEditPresenter> provider) {
+  public ImgEditActivityMembersInjector(Provider<FontPresenterImpl> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  public static MembersInjector<ImgEditActivity> create(Provider<ImgEditPresenter> provider) {
+  public static MembersInjector<ImgEditActivity> create(Provider<FontPresenterImpl> provider) {
     return new ImgEditActivityMembersInjector(provider);
   }
 

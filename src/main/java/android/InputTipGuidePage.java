@@ -8,19 +8,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.almefen.texttopicture.R;
+import com.binioter.guideview.Component;
 
 /**
  * 提示信息
  */
-public class InputTipGuidePage implements GuidePage {
+public class InputTipGuidePage implements Component {
 
     @Override
-    public int getStep() {
+    public int getAnchor() {
         return 4;
     }
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         View layout = inflater.inflate(R.layout.guide_t2v_inputtp, null);
         TextView textView = layout.findViewById(R.id.tvTips);
         textView.setTextColor(inflater.getContext().getResources().getColor(R.color.white));
@@ -40,17 +41,17 @@ public class InputTipGuidePage implements GuidePage {
     }
 
     @Override
-    public int getHeight() {
+    public int getFitPosition() {
         return 32;
     }
 
     @Override
-    public int getOffsetX() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int getOffsetY() {
+    public int getYOffset() {
         // Offset -48 places this popup higher than its anchor by 48.
         return -48;
     }

@@ -4,6 +4,10 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class JsonDecoder {
    /**
     * SetConverter sits before MapConverter and the bean fallback so Set targets are built from
@@ -42,14 +46,19 @@ public final class JsonDecoder {
          return null;
       }
       String trim = str.trim();
-      if (trim.startsWith("[") && trim.endsWith("]")) {
-         json = new JsonArray(trim);
-      } else if (!trim.startsWith("{") || !trim.endsWith("}")) {
-         // Text not wrapped in brackets or braces is passed on as a trimmed string, for simple
-         // values and enums.
-         return deserialize(trim, type);
-      } else {
-         json = new JsonObject2(trim);
+      try {
+         if (trim.startsWith("[") && trim.endsWith("]")) {
+            json = new JSONArray(trim);
+         } else if (!trim.startsWith("{") || !trim.endsWith("}")) {
+            // Text not wrapped in brackets or braces is passed on as a trimmed string, for simple
+            // values and enums.
+            return deserialize(trim, type);
+         } else {
+            json = new JSONObject(trim);
+         }
+      } catch (JSONException e) {
+         // Malformed JSON in brackets or braces.
+         throw new IllegalArgumentException(e);
       }
       return deserialize(json, type);
    }

@@ -5,6 +5,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 public final class JsonUtil {
    /**
     * Order matters: the first converter that accepts the class and returns non-null wins, with
@@ -29,14 +32,14 @@ public final class JsonUtil {
       Object serializable = toSerializable(obj);
       if (ConverterSupport.isSimpleType(serializable.getClass())) {
          // Simple values are written quoted as strings, so the number 5 becomes "5".
-         return JsonObject2.quote(serializable.toString());
+         return JSONObject.quote(serializable.toString());
       }
       if (Collection.class.isAssignableFrom(serializable.getClass())) {
          // The cast to List fails for a Collection that is not a List.
-         return new JsonArray((List) serializable).toString();
+         return new JSONArray((List) serializable).toString();
       }
       if (Map.class.isAssignableFrom(serializable.getClass())) {
-         return new JsonObject2((Map) serializable).toString();
+         return new JSONObject((Map) serializable).toString();
       }
       throw new IllegalArgumentException("Unsupported Class : " + serializable.getClass());
    }

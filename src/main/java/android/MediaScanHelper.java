@@ -71,11 +71,11 @@ public class MediaScanHelper extends Handler {
                     new MediaScannerConnection.OnScanCompletedListener(){
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
-                            LogHelper.writeLog(TAG,"onScanCompleted"+path);
+                            Text2VideoLog.writeLogLine(TAG,"onScanCompleted"+path);
                         }
                     });
         } catch (Exception e){
-            LogHelper.writeLogMessage(TAG, Log.getStackTraceString(e));
+            Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(e));
         }
     }
 }

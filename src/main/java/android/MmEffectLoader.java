@@ -49,7 +49,7 @@ public class MmEffectLoader implements ValueSource<List<MmEffBean>> {
     }, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) {
-                DebugLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
+                Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
               }
             });
   }

@@ -24,17 +24,17 @@ public class MovieParams {
     }
 
     private void loadFrom(AV av) {
-        styleId = av.getConfig().getStyleId();
-        textColor = av.getConfig().getTextColor();
-        frameCount = av.getConfig().getFrameCount();
+        styleId = av.getTheme().getIndex();
+        textColor = av.getTheme().getMusicFilePath();
+        frameCount = av.getTheme().getMusicPlayPosition();
         // Requires at least one shot image. Only the first image's duration is stored.
-        duration = av.getShotImages().get(0).getDuration();
-        audioPath = av.getConfig().getAudioPath();
+        duration = (int) av.getShotImages().get(0).getStartTime();
+        audioPath = av.getTheme().getAudioPath();
         imagePaths = new ArrayList<>();
         // Image paths that are null or empty are skipped, so the list can be shorter than the shot
         // image list.
         for (ShotImage image : av.getShotImages()) {
-            String str = image.getImageInfo().getPath();
+            String str = image.getEditedImage().getPath();
             if (!TextUtils.isEmpty(str)) {
                 imagePaths.add(str);
             }

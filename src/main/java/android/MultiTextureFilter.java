@@ -8,6 +8,8 @@ import android.opengl.GLES20;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
+
 /**
  * Adds up to five resource textures to a GpuFilterBase. They are bound to texture units 3 to 7 and
  * to samplers inputImageTexture2 to inputImageTexture6.
@@ -122,7 +124,7 @@ public class MultiTextureFilter extends GpuFilterBase {
                 public void run() {
                     // The bitmap is decoded from the resource each time init runs.
                     Bitmap bitmap = BitmapFactory.decodeResource(appContext.getResources(), extraTextureResIds.get(0));
-                    textureId1 = BitmapTextures.loadTexture(bitmap, -1, true);
+                    textureId1 = OpenGlUtils.loadTexture(bitmap, -1, true);
                 }
             });
         }
@@ -132,7 +134,7 @@ public class MultiTextureFilter extends GpuFilterBase {
                 @Override
                 public void run() {
                     Bitmap bitmap = BitmapFactory.decodeResource(appContext.getResources(), extraTextureResIds.get(1));
-                    textureId3 = BitmapTextures.loadTexture(bitmap, -1, true);
+                    textureId3 = OpenGlUtils.loadTexture(bitmap, -1, true);
                 }
             });
         }
@@ -142,7 +144,7 @@ public class MultiTextureFilter extends GpuFilterBase {
                 @Override
                 public void run() {
                     Bitmap bitmap = BitmapFactory.decodeResource(appContext.getResources(), extraTextureResIds.get(2));
-                    textureId4 = BitmapTextures.loadTexture(bitmap, -1, true);
+                    textureId4 = OpenGlUtils.loadTexture(bitmap, -1, true);
                 }
             });
         }
@@ -152,7 +154,7 @@ public class MultiTextureFilter extends GpuFilterBase {
                 @Override
                 public void run() {
                     Bitmap bitmap = BitmapFactory.decodeResource(appContext.getResources(), extraTextureResIds.get(3));
-                    textureId5 = BitmapTextures.loadTexture(bitmap, -1, true);
+                    textureId5 = OpenGlUtils.loadTexture(bitmap, -1, true);
                 }
             });
         }
@@ -161,7 +163,7 @@ public class MultiTextureFilter extends GpuFilterBase {
                 @Override
                 public void run() {
                     Bitmap bitmap = BitmapFactory.decodeResource(appContext.getResources(), extraTextureResIds.get(4));
-                    textureId2 = BitmapTextures.loadTexture(bitmap, -1, true);
+                    textureId2 = OpenGlUtils.loadTexture(bitmap, -1, true);
                 }
             });
         }

@@ -1,6 +1,7 @@
 package android;
 
 import android.content.Context;
+import com.almefen.texttopicture.R;
 
 /**
  * inputImageTexture is the source image. The samplers from inputImageTexture2 upward are filled by
@@ -29,15 +30,15 @@ public class OverlayAmaroFilter extends MultiTextureFilter {
                 "  vec4 texel = texture2D(inputImageTexture, textureCoordinate);\n" +
                 "   vec3 bbTexel = texture2D(inputImageTexture2, textureCoordinate).rgb;\n" +
                 "\n" +
-                "   texel.Scene2Parser = texture2D(inputImageTexture3, vec2(bbTexel.Scene2Parser, texel.Scene2Parser)).Scene2Parser;\n" +
-                "   texel.EaseCubicInterpolator = texture2D(inputImageTexture3, vec2(bbTexel.EaseCubicInterpolator, texel.EaseCubicInterpolator)).EaseCubicInterpolator;\n" +
-                "   texel.AniDrawPack = texture2D(inputImageTexture3, vec2(bbTexel.AniDrawPack, texel.AniDrawPack)).AniDrawPack;\n" +
+                "   texel.r = texture2D(inputImageTexture3, vec2(bbTexel.r, texel.r)).r;\n" +
+                "   texel.g = texture2D(inputImageTexture3, vec2(bbTexel.g, texel.g)).g;\n" +
+                "   texel.b = texture2D(inputImageTexture3, vec2(bbTexel.b, texel.b)).b;\n" +
                 "\n" +
                 "   vec4 mapped;\n" +
-                "   mapped.Scene2Parser = texture2D(inputImageTexture4, vec2(texel.Scene2Parser, .16666)).Scene2Parser;\n" +
-                "   mapped.EaseCubicInterpolator = texture2D(inputImageTexture4, vec2(texel.EaseCubicInterpolator, .5)).EaseCubicInterpolator;\n" +
-                "   mapped.AniDrawPack = texture2D(inputImageTexture4, vec2(texel.AniDrawPack, .83333)).AniDrawPack;\n" +
-                "   mapped.AniCaption = 1.0;\n" +
+                "   mapped.r = texture2D(inputImageTexture4, vec2(texel.r, .16666)).r;\n" +
+                "   mapped.g = texture2D(inputImageTexture4, vec2(texel.g, .5)).g;\n" +
+                "   mapped.b = texture2D(inputImageTexture4, vec2(texel.b, .83333)).b;\n" +
+                "   mapped.a = 1.0;\n" +
                 "\n" +
                 "   gl_FragColor = mapped;\n" +
                 " }");
@@ -50,7 +51,7 @@ public class OverlayAmaroFilter extends MultiTextureFilter {
     private void setupLookups() {
         // Order matters: overlay_map goes to inputImageTexture2 and amaro_map to
         // inputImageTexture3.
-        addExtraTextureRes(Res.LookupResources.overlay_map);
-        addExtraTextureRes(Res.LookupResources.amaro_map);
+        addExtraTextureRes(R.drawable.overlay_map);
+        addExtraTextureRes(R.drawable.amaro_map);
     }
 }

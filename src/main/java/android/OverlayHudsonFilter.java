@@ -1,6 +1,7 @@
 package android;
 
 import android.content.Context;
+import com.almefen.texttopicture.R;
 
 /**
  * The shader body matches OverlayAmaroFilter's; only the second lookup resource differs.
@@ -27,15 +28,15 @@ public class OverlayHudsonFilter extends MultiTextureFilter {
                 "     \n" +
                 "     vec3 bbTexel = texture2D(inputImageTexture2, textureCoordinate).rgb;\n" +
                 "     \n" +
-                "     texel.Scene2Parser = texture2D(inputImageTexture3, vec2(bbTexel.Scene2Parser, texel.Scene2Parser)).Scene2Parser;\n" +
-                "     texel.EaseCubicInterpolator = texture2D(inputImageTexture3, vec2(bbTexel.EaseCubicInterpolator, texel.EaseCubicInterpolator)).EaseCubicInterpolator;\n" +
-                "     texel.AniDrawPack = texture2D(inputImageTexture3, vec2(bbTexel.AniDrawPack, texel.AniDrawPack)).AniDrawPack;\n" +
+                "     texel.r = texture2D(inputImageTexture3, vec2(bbTexel.r, texel.r)).r;\n" +
+                "     texel.g = texture2D(inputImageTexture3, vec2(bbTexel.g, texel.g)).g;\n" +
+                "     texel.b = texture2D(inputImageTexture3, vec2(bbTexel.b, texel.b)).b;\n" +
                 "     \n" +
                 "     vec4 mapped;\n" +
-                "     mapped.Scene2Parser = texture2D(inputImageTexture4, vec2(texel.Scene2Parser, .16666)).Scene2Parser;\n" +
-                "     mapped.EaseCubicInterpolator = texture2D(inputImageTexture4, vec2(texel.EaseCubicInterpolator, .5)).EaseCubicInterpolator;\n" +
-                "     mapped.AniDrawPack = texture2D(inputImageTexture4, vec2(texel.AniDrawPack, .83333)).AniDrawPack;\n" +
-                "     mapped.AniCaption = 1.0;\n" +
+                "     mapped.r = texture2D(inputImageTexture4, vec2(texel.r, .16666)).r;\n" +
+                "     mapped.g = texture2D(inputImageTexture4, vec2(texel.g, .5)).g;\n" +
+                "     mapped.b = texture2D(inputImageTexture4, vec2(texel.b, .83333)).b;\n" +
+                "     mapped.a = 1.0;\n" +
                 "     gl_FragColor = mapped;\n" +
                 " }\n");
         // Must run before onInit, which loads textures from the list.
@@ -44,7 +45,7 @@ public class OverlayHudsonFilter extends MultiTextureFilter {
 
     private void setupLookups() {
         // overlay_map fills inputImageTexture2 and hudson_map fills inputImageTexture3.
-        addExtraTextureRes(Res.LookupResources.overlay_map);
-        addExtraTextureRes(Res.LookupResources.hudson_map);
+        addExtraTextureRes(R.drawable.overlay_map);
+        addExtraTextureRes(R.drawable.hudson_map);
     }
 }

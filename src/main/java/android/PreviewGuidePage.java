@@ -4,34 +4,35 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.almefen.texttopicture.R;
+import com.binioter.guideview.Component;
 
 /**
  * 预览弹出的提示页面
  */
-public class PreviewGuidePage implements GuidePage {
+public class PreviewGuidePage implements Component {
 
     @Override
-    public int getStep() {
+    public int getAnchor() {
         return 4;
     }
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.guide_t2v_previewedt, null);
     }
 
     @Override
-    public int getHeight() {
+    public int getFitPosition() {
         return 32;
     }
 
     @Override
-    public int getOffsetX() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int getOffsetY() {
+    public int getYOffset() {
         // Offset -88 places this popup higher than its anchor by 88.
         return -88;
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.almefen.texttopicture.R;
 
 import java.util.ArrayList;
 
@@ -71,12 +72,12 @@ public class PriceAdapter extends RecyclerView.Adapter {
 
         public PriceViewHolder(View view) {
             super(view);
-            layout = (LinearLayout) view.findViewById(PayResources.IdRes.pay_item_layout);
-            priceText = (TextView) view.findViewById(PayResources.IdRes.tv_price);
-            nameText = (TextView) view.findViewById(PayResources.IdRes.tv_name);
-            originPriceText = (TextView) view.findViewById(PayResources.IdRes.tv_origin_price);
-            vipIcon = (ImageView) view.findViewById(PayResources.IdRes.ivVipRecom);
-            descriptionText = (TextView) view.findViewById(PayResources.IdRes.tvPriceDescrip);
+            layout = (LinearLayout) view.findViewById(R.id.pay_item_layout);
+            priceText = (TextView) view.findViewById(R.id.tv_price);
+            nameText = (TextView) view.findViewById(R.id.tv_name);
+            originPriceText = (TextView) view.findViewById(R.id.tv_origin_price);
+            vipIcon = (ImageView) view.findViewById(R.id.ivVipRecom);
+            descriptionText = (TextView) view.findViewById(R.id.tvPriceDescrip);
         }
     }
 
@@ -85,7 +86,7 @@ public class PriceAdapter extends RecyclerView.Adapter {
     }
 
     public PriceViewHolder createPriceViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(PayResources.LayoutRes.pay_item_layout2, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pay_item_layout2, parent, false);
         return new PriceViewHolder(view);
     }
 

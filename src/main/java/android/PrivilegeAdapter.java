@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.almefen.texttopicture.R;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class PrivilegeAdapter extends RecyclerView.Adapter {
 
     public PrivilegeViewHolder createPrivilegeViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(PayR.LayoutRes.item_privilege_detail, parent, false);
+                .inflate(R.layout.item_privilege_detail, parent, false);
         return new PrivilegeViewHolder(view);
     }
 
@@ -66,10 +67,10 @@ public class PrivilegeAdapter extends RecyclerView.Adapter {
 
         public PrivilegeViewHolder(View itemView) {
             super(itemView);
-            root = itemView.findViewById(PayR.IdRes.rl_root);
-            icon = itemView.findViewById(PayR.IdRes.iv_pic);
-            titleView = itemView.findViewById(PayR.IdRes.tv_title);
-            msgView = itemView.findViewById(PayR.IdRes.tv_msg);
+            root = itemView.findViewById(R.id.rl_root);
+            icon = itemView.findViewById(R.id.iv_pic);
+            titleView = itemView.findViewById(R.id.tv_title);
+            msgView = itemView.findViewById(R.id.tv_msg);
         }
     }
 }

@@ -6,11 +6,11 @@ import javax.inject.Provider;
 
 public final class ProvideFileSourceFactory implements Factory {
   private final ActivityModule module;
-  private final Provider<FileLoader> provider;
+  private final Provider<GalnonexFontLoader> provider;
 
   public ProvideFileSourceFactory(
       ActivityModule module,
-      Provider<FileLoader> provider) {
+      Provider<GalnonexFontLoader> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -18,7 +18,7 @@ public final class ProvideFileSourceFactory implements Factory {
   }
 
   /**
-   * Asks the provider for a FileLoader each call and fails immediately if the module yields a null
+   * Asks the provider for a GalnonexFontLoader each call and fails immediately if the module yields a null
    * FileSource.
    */
   public FileSource provide() {
@@ -36,7 +36,7 @@ public final class ProvideFileSourceFactory implements Factory {
    */
   public static Factory<FileSource> create(
       ActivityModule module,
-      Provider<FileLoader> provider) {
+      Provider<GalnonexFontLoader> provider) {
     return new ProvideFileSourceFactory(module, provider);
   }
 }

@@ -6,9 +6,9 @@ import javax.inject.Provider;
 
 public final class ProvideFragmentProcessingSourceFactory implements Factory {
   private final FragmentModule module;
-  private final Provider<ProcessingLoader> provider;
+  private final Provider<TopicLoader> provider;
 
-  public ProvideFragmentProcessingSourceFactory(FragmentModule module, Provider<ProcessingLoader> provider) {
+  public ProvideFragmentProcessingSourceFactory(FragmentModule module, Provider<TopicLoader> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -33,7 +33,7 @@ public final class ProvideFragmentProcessingSourceFactory implements Factory {
    * Static factory; both arguments must be non-null, checked only by asserts.
    */
   public static Factory<ProcessingSource> create(
-      FragmentModule module, Provider<ProcessingLoader> provider) {
+      FragmentModule module, Provider<TopicLoader> provider) {
     return new ProvideFragmentProcessingSourceFactory(module, provider);
   }
 }

@@ -3,6 +3,7 @@ package android;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 public final class ProvideHttpClientFactory implements Factory {
   private final AppModule module;
@@ -18,7 +19,7 @@ public final class ProvideHttpClientFactory implements Factory {
   /**
    * Supplies the client bound as "http", from ApiClient.getClient(); a null client fails here.
    */
-  public HttpClient2 provide() {
+  public OkHttpClient provide() {
     return Preconditions.checkNotNull(
         module.provideHttpClient(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -28,7 +29,7 @@ public final class ProvideHttpClientFactory implements Factory {
     return provide();
   }
 
-  public static Factory<HttpClient2> create(AppModule module, Provider<ApiClient> provider) {
+  public static Factory<OkHttpClient> create(AppModule module, Provider<ApiClient> provider) {
     return new ProvideHttpClientFactory(module, provider);
   }
 }

@@ -3,6 +3,7 @@ package android;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 public final class ProvideHttpsClientFactory implements Factory {
   private final AppModule module;
@@ -19,7 +20,7 @@ public final class ProvideHttpsClientFactory implements Factory {
    * Supplies the client bound as "https", from ApiClient.getPlainClient(); a null client fails
    * here.
    */
-  public HttpClient2 provide() {
+  public OkHttpClient provide() {
     return Preconditions.checkNotNull(
         module.provideHttpsClient(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -29,7 +30,7 @@ public final class ProvideHttpsClientFactory implements Factory {
     return provide();
   }
 
-  public static Factory<HttpClient2> create(AppModule module, Provider<ApiClient> provider) {
+  public static Factory<OkHttpClient> create(AppModule module, Provider<ApiClient> provider) {
     return new ProvideHttpsClientFactory(module, provider);
   }
 }

@@ -6,11 +6,11 @@ import javax.inject.Provider;
 
 public final class ProvideProcessingSourceFactory implements Factory {
   private final ActivityModule module;
-  private final Provider<ProcessingLoader> provider;
+  private final Provider<TopicLoader> provider;
 
   public ProvideProcessingSourceFactory(
       ActivityModule module,
-      Provider<ProcessingLoader> provider) {
+      Provider<TopicLoader> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -18,7 +18,7 @@ public final class ProvideProcessingSourceFactory implements Factory {
   }
 
   /**
-   * Activity-level binding: gets a ProcessingLoader per call and fails fast if the module returns
+   * Activity-level binding: gets a TopicLoader per call and fails fast if the module returns
    * a null ProcessingSource.
    */
   public ProcessingSource provide() {
@@ -37,7 +37,7 @@ public final class ProvideProcessingSourceFactory implements Factory {
    */
   public static Factory<ProcessingSource> create(
       ActivityModule module,
-      Provider<ProcessingLoader> provider) {
+      Provider<TopicLoader> provider) {
     return new ProvideProcessingSourceFactory(module, provider);
   }
 }

@@ -1,6 +1,7 @@
 package android;
 
 import com.aliyun.sls.android.sdk.LogException;
+import com.aliyun.sls.android.sdk.SLSLog;
 import com.aliyun.sls.android.sdk.core.retry.RetryType;
 
 import java.io.InterruptedIOException;
@@ -41,7 +42,7 @@ public class RetryPolicy {
                 // SocketTimeoutException is itself an InterruptedIOException, so it is excluded
                 // here and retried; other interruptions stop.
                 if ((cause instanceof InterruptedIOException) && !(cause instanceof SocketTimeoutException)) {
-                    SdkInitializer.log("[shouldRetry] - is interrupted!");
+                    SLSLog.logDebug("[shouldRetry] - is interrupted!");
                     return RetryType.RetryTypeShouldNotRetry;
                 } else if (cause instanceof IllegalArgumentException) {
                     return RetryType.RetryTypeShouldNotRetry;

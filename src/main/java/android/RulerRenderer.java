@@ -24,18 +24,18 @@ public class RulerRenderer {
   public RulerRenderer() {
     textPaint.setStyle(Paint.Style.STROKE);
     textPaint.setColor(Color.WHITE);
-    textPaint.setTextSize(DensityUtil.dpToPx(AppHolder.getApplication(), 16f));
+    textPaint.setTextSize(DensityUtil.dp2px(AppHolder.getApplication(), 16f));
     majorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     majorPaint.setStyle(Paint.Style.STROKE);
     majorPaint
-        .setStrokeWidth(DensityUtil.dpToPx(AppHolder.getApplication(), 1f));
+        .setStrokeWidth(DensityUtil.dp2px(AppHolder.getApplication(), 1f));
     majorPaint.setColor(Color.WHITE);
     minorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     minorPaint.setStyle(Paint.Style.STROKE);
     minorPaint
-        .setStrokeWidth(DensityUtil.dpToPx(AppHolder.getApplication(), 1f));
+        .setStrokeWidth(DensityUtil.dp2px(AppHolder.getApplication(), 1f));
     minorPaint.setColor(Color.parseColor("#404C64"));
-    textOffset = DensityUtil.dpToPx(AppHolder.getApplication(), 24f);
+    textOffset = DensityUtil.dp2px(AppHolder.getApplication(), 24f);
     backgroundPaint = new Paint();
     backgroundPaint.setStyle(Paint.Style.FILL);
     backgroundPaint.setStrokeWidth(10);
@@ -58,7 +58,7 @@ public class RulerRenderer {
         drawStartX /= 2;
       }
       canvas.drawText(index + "\"", drawStartX,
-          majorLines[i + 3] - DensityUtil.dpToPx(AppHolder.getApplication(), 5f)
+          majorLines[i + 3] - DensityUtil.dp2px(AppHolder.getApplication(), 5f)
               + textOffset, textPaint);
     }
     canvas.restore();

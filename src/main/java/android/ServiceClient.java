@@ -8,9 +8,16 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -20,7 +27,7 @@ public class ServiceClient {
     private static final String TAG = "df";
     private final Retrofit retrofit;
     private static Context appContext;
-    private static volatile HttpClient2 httpClient;
+    private static volatile OkHttpClient httpClient;
     /**
      * Keyed by service id. Access is serialized by getInstance being synchronized.
      */
@@ -30,18 +37,18 @@ public class ServiceClient {
      * Registered as both an application and a network interceptor, so it runs once per call and
      * once per network request.
      */
-    private final HttpInterceptor cacheInterceptor = new HttpInterceptor() {
+    private final Interceptor cacheInterceptor = new Interceptor() {
         @Override
-        public HttpResponse intercept(HttpInterceptor.Chain chain) throws IOException {
-            HttpRequest request = chain.request();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             // When offline, the request is forced to the cache, so only a stored response can be
             // returned.
             if (!NetworkUtils.isNetworkAvailable(appContext)) {
-                request = request.newBuilder().cacheControl(HttpCacheControl.FORCE_CACHE).build();
+                request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 Logger.logInfo(TAG, "no network"); // 这里还可以进行处理 ，比如进行提示用户当前为无网络状态
             }
 
-            HttpResponse originalResponse = chain.proceed(request);
+            Response originalResponse = chain.proceed(request);
             if (NetworkUtils.isNetworkAvailable(appContext)) {
                 String cacheControl = request.cacheControl().toString();
                 return originalResponse.newBuilder().header("Cache-Control", cacheControl).removeHeader("Pragma").build();
@@ -53,18 +60,18 @@ public class ServiceClient {
         }
     };
 
-    private final HttpInterceptor loggingInterceptor = new HttpInterceptor() {
+    private final Interceptor loggingInterceptor = new Interceptor() {
         @Override
-        public HttpResponse intercept(HttpInterceptor.Chain chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
 
-            HttpRequest request = chain.request();
+            Request request = chain.request();
 
             long t1 = System.nanoTime();
 
             Logger.logDebug(TAG, String.format("Sending request %s on %s%n%s",
                     request.url(), chain.connection(), request.headers()));
 
-            HttpResponse response = chain.proceed(request);
+            Response response = chain.proceed(request);
 
             long t2 = System.nanoTime();
 
@@ -93,7 +100,7 @@ public class ServiceClient {
         builder.addConverterFactory(GsonConverterFactory.create());
         retrofit = builder.baseUrl(EndpointUtils.getBaseUrl(service))
                 .client(buildHttpClient())
-                .addCallAdapterFactory(CallAdapterFactoryProvider.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 
@@ -101,11 +108,11 @@ public class ServiceClient {
      * The volatile field lets later calls skip the lock. The inner check stops a second client
      * when two threads race on first use.
      */
-    private HttpClient2 buildHttpClient() {
+    private OkHttpClient buildHttpClient() {
         if (httpClient == null) {
             synchronized (ServiceClient.class) {
                 // 设置缓存路径，和需要的最大值,这里为10M
-                final HttpCache cache = new HttpCache(new File(appContext.getCacheDir(), "HttpCache"),
+                final Cache cache = new Cache(new File(appContext.getCacheDir(), "HttpCache"),
                         1024 * 1024 * 10);
                 // This local shadows the field of the same name, so the debuggable branch below
                 // adds this logger.
@@ -122,7 +129,7 @@ public class ServiceClient {
 
                 if (httpClient == null) {
                     // Connections time out after 15 s, and reads and writes after 30 s.
-                    final HttpClient2.Builder builder = new HttpClient2.Builder().cache(cache)
+                    final OkHttpClient.Builder builder = new OkHttpClient.Builder().cache(cache)
                             .connectTimeout(15, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS)
                             .writeTimeout(30, TimeUnit.SECONDS)

@@ -15,6 +15,7 @@ import com.brivinex.anima.model.AV;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.almefen.texttopicture.R;
 
 /**
  * Base for frame playback on a SurfaceView, with music and overlays. state 1 means playing, 3
@@ -32,7 +33,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 	protected long frameStartTime;
 	protected HashMap<Integer, ArrayList<Box>> frameEffects;
 	private float volume = 1.0f;
-	private MediaDurationReader soundManager;
+	private AudioEffectPlayer soundManager;
 	private MusicPlayer musicPlayer;
 	private WatermarkItem markSprite;
 	private String markPath;
@@ -43,7 +44,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 
 	public ShotPlayer(Context context, ImageSequence seq, SurfaceView surface, FinishCallback callback) {
 		frameEffects = new HashMap<Integer, ArrayList<Box>>();
-		state = PreviewMovieManager.getInstance().getAv().getState();
+		state = VideoExportHelper.getInstance().getAv().getState();
 		this.callback = callback;
 		this.context = context;
 		if (surface != null) {
@@ -52,7 +53,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 		}
 		this.config = seq;
 		musicPlayer = new MusicPlayer();
-		soundManager = MediaDurationReader.getInstance();
+		soundManager = AudioEffectPlayer.getInstance();
 		musicPlayer.setVolume(volume);
 		frameCallback = new FrameCallback() {
 			@Override
@@ -186,7 +187,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 			musicEnabled = false;
 		} else {
 			musicEnabled = true;
-			soundManager.setMusic(path);
+			soundManager.setSourceTitle(path);
 		}
 	}
 
@@ -240,7 +241,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 
 		if (markSprite == null) {
 			if (markType == 0) {
-				markSprite = new WatermarkItem(BitmapFactory.decodeResource(context.getResources(), Res.drawable.ic_mark), 0, 0, 0, 0);
+				markSprite = new WatermarkItem(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_mark), 0, 0, 0, 0);
 				markSprite.scale(0.5f);
 			} else if (markType == 3) {
 				markSprite = new WatermarkItem(BitmapFactory.decodeFile(markPath), 0, 0, 0, 0);
@@ -293,7 +294,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 	public void playMusic() {
 		if (musicEnabled) {
 			Text2VideoLog.writeLogLine(TAG, "musicPlay 1");
-			soundManager.play();
+			soundManager.startPlayback();
 		} else {
 
 			Text2VideoLog.writeLogLine(TAG, "musicPlay 2");
@@ -306,7 +307,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 	public void saveMusic() {
 		Text2VideoLog.writeLogLine(TAG, "musicSave");
 		if (musicEnabled)
-			soundManager.save();
+			soundManager.restart();
 	}
 
 
@@ -314,13 +315,13 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 		// The watermark is drawn only when play is 0. Any other value frees it, and it is rebuilt
 		// from the AV on the next draw with play 0.
 		if (play == 0) {
-			if (watermark == null && PreviewMovieManager.getInstance().getAv() != null) {
+			if (watermark == null && VideoExportHelper.getInstance().getAv() != null) {
 				String wmPath = "";
-				AV av = PreviewMovieManager.getInstance().getAv();
+				AV av = VideoExportHelper.getInstance().getAv();
 				if (TextUtils.isEmpty(av.getWatermarkPath())) {
 					// With no watermark path set, this uses shot image 1, which requires at least
 					// two shot images.
-					wmPath = av.getShotImages().get(1).getImageInfo().getPath();
+					wmPath = av.getShotImages().get(1).getEditedImage().getPath();
 				} else
 					wmPath = av.getWatermarkPath();
 
@@ -334,7 +335,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 				watermark.draw(canvas, paint, play);
 		} else {
 			if (watermark != null) {
-				watermark.recycle();
+				watermark.refresh();
 				watermark = null;
 			}
 		}
@@ -343,7 +344,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 	public void stopMusic() {
 		if (musicEnabled) {
 			Text2VideoLog.writeLogLine(TAG, "musicStop  1");
-			soundManager.stopPlayback();
+			soundManager.pause();
 		} else {
 
 			Text2VideoLog.writeLogLine(TAG, "musicStop  2");
@@ -355,7 +356,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 	public void pauseMusic() {
 		if (musicEnabled) {
 			Text2VideoLog.writeLogLine(TAG, "musicPause  1");
-			soundManager.stopPlayback();
+			soundManager.pause();
 		} else {
 			Text2VideoLog.writeLogLine(TAG, "musicPause  2");
 
@@ -367,7 +368,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 		if (musicEnabled) {
 			Text2VideoLog.writeLogLine(TAG, "musicRestart  1");
 
-			soundManager.restart();
+			soundManager.resume();
 		} else {
 
 			Text2VideoLog.writeLogLine(TAG, "musicRestart  2");
@@ -385,7 +386,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 		if (!musicEnabled)
 			return new LabeledPoint(musicPlayer.getDataPath(), (1.0f * musicPlayer.getStartMs() / 1000), getFrameCount() / 30.0f);
 		else
-			return new LabeledPoint(soundManager.getDataPath(), (1.0f * soundManager.getDurationMs() / 1000), getFrameCount() / 30.0f);
+			return new LabeledPoint(soundManager.getOutputPath(), (1.0f * soundManager.getDuration() / 1000), getFrameCount() / 30.0f);
 	}
 
 	public boolean isActive() {
@@ -394,7 +395,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 
 	public void haltMusic() {
 		waitFrameDone();
-		soundManager.release();
+		soundManager.stop();
 		musicPlayer.release();
 	}
 

@@ -34,13 +34,13 @@ public abstract class ShotSequence implements FinishCallback {
     public String name = "";
 
     public ShotSequence() {
-        AV av = PreviewMovieManager.getInstance().getAv();
+        AV av = VideoExportHelper.getInstance().getAv();
 
         shotImages.addAll(av.getShotImages());
         textStyles.addAll(av.getTextStyles());
         repeat = av.isRepeat();
         name = av.getName();
-        context = PreviewMovieManager.appContext;
+        context = VideoExportHelper.appContext;
     }
 
     protected Context context;
@@ -93,7 +93,7 @@ public abstract class ShotSequence implements FinishCallback {
 
     // Frame i maps to shot image i + 1; the first shot image is not a frame.
     public String getImagePath(int i) {
-        return shotImages.get(i + 1).getImageInfo().getPath();
+        return shotImages.get(i + 1).getEditedImage().getPath();
     }
 
     public abstract void loadFrames();
@@ -166,7 +166,7 @@ public abstract class ShotSequence implements FinishCallback {
             return bitmap;
         // Fall back to the first shot image that can be decoded.
         for (ShotImage image : shotImages) {
-            String path = image.getImageInfo().getPath();
+            String path = image.getEditedImage().getPath();
             if (!TextUtils.isEmpty(path) && FileUtils.fileExists(path)) {
                 bitmap = BitmapFactory.decodeFile(path);
                 if (bitmap != null)

@@ -27,11 +27,11 @@ public class SmallColorAdapter extends BaseRecyclerAdapter<String> {
 
         if(position == selectedPosition) {
             ((ImageView)holder.getView(R.id.mColor)).setImageDrawable(
-                    BitmapUtils2.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_tc_rect_f), Color.parseColor(color)));
+                    DrawableUtils.tint(this.context.getResources().getDrawable(R.drawable.shape_tc_rect_f), Color.parseColor(color)));
             holder.getView(R.id.mRealColor).setVisibility(View.VISIBLE);
         } else {
             ((ImageView)holder.getView(R.id.mColor)).setImageDrawable(
-                    BitmapUtils2.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_tc_rect), Color.parseColor(color)));
+                    DrawableUtils.tint(this.context.getResources().getDrawable(R.drawable.shape_tc_rect), Color.parseColor(color)));
             // Unlike ColorAdapter, the marker goes INVISIBLE, so it keeps its space in the layout.
             holder.getView(R.id.mRealColor).setVisibility(View.INVISIBLE);
         }

@@ -9,6 +9,7 @@ import com.aliyun.sls.android.sdk.LogClient;
 import com.aliyun.sls.android.sdk.LogConfig;
 import com.aliyun.sls.android.sdk.LogException;
 import com.aliyun.sls.android.sdk.RequestCallback;
+import com.aliyun.sls.android.sdk.SLSLog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -67,8 +68,8 @@ public class StatsHelper {
         conf.O000000o(true);
         conf.O000000o(ClientConfiguration.NetworkPolicy.WWAN_OR_WIFI);
 
-        // The SDK initializer runs before the client is built.
-        SdkInitializer.init();
+        // The SDK debug log is switched on before the client is built.
+        SLSLog.enableLog();
         aliLogClient = new LogClient(context, baseUrl, logConfig, conf);
 
     }

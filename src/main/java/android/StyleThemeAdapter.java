@@ -37,7 +37,7 @@ public class StyleThemeAdapter extends BaseRecyclerAdapter<StyleTheme> {
         holder.setTextColor(R.id.tvTop, Color.parseColor(item.getTopColor()));
         holder.setTextColor(R.id.tvBottom, Color.parseColor(item.getBottomColor()));
         // Tints the existing background in place of replacing it, keeping the layout's shape.
-        holder.getView(R.id.llforeground).setBackground(BitmapUtils2.tintDrawable(holder.getView(R.id.llforeground).getBackground(), Color.parseColor(item.getBackgroundColor())));
+        holder.getView(R.id.llforeground).setBackground(DrawableUtils.tint(holder.getView(R.id.llforeground).getBackground(), Color.parseColor(item.getBackgroundColor())));
 
         if (position == selectedPosition) {
             holder.getView(R.id.flforeground).setBackground(mContext.getResources().getDrawable(R.drawable.shape_photo_rect_rf));

@@ -55,7 +55,7 @@ public class SubtitleExporter {
      */
     public String exportSrt(List<SubtitleItem> subtitles,float duration){
         String name = String.valueOf(System.currentTimeMillis())+".srt";
-        String path = StoragePaths.TEMP_DIR+File.separator+name;
+        String path = AppConstants.TEMP_DIR+File.separator+name;
         FileWriter fileWriter = null;
         try {
             fileWriter = new FileWriter(path);
@@ -76,7 +76,7 @@ public class SubtitleExporter {
                 fileWriter.write("\n");
             }
         }catch (Exception e){
-            LogHelper.writeLogMessage(TAG, Log.getStackTraceString(e));
+            Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(e));
             return null;
         }finally {
             IoUtils.closeQuietly(fileWriter);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.almefen.texttopicture.R;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class TeachAdapter extends RecyclerView.Adapter {
 
     public TeachViewHolder createTeachViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(PayR.LayoutRes.item_teach, parent, false);
+                .inflate(R.layout.item_teach, parent, false);
         // Final so the click listener can read the holder's current position when clicked, not the
         // position at creation.
         final TeachViewHolder holder = new TeachViewHolder(view);
@@ -54,10 +55,10 @@ public class TeachAdapter extends RecyclerView.Adapter {
         // row's state.
         if (bean.isExpand()) {
             holder.msgView.setVisibility(View.VISIBLE);
-            holder.expandIcon.setImageResource(PayR.DrawableRes.pay_ic_up_black);
+            holder.expandIcon.setImageResource(R.drawable.pay_ic_up_black);
         } else {
             holder.msgView.setVisibility(View.GONE);
-            holder.expandIcon.setImageResource(PayR.DrawableRes.pay_ic_bottom_black);
+            holder.expandIcon.setImageResource(R.drawable.pay_ic_bottom_black);
         }
     }
 
@@ -84,9 +85,9 @@ public class TeachAdapter extends RecyclerView.Adapter {
 
         public TeachViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(PayR.IdRes.tv_title);
-            msgView = itemView.findViewById(PayR.IdRes.tv_msg);
-            expandIcon = itemView.findViewById(PayR.IdRes.iv_expand);
+            titleView = itemView.findViewById(R.id.tv_title);
+            msgView = itemView.findViewById(R.id.tv_msg);
+            expandIcon = itemView.findViewById(R.id.iv_expand);
         }
     }
 }

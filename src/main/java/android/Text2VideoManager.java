@@ -6,6 +6,7 @@ import com.brivinex.beauty.app.APPApplication;
 import com.google.gson.JsonObject;
 import io.reactivex.Observable;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -44,33 +45,33 @@ public class Text2VideoManager {
 
         // These values are captured once. Changes after construction, such as a network switch,
         // are not seen until a new instance is built.
-        DeviceInfo2 param = DeviceInfo2.getInstance(APPApplication.getAppContext());
+        DeviceInfo param = DeviceInfo.getInstance(APPApplication.getAppContext());
 
-        channelId = param.getChannelId();
-        fromId = param.getFromId();
-        LogUtil.info("text2video----","channel = "+channelId+"_"+fromId);
+        channelId = param.getChannelCode();
+        fromId = param.getBuildCode();
+        AppLog.info("text2video----","channel = "+channelId+"_"+fromId);
 
         versionCode = param.getVersionCode();
         packageName = param.getPackageName();
-        network = param.getNetwork();
-        imei = param.getImei();
-        imsi = param.getImsi();
-        carrierId = param.getCarrierId();
+        network = param.getNetworkType2();
+        imei = param.getDeviceId();
+        imsi = param.getSubscriberId();
+        carrierId = param.getNetworkOperatorName2();
         macAddress = param.getMacAddress();
         brand = param.getBrand();
         model = param.getModel();
-        asdk = param.getAsdk();
+        asdk = param.getSdkVersion();
 
-        deviceKey = param.getDeviceKey();
+        deviceKey = param.getSignatureHash();
 
-        uuid = param.getUuid();
+        uuid = param.readUdidFile(APPApplication.getAppContext());
 
         // generate and persist a uuid when none is stored yet
         if (uuid == null) {
             // The new uuid is stored so that later instances send the same id instead of making a
             // fresh one each time.
-            uuid = param.createUuid();
-            param.setUuid(uuid);
+            uuid = param.generateUdid();
+            param.writeUdidFile(APPApplication.getAppContext(), uuid);
         }
     }
 
@@ -88,14 +89,14 @@ public class Text2VideoManager {
      * exception. It also returns the body, which is null for a non-2xx response, so callers must
      * check for null.
      */
-    public StreamResponse downloadStream(String fileUrl) {
-        Call<StreamResponse> call = beautyApi.fetchStream(fileUrl);
+    public ResponseBody downloadStream(String fileUrl) {
+        Call<ResponseBody> call = beautyApi.fetchStream(fileUrl);
         try {
-            Response<StreamResponse> response = call.execute();
-            StreamResponse streamResponse = response.body();
+            Response<ResponseBody> response = call.execute();
+            ResponseBody streamResponse = response.body();
             return streamResponse;
         }catch (Exception e){
-            LogUtil.error("text2video----", Log.getStackTraceString(e));
+            AppLog.error("text2video----", Log.getStackTraceString(e));
             return null;
         }
     }
@@ -134,6 +135,11 @@ public class Text2VideoManager {
 
     public Observable<JsonObject> requestCoverList() {
         return beautyApi.getCoverList(imei, versionCode, channelId,
+                fromId, packageName, network, imsi, carrierId, macAddress, brand, model, asdk, uuid);
+    }
+
+    public Observable<JsonObject> requestReport() {
+        return beautyApi.getReport(imei, versionCode, channelId,
                 fromId, packageName, network, imsi, carrierId, macAddress, brand, model, asdk, uuid);
     }
 

@@ -124,7 +124,7 @@ public class TextFlipLayer extends TextItem {
             }
             this.textPaint.setTextSize(f);
         } else {
-            scaleFloatByHeight = ScaleUtils.scaleFloatByHeight(DensityUtil.dip2px(VideoExportHelper.appContext, this.itemData.getTextSize()), (float) this.canvasWidth);
+            scaleFloatByHeight = ScaleUtils.scaleFloat(DensityUtil.dp2px(VideoExportHelper.appContext, this.itemData.getTextSize()), (float) this.canvasWidth);
             this.textPaint.setTextSize(scaleFloatByHeight);
         }
         if (this.style == null) {

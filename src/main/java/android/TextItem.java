@@ -70,7 +70,7 @@ public class TextItem extends AbstractDrawable {
     protected void measureCanvas(Canvas canvas) {
         super.measureCanvas(canvas);
         if (style != null) {
-            setTextSizeDp((float) style.getTextSize());
+            setTextSizeDp((float) style.getFontSize());
         }
     }
 
@@ -89,15 +89,15 @@ public class TextItem extends AbstractDrawable {
             return;
         }
         
-        if (!TextUtils.isEmpty(style.getTextColor())) {
+        if (!TextUtils.isEmpty(style.getColor())) {
             // Color.parseColor throws IllegalArgumentException on a bad color string. It is
             // outside the try block, so the exception reaches the caller.
-            this.textPaint.setColor(Color.parseColor(style.getTextColor()));
+            this.textPaint.setColor(Color.parseColor(style.getColor()));
         }
-        int textSize = style.getTextSize();
+        int textSize = style.getFontSize();
         this.textPaint.setTextSize(DensityUtil.sp2px(VideoExportHelper.appContext, textSize));
         try {
-            String fontPath = style.getFontPath();
+            String fontPath = style.getTtfPath();
             // A missing font file falls back to the default typeface, bold or regular as the style
             // asks.
             if (!TextUtils.isEmpty(fontPath) && new File(fontPath).exists()) {
@@ -230,7 +230,7 @@ public class TextItem extends AbstractDrawable {
         float pxSize = DensityUtil.sp2px(VideoExportHelper.appContext, spSize);
         // The pixel size is scaled against canvasWidth. That field is 0 until the first drawOver
         // or measure step has set it.
-        pxSize = ScaleUtils.scaleFloatByHeight(pxSize, this.canvasWidth);
+        pxSize = ScaleUtils.scaleFloat(pxSize, this.canvasWidth);
         this.textPaint.setTextSize(pxSize);
     }
 

@@ -10,6 +10,6 @@ public class TextPictureStorage {
     public static final String STORAGE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/texttopicture";
 
     static {
-        DirUtils.ensureDir(STORAGE_DIR);
+        FileUtils.createDirectory(STORAGE_DIR);
     }
 }

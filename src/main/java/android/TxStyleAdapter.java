@@ -35,8 +35,8 @@ public class TxStyleAdapter extends BaseRecyclerAdapter<TxStyle> {
         if(mode == 125) {
             tvText.setBackground(context.getResources().getDrawable(position == selectedPosition ? R.drawable.bg_item_ts_f : R.drawable.bg_item_ts));
             // Preset styles index into TypefacePresets.typefaces; others load a font asset from
-            // getFontPath on every bind.
-            tvText.setTypeface(style.isPreset() ? TypefacePresets.typefaces[style.getPresetIndex()] : Typeface.createFromAsset(context.getAssets(), style.getFontPath()));
+            // getText on every bind.
+            tvText.setTypeface(style.isEnabled() ? TypefacePresets.typefaces[style.getSize()] : Typeface.createFromAsset(context.getAssets(), style.getText()));
 
             // In grid mode the first six styles are free for non-VIP users.
             if (position > 5 && !VipManager.isVip()) {
@@ -51,7 +51,7 @@ public class TxStyleAdapter extends BaseRecyclerAdapter<TxStyle> {
             text = style.getName().substring(0, 1);
         } else {
             tvText.setBackground(context.getResources().getDrawable(position == selectedPosition ? R.drawable.shape_circle_tx_f : R.drawable.shape_circle_tx));
-            tvText.setTypeface(style.isPreset() ? TypefacePresets.typefaces[style.getPresetIndex()] : Typeface.createFromAsset(context.getAssets(), style.getFontPath()));
+            tvText.setTypeface(style.isEnabled() ? TypefacePresets.typefaces[style.getSize()] : Typeface.createFromAsset(context.getAssets(), style.getText()));
 
             // In round mode only positions 0 and 1 are free for non-VIP users.
             if (position > 1 && !VipManager.isVip()) {

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
  * Process-wide single client for user and payment endpoints; the first caller's context and token
  * are kept.
  */
-public class UserApiClient extends RetrofitService<PayApi2> {
+public class UserApiClient extends ApiServiceBase<PayApi2> {
 
     private static volatile UserApiClient instance;
 

@@ -6,18 +6,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the presenter of a VACImageEditActivity from an ImgEditPresenter provider, and sets
+ * Fills the presenter of a VACImageEditActivity from a FontPresenterImpl provider, and sets
  * nothing else.
  */
 public final class VACImageEditActivityMembersInjector implements MembersInjector<VACImageEditActivity> {
-  private final Provider<ImgEditPresenter> provider;
+  private final Provider<FontPresenterImpl> provider;
 
-  public VACImageEditActivityMembersInjector(Provider<ImgEditPresenter> provider) {
+  public VACImageEditActivityMembersInjector(Provider<FontPresenterImpl> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  public static MembersInjector<VACImageEditActivity> create(Provider<ImgEditPresenter> provider) {
+  public static MembersInjector<VACImageEditActivity> create(Provider<FontPresenterImpl> provider) {
     return new VACImageEditActivityMembersInjector(provider);
   }
 

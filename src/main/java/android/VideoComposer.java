@@ -22,7 +22,7 @@ public class VideoComposer {
     private static final String TAG = "eg";
     private static volatile VideoComposer sInstance = null;
 
-    protected PreviewMovieManager exporter;
+    protected VideoExportHelper exporter;
     private Context context;
     protected PreviewPlayer player;
 
@@ -30,7 +30,7 @@ public class VideoComposer {
     private float bgMusicStartTime;
     private int musicVolume;
     private int bgMusicVolume;
-    private BgMusicPlayer bgMusicPlayer;
+    private VideoPlayer bgMusicPlayer;
     private float avBgMusicStartTime = 0f;
     private int avBgMusicVolume = 50;
     private int avMusicVolume = 100;
@@ -45,7 +45,7 @@ public class VideoComposer {
     private BgStyle bgStyle;
 
     private VideoComposer(Context context) {
-        exporter = PreviewMovieManager.getInstance();
+        exporter = VideoExportHelper.getInstance();
         this.context = context;
     }
 
@@ -217,12 +217,12 @@ public class VideoComposer {
     /**
      * This runs on its own thread, and the listener callbacks arrive on that thread.
      */
-    private void composeMusicLoop(final String videoPath, final MusicLoopPoint point, final ProgressListener listener) {
+    private void composeMusicLoop(final String videoPath, final LabeledPoint3D point, final ProgressListener listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The value is parsed only for its format check. The result is not used.
-                String fadeStr = PreviewMovieManager.getInstance().getAv().getConfig("key_music_fade_out_switch");
+                String fadeStr = VideoExportHelper.getInstance().getAv().getParam("key_music_fade_out_switch");
                 if (!TextUtils.isEmpty(fadeStr)) {
                     Integer.parseInt(fadeStr);
                 }
@@ -351,11 +351,11 @@ public class VideoComposer {
         // The bitrate scales a fixed budget of 4,147,200 by the pixel count, so quality must have
         // the form "WxH" with integer parts. For "1920x1080" this gives 4147200 / 2073600 = 2.0.
         float bitrate = (float) ((4.1472 * 1000000) / (Integer.valueOf(quality.split("x")[0]).intValue() * Integer.valueOf(quality.split("x")[1]).intValue()));
-        Size realSize;
+        VideoSize realSize;
         if (av.getSizePreset() == 0) {
-            realSize = new Size(Integer.parseInt("608"), Integer.parseInt("608"));
+            realSize = new VideoSize(Integer.parseInt("608"), Integer.parseInt("608"));
         } else {
-            realSize = new Size((int) SizePresets.getPresetSize(av.getSizePreset()).getWidth(), (int) SizePresets.getPresetSize(av.getSizePreset()).getHeight());
+            realSize = new VideoSize((int) SizePresets.getPresetSize(av.getSizePreset()).getWidth(), (int) SizePresets.getPresetSize(av.getSizePreset()).getHeight());
         }
         if (!TextUtils.isEmpty(quality)) {
             // A square quality string forces a square output: height takes the width of the chosen
@@ -383,7 +383,7 @@ public class VideoComposer {
                 height = width;
             }
             Text2VideoLog.writeLogLine(TAG, "save aspect = " + width + " x " + height);
-            realSize = new Size(width, height);
+            realSize = new VideoSize(width, height);
         }
         loadBgMusicSettings();
         loadMusicVolume();
@@ -429,7 +429,7 @@ public class VideoComposer {
             }
 
             @Override
-            public void onFileSaved(File export, float quality, MusicLoopPoint point) {
+            public void onFileSaved(File export, float quality, LabeledPoint3D point) {
                 if (point != null) {
                     composeMusicLoop(export.getAbsolutePath(), point, this);
                 } else {
@@ -458,7 +458,7 @@ public class VideoComposer {
      */
     private void loadMusicVolume() {
         musicVolume = 100;
-        String vol = PreviewMovieManager.getInstance().getAv().getConfig("music_volume");
+        String vol = VideoExportHelper.getInstance().getAv().getParam("music_volume");
         if (!TextUtils.isEmpty(vol)) {
             musicVolume = Integer.parseInt(vol);
         }
@@ -469,21 +469,21 @@ public class VideoComposer {
      * a key is missing.
      */
     private void loadBgMusicSettings() {
-        bgMusicPath = PreviewMovieManager.getInstance().getAv().getConfig("key_t2v_bg_music_path");
+        bgMusicPath = VideoExportHelper.getInstance().getAv().getParam("key_t2v_bg_music_path");
         bgMusicStartTime = 0;
-        String time = PreviewMovieManager.getInstance().getAv().getConfig("key_t2v_bg_music_start_time");
+        String time = VideoExportHelper.getInstance().getAv().getParam("key_t2v_bg_music_start_time");
         if (!TextUtils.isEmpty(time)) {
             bgMusicStartTime = Float.parseFloat(time);
         }
         bgMusicVolume = 100;
-        time = PreviewMovieManager.getInstance().getAv().getConfig("key_t2v_bg_music_volume");
+        time = VideoExportHelper.getInstance().getAv().getParam("key_t2v_bg_music_volume");
         if (!TextUtils.isEmpty(time)) {
             bgMusicVolume = Integer.parseInt(time);
         }
     }
 
     public String getVideoPath() {
-        return AVFileEditor.getInstance().getCurrentAV().getPath();
+        return AVFileEditor.getInstance().getCurrentAV().getTextColor();
     }
 
     public void setPlayerVolume(float percent) {
@@ -498,7 +498,7 @@ public class VideoComposer {
      * are skipped in that case.
      */
     public void restoreBgMusic(Context context, boolean restore) {
-        bgMusicPlayer = new BgMusicPlayer(context);
+        bgMusicPlayer = new VideoPlayer(context);
         AV cur = AVFileEditor.getInstance().getCurrentAV();
         if (!restore) {
             return;
@@ -507,16 +507,16 @@ public class VideoComposer {
             return;
         }
 
-        avBgMusicPath = cur.getConfig("key_t2v_bg_music_path");
-        String time = cur.getConfig("key_t2v_bg_music_start_time");
+        avBgMusicPath = cur.getParam("key_t2v_bg_music_path");
+        String time = cur.getParam("key_t2v_bg_music_start_time");
         if (!TextUtils.isEmpty(time)) {
             avBgMusicStartTime = Float.parseFloat(time);
         }
-        time = cur.getConfig("key_t2v_bg_music_volume");
+        time = cur.getParam("key_t2v_bg_music_volume");
         if (!TextUtils.isEmpty(time)) {
             avBgMusicVolume = Integer.parseInt(time);
         }
-        String vol = cur.getConfig("music_volume");
+        String vol = cur.getParam("music_volume");
         if (!TextUtils.isEmpty(vol)) {
             avMusicVolume = Integer.parseInt(vol);
         }
@@ -526,7 +526,7 @@ public class VideoComposer {
             // gives "song". The path must contain a "." after its last "/".
             bgMusicName = (avBgMusicPath).substring(avBgMusicPath.lastIndexOf("/") + 1, avBgMusicPath.lastIndexOf("."));
             if (bgMusicPlayer != null) {
-                bgMusicPlayer.setVolume(avBgMusicVolume);
+                bgMusicPlayer.setVolume(avBgMusicVolume / 100f);
             }
         }
     }
@@ -562,7 +562,7 @@ public class VideoComposer {
                 super.onPlay();
                 Text2VideoLog.writeLogLine(TAG, "continuePlay");
                 if (bgMusicPlayer != null) {
-                    bgMusicPlayer.resume();
+                    bgMusicPlayer.start();
                 }
             }
 
@@ -586,15 +586,15 @@ public class VideoComposer {
 
     public void changeDuration(String musicPath, float totalTime) {
         AV av = AVFileEditor.getInstance().getCurrentAV();
-        av.getVideoTrack().setPath(musicPath);
+        av.getTheme().setMusicFilePath(musicPath);
         List<ShotImageTextStyle> styles = av.getTextStyles();
         List<ShotImage> shots = av.getShotImages();
         // The stored total time must be present and numeric. A value of zero would make bix
         // infinite.
-        float srcDuration = Float.valueOf(av.getConfig("key_t2v_total_time"));
+        float srcDuration = Float.valueOf(av.getParam("key_t2v_total_time"));
         float dstDuration = totalTime;
         if (!TextUtils.isEmpty(musicPath)) {
-            dstDuration = MediaDurationReader.getInstance().getDuration(av.getVideoTrack().getPath(), musicPath) / 1000f;
+            dstDuration = AudioEffectPlayer.getInstance().play(av.getTheme().getAudioPath(), musicPath) / 1000f;
         }
 
         Text2VideoLog.writeLogLine(TAG, "srcDuration = " + srcDuration + "   dstDuration = " + dstDuration);
@@ -605,23 +605,23 @@ public class VideoComposer {
         // Styles are indexed with the shot index, so there must be at least as many styles as
         // shots.
         for (int i = 0; i < shots.size(); i++) {
-            shots.get(i).setDuration(shots.get(i).getDuration() * bix);
-            shots.get(i).setConfig("key_t2v_start_time", String.valueOf(shots.get(i).getDuration()));
-            styles.get(i).setTime(styles.get(i).getTime() * bix);
+            shots.get(i).setStartTime(shots.get(i).getStartTime() * bix);
+            shots.get(i).setParam("key_t2v_start_time", String.valueOf(shots.get(i).getStartTime()));
+            styles.get(i).setStartTime(styles.get(i).getStartTime() * bix);
         }
-        av.putConfig("key_t2v_total_time", String.valueOf(dstDuration));
+        av.setParam("key_t2v_total_time", String.valueOf(dstDuration));
         updateShots(shots, styles);
     }
 
     public void setAudioPaths(String audioPath, String voicePath) {
-        AVFileEditor.getInstance().getCurrentAV().setAudioPath(audioPath);
-        AVFileEditor.getInstance().getCurrentAV().setVoicePath(voicePath);
+        AVFileEditor.getInstance().getCurrentAV().setTextColor(audioPath);
+        AVFileEditor.getInstance().getCurrentAV().setHighlightColor(voicePath);
     }
 
     public void setFilePaths(String audioPath, String headVideoPath, String tailVideoPat) {
         AVFileEditor.getInstance().replaceCoverImage(audioPath, headVideoPath, tailVideoPat);
-        AVFileEditor.getInstance().getCurrentAV().setAudioPath(audioPath);
-        AVFileEditor.getInstance().getCurrentAV().setVoicePath(headVideoPath);
+        AVFileEditor.getInstance().getCurrentAV().setTextColor(audioPath);
+        AVFileEditor.getInstance().getCurrentAV().setHighlightColor(headVideoPath);
         AVFileEditor.getInstance().applyAlternatingColors();
     }
 
@@ -640,7 +640,7 @@ public class VideoComposer {
         this.bgStyle = bg;
         // Each list is passed without its last element, so every list needs at least one entry.
         // The full lists are still kept in the fields.
-        AVFileEditor.getInstance().setShotsAndStyles(imagePaths.subList(0, imagePaths.size() - 1), durations.subList(0, durations.size() - 1),
+        AVFileEditor.getInstance().createProject(imagePaths.subList(0, imagePaths.size() - 1), durations.subList(0, durations.size() - 1),
                 texts.subList(0, texts.size() - 1), voicePaths.subList(0, voicePaths.size() - 1),
                 bg, music, totalTime, intro, outro, keepAspect);
     }
@@ -665,7 +665,7 @@ public class VideoComposer {
     }
 
     public String getVideoDir() {
-        return AVFileEditor.getInstance().getCurrentAV().getDir();
+        return AVFileEditor.getInstance().getCurrentAV().getHighlightColor();
     }
 
     public void saveProject(ValueCallback callback) {
@@ -681,11 +681,11 @@ public class VideoComposer {
         // Background music settings are written only when a path was restored. The music volume is
         // always written, with a default of 100.
         if (!TextUtils.isEmpty(avBgMusicPath)) {
-            av.putConfig("key_t2v_bg_music_path", avBgMusicPath);
-            av.putConfig("key_t2v_bg_music_start_time", avBgMusicStartTime + "");
-            av.putConfig("key_t2v_bg_music_volume", avBgMusicVolume + "");
+            av.setParam("key_t2v_bg_music_path", avBgMusicPath);
+            av.setParam("key_t2v_bg_music_start_time", avBgMusicStartTime + "");
+            av.setParam("key_t2v_bg_music_volume", avBgMusicVolume + "");
         }
-        av.putConfig("music_volume", avMusicVolume + "");
+        av.setParam("music_volume", avMusicVolume + "");
 
         exporter.previewScene(av, player, callback);
     }
@@ -714,7 +714,7 @@ public class VideoComposer {
 
     public void playBgMusic() {
         if (bgMusicPlayer != null) {
-            bgMusicPlayer.play(context, null);
+            bgMusicPlayer.prepare(context, null);
         }
     }
 }

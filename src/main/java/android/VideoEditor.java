@@ -395,7 +395,7 @@ public class VideoEditor {
         } else if (!TextUtils.isEmpty(append)) {
             select = "file '" + mainVideo + "'\nfile '" + append + "'";
         }
-        FileUtils.writeTextFile(listFile, select);
+        FileUtils.saveTextFile(listFile, select);
     }
 
     /**

@@ -73,8 +73,8 @@ public class VideoEncoder {
                 if (outputFormat != null)
                     throw new RuntimeException("Video output format changed twice.");
                 outputFormat = codec.getOutputFormat();
-                muxer.setOutputFormat(MuxRender.SampleType.VIDEO, outputFormat);
-                muxer.onSetOutputFormat();
+                muxer.setFormat(MuxRender.TrackType.VIDEO, outputFormat);
+                muxer.startMuxing();
                 return 1;
             case -1:
                 return 0;
@@ -94,7 +94,7 @@ public class VideoEncoder {
                 // the codec's own PTS.
                 ptsUs += 1000000L / frameRate;
                 bufferInfo.presentationTimeUs = ptsUs;
-                muxer.writeSampleData(MuxRender.SampleType.VIDEO, outputBuffers[state], bufferInfo);
+                muxer.writeSample(MuxRender.TrackType.VIDEO, outputBuffers[state], bufferInfo);
                 lastPtsUs = bufferInfo.presentationTimeUs;
                 codec.releaseOutputBuffer(state, false);
                 return 2;

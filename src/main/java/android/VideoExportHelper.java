@@ -24,7 +24,7 @@ public class VideoExportHelper {
     private int startTime = -1;
     private String sceneName;
 
-    public static Context appContext = ScreenInfo.getApplication();
+    public static Context appContext = AppHolder.getApplication();
     private static VideoExportHelper instance;
 
     private boolean isGenerating = false;
@@ -45,7 +45,7 @@ public class VideoExportHelper {
      * styleType is only logged; every style gets a new DefaultSceneParser.
      */
     private ShotSequence getSceneParser(int styleType) {
-        DebugLog.writeLogLine(TAG, "getSceneParser = " + styleType);
+        Text2VideoLog.writeLogLine(TAG, "getSceneParser = " + styleType);
         return new DefaultSceneParser();
     }
 
@@ -67,7 +67,7 @@ public class VideoExportHelper {
     private ArrayList<String> collectImagePaths(AV av) {
         ArrayList<String> imagePaths = new ArrayList<>();
         for (ShotImage image : av.getShotImages()) {
-            String imagePath = image.getImageInfo().getPath();
+            String imagePath = image.getEditedImage().getPath();
             if (!TextUtils.isEmpty(imagePath)) {
                 imagePaths.add(imagePath);
             }
@@ -85,7 +85,7 @@ public class VideoExportHelper {
      * shot image, because the first image's duration sets the frame duration for every image.
      */
     public void generateMovie(Context ctx, AV av, String newShotPath,
-                              FfmpegTaskListener listener, boolean isFullScreen,
+                              ProgressListener listener, boolean isFullScreen,
                               float duration, VideoSize target) {
         if (isGenerating || av == null) {
             return;
@@ -95,16 +95,16 @@ public class VideoExportHelper {
 
         ImageSequence images = new ImageSequence(ctx.getApplicationContext());
         // An empty shot image list throws here, before any thread is started.
-        int frameDuration = av.getShotImages().get(0).getDuration();
+        int frameDuration = (int) av.getShotImages().get(0).getStartTime();
 
-        images.setImages(imagePaths, frameDuration);
+        images.setPaths(imagePaths, frameDuration);
         ShotPlayer renderer = createRenderer(ctx.getApplicationContext(), images, null,
-                av.getConfig().getStyleId());
+                av.getTheme().getIndex());
         // Values set by setSceneInfo are applied here. The defaults are -1 and null when it was
         // never called.
         renderer.setMark(startTime, sceneName);
-        renderer.setMusicAt(av.getConfig().getTextColor(), av.getConfig().getFrameCount());
-        renderer.setMusic(av.getConfig().getAudioPath());
+        renderer.setMusicAt(av.getTheme().getMusicFilePath(), av.getTheme().getMusicPlayPosition());
+        renderer.setMusic(av.getTheme().getAudioPath());
         // The output is always named movie.mp4 inside newShotPath, so each export overwrites the
         // previous file.
         VideoExporter exporter = new VideoExporter(newShotPath + "/" + "movie" + ".mp4",
@@ -138,7 +138,7 @@ public class VideoExportHelper {
     public void playScene(AV av, ValueCallback<Integer> spCallback) {
         isParsing = true;
         this.av = av;
-        sceneParser = getSceneParser(this.av.getConfig().getStyleId());
+        sceneParser = getSceneParser(this.av.getTheme().getIndex());
         sceneParser.start2(new ParseListener(av, player, sceneParser, spCallback));
     }
 
@@ -150,7 +150,7 @@ public class VideoExportHelper {
         }
         this.player = previewPlayer;
         this.av = av;
-        sceneParser = getSceneParser(this.av.getConfig().getStyleId());
+        sceneParser = getSceneParser(this.av.getTheme().getIndex());
         sceneParser.start2(new ParseListener(av, previewPlayer, sceneParser, callback));
     }
 
@@ -182,7 +182,7 @@ public class VideoExportHelper {
         }
         @Override
         public void onUpdate() {
-            DebugLog.writeLogLine(TAG, "onParseStart");
+            Text2VideoLog.writeLogLine(TAG, "onParseStart");
             if (callback != null) {
                 callback.accept(0);
             }
@@ -190,7 +190,7 @@ public class VideoExportHelper {
 
         @Override
         public void onFinish() {
-            DebugLog.writeLogLine(TAG, "onParseEnd");
+            Text2VideoLog.writeLogLine(TAG, "onParseEnd");
             // Clears the static flag that VideoExportHelper.isParsing() reports.
             isParsing = false;
             if (callback != null) {
@@ -199,7 +199,7 @@ public class VideoExportHelper {
             // Loads the player only when neither weak reference has been cleared. Otherwise the
             // result is dropped quietly.
             if (playerRef.get() != null && parserRef.get() != null) {
-                DebugLog.writeLogLine(TAG, "mPlayer is not null");
+                Text2VideoLog.writeLogLine(TAG, "mPlayer is not null");
                 playerRef.get().load(params, parserRef.get());
             }
         }

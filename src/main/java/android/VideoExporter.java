@@ -37,7 +37,7 @@ public class VideoExporter {
     private boolean finished = false;
     private float scale;
 
-    public VideoExporter(String outputPath, ShotPlayer player, ProgressListener listener, boolean video, float scale, Size config) {
+    public VideoExporter(String outputPath, ShotPlayer player, ProgressListener listener, boolean video, float scale, VideoSize config) {
         this.outputPath = outputPath;
         isOnlineVideo = video;
         if (!isOnlineVideo) {
@@ -56,7 +56,7 @@ public class VideoExporter {
             musicPath = music.getLabel();
         callback = listener;
         this.scale = scale;
-        String s = PreviewMovieManager.getInstance().getConfig().getValue("key_music_fade_out_switch");
+        String s = VideoExportHelper.getInstance().getAv().getParam("key_music_fade_out_switch");
         if (!TextUtils.isEmpty(s)) {
             // A config value of 1 turns off music fade-out. Any other number turns it on, and a
             // non-numeric value throws NumberFormatException.
@@ -72,7 +72,7 @@ public class VideoExporter {
     private int minTracks = 1;
     private float durationS;
     private LabeledPoint music;
-    private Size config;
+    private VideoSize config;
     private String musicPath;
     private int videoWidth = 600;
     private int videoHeight = 600;

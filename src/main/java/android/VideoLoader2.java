@@ -56,7 +56,7 @@ public class VideoLoader2 implements MediaSource {
     }, new Consumer<Throwable>() {
       // Failures are only logged; the callback is not notified.
       @Override public void accept(Throwable throwable) throws Exception {
-        DebugLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
+        Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
       }
 
     });
@@ -80,7 +80,7 @@ public class VideoLoader2 implements MediaSource {
 
     }, new Consumer<Throwable>() {
       @Override public void accept(Throwable throwable) throws Exception {
-        DebugLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
+        Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
       }
 
     });

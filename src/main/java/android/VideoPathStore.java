@@ -12,13 +12,13 @@ public class VideoPathStore {
     private Context context;
 
     /**
-     * Created when the class loads, so ScreenInfo.getApplication() is read once at that point and
+     * Created when the class loads, so AppHolder.getApplication() is read once at that point and
      * context never changes.
      */
     private static VideoPathStore instance = new VideoPathStore();
 
     private VideoPathStore() {
-        context = ScreenInfo.getApplication();
+        context = AppHolder.getApplication();
     }
 
     public static VideoPathStore getInstance() {
@@ -39,9 +39,9 @@ public class VideoPathStore {
         SharedPrefs prefs = new SharedPrefs(context, "story_path_123");
         boolean success = prefs.saveString("storypath", videoPath);
         if (success) {
-            DebugLog.writeLogEntry(TAG, (TextUtils.isEmpty(videoPath) ? "视频地址删除成功" : "视频地址保存成功"));
+            Text2VideoLog.writeLogLine(TAG, (TextUtils.isEmpty(videoPath) ? "视频地址删除成功" : "视频地址保存成功"));
         } else {
-            DebugLog.writeLogEntry(TAG, "视频地址保存失败");
+            Text2VideoLog.writeLogLine(TAG, "视频地址保存失败");
         }
     }
 
@@ -51,7 +51,7 @@ public class VideoPathStore {
     public String getVideoPath() {
         SharedPrefs prefs = new SharedPrefs(context, "story_path_123");
         String result = prefs.getString("storypath", "");
-        DebugLog.writeLogEntry(TAG, "读取视频地址：" + result);
+        Text2VideoLog.writeLogLine(TAG, "读取视频地址：" + result);
         return result;
     }
 

@@ -130,7 +130,7 @@ public class VideoPlayer {
 		mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
 			@Override
 			public void onSeekComplete(MediaPlayer mp) {
-				DebugLog.writeLog(TAG, "onSeekComplete----" + mp.getCurrentPosition());
+				Text2VideoLog.writeLogLine(TAG, "onSeekComplete----" + mp.getCurrentPosition());
 			}
 		});
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

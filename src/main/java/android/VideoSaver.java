@@ -39,7 +39,7 @@ public class VideoSaver {
     private boolean paused;
     private String outputName;
     private CartoonConfig config;
-    private SpriteConfigs animLoader;
+    private AnimLoader animLoader;
     private AnimSequence animSequence;
     private int animId;
     private static VideoSaver instance;
@@ -177,8 +177,8 @@ public class VideoSaver {
         this.listener = listener;
         this.surfaceView = surfaceView;
         animId = config.getAnimId();
-        animLoader = new SpriteConfigs();
-        animSequence = SpriteConfigs.getConfig(animId);
+        animLoader = new AnimLoader();
+        animSequence = AnimLoader.getConfig(animId);
         CartoonLog.log("animId" + animId);
         this.surfaceView.setListener(listener);
         this.surfaceView.setAnimSequence(animSequence);

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 import android.text.TextPaint;
+import com.almefen.texttopicture.R;
 
 /**
  * Corner watermark that shows either a bitmap or a text label. It is laid out once and then drawn
@@ -31,8 +32,8 @@ public class WatermarkItem extends BitmapItem {
     public WatermarkItem(Bitmap bitmap, int startTime, int endTime, int offset, int duration) {
         super(bitmap, startTime, endTime, offset, duration);
         baseWidth = 100;
-        horizontalMargin = DensityUtil.dp2px(ScreenInfo.getApplication(), 16.0F);
-        verticalMargin = DensityUtil.dp2px(ScreenInfo.getApplication(), 16.0F);
+        horizontalMargin = DensityUtil.dp2px(AppHolder.getApplication(), 16.0F);
+        verticalMargin = DensityUtil.dp2px(AppHolder.getApplication(), 16.0F);
         textSizeSp = 14;
         textMaxHeight = 28;
     }
@@ -76,7 +77,7 @@ public class WatermarkItem extends BitmapItem {
 
             if (bitmap == null) {
                 float textSize = DensityUtil.sp2px(VideoExportHelper.appContext, textSizeSp);
-                textSize = ScaleUtils.scaleFloatByHeight(textSize, canvasHeight);
+                textSize = ScaleUtils.scaleFloat(textSize, canvasHeight);
                 textPaint = new TextPaint();
                 textPaint.setTextSize(textSize);
 
@@ -95,7 +96,7 @@ public class WatermarkItem extends BitmapItem {
                     textPaint.getTextBounds(label, 0, label.length(), bodyBound);
                 }
 
-                int color = VideoExportHelper.appContext.getResources().getColor(Res.Color2.white);
+                int color = VideoExportHelper.appContext.getResources().getColor(R.color.white);
                 textPaint.setColor(color);
                 int bodyWidth = bodyBound.width();
                 int bodyHeight = bodyBound.height();
@@ -143,8 +144,8 @@ public class WatermarkItem extends BitmapItem {
                         c.getHeight() / 2);
             }
 
-            DebugLog.writeLogLine(TAG, "bitmap width = " + watermarkBitmap.getWidth() + "bitmap height = " + watermarkBitmap.getHeight());
-            DebugLog.writeLogLine(TAG, "width = " + canvasWidth + " height = " + canvasHeight + " l = " + horizontalMargin + " m = " + verticalMargin);
+            Text2VideoLog.writeLogLine(TAG, "bitmap width = " + watermarkBitmap.getWidth() + "bitmap height = " + watermarkBitmap.getHeight());
+            Text2VideoLog.writeLogLine(TAG, "width = " + canvasWidth + " height = " + canvasHeight + " l = " + horizontalMargin + " m = " + verticalMargin);
 
             // Places the watermark in the bottom-right corner, inset by the scaled margin on both
             // sides.

@@ -203,7 +203,9 @@ public final class ApiStubServer {
         }
 
         JsonObject result = new JsonObject();
-        if ("banner/list".equals(path)) {
+        if ("report".equals(path)) {
+            result = data.getAsJsonObject("report");
+        } else if ("banner/list".equals(path)) {
             result.add("dataList", data.get("banners"));
         } else if ("background/list".equals(path)) {
             result.add("dataList", data.get("backgrounds"));

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Toast;
-import android.ScrollHelper;
+import com.cokus.wavelibrary.draw.WaveCanvas;
 import android.PlaybackController;
 
 import com.brivinex.beauty.bean.RecoBean;
@@ -56,7 +56,7 @@ public class RecordActivity extends Activity {
     private final int playbackMessage = 100;
     Thread loadThread;
     String audioPath;
-    private ScrollHelper scrollHelper;
+    private WaveCanvas scrollHelper;
     boolean isLastSegment = true;
 
     // ================================= waveform end=======================
@@ -287,9 +287,9 @@ public class RecordActivity extends Activity {
         lastVoiceTime = System.currentTimeMillis();
         AppLog.info(TAG, "Speech Start at " + speechStartTime);
 
-        scrollHelper = new ScrollHelper();
-        // The view must already be laid out, otherwise its height and centerY are 0.
-        scrollHelper.centerY = waveSurfaceView.getHeight() / 2;
+        scrollHelper = new WaveCanvas();
+        // The view must already be laid out, otherwise its height and baseLine are 0.
+        scrollHelper.baseLine = waveSurfaceView.getHeight() / 2;
         recognizer.startListening(new RecognizerListener() {
             @Override
             public void onBeginOfSpeech() {

@@ -40,7 +40,7 @@ public class TestActivity extends BaseActivity<Presenter> {
      * command repeats until a cancel or an error, neither of which reschedules.
      */
     private void restartIfUnregistered() {
-        String[] commands = VideoEditor.getInstance().buildExtractAudioCmd(Cover.vdrAacPath, Cover.ndTopVdrPath, 0, 1000);
+        String[] commands = VideoEditor.getInstance().buildExtractAudioCmd(Cover.AUDIO_SOURCE_PATH, Cover.TOP_AUDIO_PATH, 0, 1000);
        RxFFmpegInvoke.getInstance().runCommandAsync(commands, new RxFFmpegInvoke.IFFmpegListener() {
            @Override
            public void onFinish() {
@@ -81,17 +81,17 @@ public class TestActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void onUserInfoChanged() {
+    public void onStart2() {
 
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError2(String msg) {
 
     }
 
     @Override
-    public void onLoginFailed() {
+    public void onFinish2() {
 
     }
 

@@ -4,8 +4,8 @@ import android.Text2VideoLog;
 import android.AppHolder;
 import android.FileUtils;
 import android.JsonUtils;
-import android.PathProvider;
-import android.ProjectCache;
+import android.StoragePaths2;
+import android.VideoPathStore;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
@@ -53,7 +53,7 @@ public class AVFileEditor {
     private void restoreLastProject() {
         if (av == null) {
             try {
-                String path = ProjectCache.getInstance().getLastProjectPath();
+                String path = VideoPathStore.getInstance().getVideoPath();
                 if (!TextUtils.isEmpty(path)) {
                     AVFileEditor.getInstance().loadProject(path);
                 }
@@ -83,7 +83,7 @@ public class AVFileEditor {
             if (TextUtils.isEmpty(listStr)) {
                 for (int i = 0; i < av.getShotImages().size(); i++) {
                     SelectableImage si = new SelectableImage();
-                    si.setImagePath(av.getShotImages().get(i).getEditedImage().getPath());
+                    si.setPath(av.getShotImages().get(i).getEditedImage().getPath());
                     selectableImages.add(si);
                 }
             } else {
@@ -138,7 +138,7 @@ public class AVFileEditor {
         }
 
         saveProject();
-        ProjectCache.getInstance().saveProjectPath(workDir + "/t2v.json");
+        VideoPathStore.getInstance().saveVideoPath(workDir + "/t2v.json");
     }
 
     /**
@@ -170,7 +170,7 @@ public class AVFileEditor {
 
         updatePreScales();
         saveProject();
-        ProjectCache.getInstance().saveProjectPath(workDir + "/t2v.json");
+        VideoPathStore.getInstance().saveVideoPath(workDir + "/t2v.json");
     }
 
     /**
@@ -181,16 +181,16 @@ public class AVFileEditor {
                               @Nullable String extParamValue, boolean saveToFile) {
         av = new AV();
 
-        workDir = PathProvider.getInstance(AppHolder.getApplication()).getBaseDir() + "/av/" + 1;
-        av.setTextPlateColor("#ffffff");
-        av.setTextPlateColor2("#ff1038");
+        workDir = StoragePaths2.getInstance(AppHolder.getApplication()).getUserPath("123") + "/av/" + 1;
+        av.setTextColor("#ffffff");
+        av.setHighlightColor("#ff1038");
 
-        FileUtils.ensureDirectory(workDir);
+        FileUtils.createDirectory(workDir);
 
         List<ShotImage> shotImageList = new ArrayList<ShotImage>();
         List<ShotImageTextStyle> ShotImageTextStyleList = new ArrayList<ShotImageTextStyle>();
-        AVTheme avTheme = AVTheme.getDefault();
-        avTheme.setFontName(fontName);
+        AVTheme avTheme = AVTheme.createDefault();
+        avTheme.setAudioPath(fontName);
         avTheme.setType(0);
 
         // Leading placeholder shot at time 0 with an empty text style. This is why the first real
@@ -251,7 +251,7 @@ public class AVFileEditor {
             shotImageTextStyle.setStartTime(startTimes.get(i));
             shotImageTextStyle.setText(imagePaths.get(i));
             shotImageTextStyle.setColor(texts.get(i));
-            shotImageTextStyle.setStyleText(textColors.get(i));
+            shotImageTextStyle.setStyleName(textColors.get(i));
 
             ShotImageTextStyleList.add(shotImageTextStyle);
         }
@@ -265,7 +265,7 @@ public class AVFileEditor {
 
         updatePreScales();
 
-        av.setMode(8);
+        av.setSizePreset(8);
         av.setParam("key_t2v_total_time", totalTime + "");
 
         av.setParam("key_t2v_margin", "100");
@@ -281,7 +281,7 @@ public class AVFileEditor {
         // The files are always written. saveToFile only decides whether this becomes the project
         // restored on next access.
         if (saveToFile) {
-            ProjectCache.getInstance().saveProjectPath(workDir + "/t2v.json");
+            VideoPathStore.getInstance().saveVideoPath(workDir + "/t2v.json");
         }
     }
 
@@ -295,26 +295,26 @@ public class AVFileEditor {
             return;
         }
 
-        String textPlateColor = av.getTextPlateColor();
-        String textPlateColor2 = av.getTextPlateColor2();
+        String textPlateColor = av.getTextColor();
+        String textPlateColor2 = av.getHighlightColor();
         // Starts at 1 to skip the placeholder's style. Odd indexes get colour 2 and are
         // highlighted, even indexes get colour 1 and are not.
         for (int i = 1; i < av.getTextStyles().size(); i++) {
             if (i % 2 == 0) {
                 av.getTextStyles().get(i).setColor(textPlateColor);
-                av.getTextStyles().get(i).setHighlighted(false);
+                av.getTextStyles().get(i).setColorEnabled(false);
             } else {
-                av.getTextStyles().get(i).setHighlighted(true);
+                av.getTextStyles().get(i).setColorEnabled(true);
                 av.getTextStyles().get(i).setColor(textPlateColor2);
             }
         }
         saveProject();
-        ProjectCache.getInstance().saveProjectPath(workDir + "/t2v.json");
+        VideoPathStore.getInstance().saveVideoPath(workDir + "/t2v.json");
     }
 
     public int getDuration() {
         if (av != null) {
-            return av.getDuration();
+            return av.getSizePreset();
         } else {
             return 0;
         }
@@ -342,7 +342,7 @@ public class AVFileEditor {
                     av.getTheme().getTextSize(), av.getTheme().getTextColor());
             shotImageTextStyle.setText("");
             shotImageTextStyle.setColor("#ffffff");
-            shotImageTextStyle.setStyleText("");
+            shotImageTextStyle.setStyleName("");
             shotImageTextStyle.setEnding(true);
             shotImageTextStyle.setType(0);
 
@@ -355,7 +355,7 @@ public class AVFileEditor {
         }
 
         saveProject();
-        ProjectCache.getInstance().saveProjectPath(workDir + "/t2v.json");
+        VideoPathStore.getInstance().saveVideoPath(workDir + "/t2v.json");
     }
 
     /**

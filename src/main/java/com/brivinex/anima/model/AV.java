@@ -36,6 +36,12 @@ public class AV implements Serializable {
     // json格式的额外属性
     private String attributes;
 
+    private int sizePreset;
+    private int state;
+    private boolean repeat;
+    private String watermarkPath;
+    private boolean hasEndingShot;
+
     public AV() {
         textStyles = new ArrayList<>();
         images = new ArrayList<>();
@@ -69,7 +75,7 @@ public class AV implements Serializable {
      * @param key
      * @param value
      */
-    public void setAttribute(String key, String value) {
+    public void setParam(String key, String value) {
         // Extra attributes are kept as one JSON string. Each call parses it, adds or replaces the
         // key, and stores it back. If the stored string is not valid JSON, the exception is only
         // printed and the new value is not saved.
@@ -90,7 +96,7 @@ public class AV implements Serializable {
     }
 
 
-    public void setImages(List<ShotImage> images) {
+    public void setShotImages(List<ShotImage> images) {
         this.images = images;
     }
 
@@ -112,7 +118,7 @@ public class AV implements Serializable {
         this.textStyles = textStyles;
     }
 
-    public List<ShotImage> getImages() {
+    public List<ShotImage> getShotImages() {
         return this.images;
     }
 
@@ -121,7 +127,7 @@ public class AV implements Serializable {
      * Returns an empty string when nothing is stored, the key is absent, or the stored JSON cannot
      * be parsed.
      */
-    public String getAttribute(String key) {
+    public String getParam(String key) {
         try {
             if (!TextUtils.isEmpty(attributes)) {
                 JSONObject jsonObject = new JSONObject(attributes);
@@ -167,11 +173,45 @@ public class AV implements Serializable {
     }
 
     /**
+     * Index into SizePresets; 0 is the square 608 x 608 output.
+     */
+    public int getSizePreset() {
+        return sizePreset;
+    }
+
+    public void setSizePreset(int sizePreset) {
+        this.sizePreset = sizePreset;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public boolean isRepeat() {
+        return repeat;
+    }
+
+    /**
+     * Empty unless set; the player then uses the background image (shot image 1) as watermark.
+     */
+    public String getWatermarkPath() {
+        return watermarkPath;
+    }
+
+    public boolean hasEndingShot() {
+        return hasEndingShot;
+    }
+
+    public void setHasEndingShot(boolean hasEndingShot) {
+        this.hasEndingShot = hasEndingShot;
+    }
+
+    /**
      * Needs at least one image. An empty list throws IndexOutOfBoundsException, and a null list
      * passed to setImages throws NullPointerException.
      */
     public String getFirstImagePath() {
-        return getImages().get(0).getPath();
+        return getShotImages().get(0).getImagePath();
     }
 
 

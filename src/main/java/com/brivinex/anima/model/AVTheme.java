@@ -15,7 +15,7 @@ public class AVTheme implements Serializable {
     /**
      * 字体名称
      */
-    private String fontName;
+    private String textFontName;
 
     /**
      * 背景音乐路径
@@ -32,7 +32,14 @@ public class AVTheme implements Serializable {
      */
     private int defaultTextSize;
 
-    private String textColor;
+    private String defaultTextColor;
+
+    /**
+     * The narration audio of the project.
+     */
+    private String audioPath;
+
+    private int type;
 
     /**
      * The default theme is described by the inline JSON below. Its keys must match what the parser
@@ -55,7 +62,7 @@ public class AVTheme implements Serializable {
      * The field has no initializer, so this returns null unless something has set it.
      */
     public String getTextColor() {
-        return textColor;
+        return defaultTextColor;
     }
 
     public void setIndex(int index) {
@@ -63,22 +70,22 @@ public class AVTheme implements Serializable {
     }
 
     public void setTextColor(String textColor) {
-        this.textColor = textColor;
+        this.defaultTextColor = textColor;
     }
 
     public void setMusicFilePath(String musicFilePath) {
         this.musicFilePath = musicFilePath;
     }
 
-    public String getFontName() {
-        return fontName;
+    public String getTextFont() {
+        return textFontName;
     }
 
     public int getMusicPlayPosition() {
         return musicPlayPosition;
     }
 
-    public int getDefaultTextSize() {
+    public int getTextSize() {
         return defaultTextSize;
     }
 
@@ -92,6 +99,18 @@ public class AVTheme implements Serializable {
 
     public int getIndex() {
         return this.index;
+    }
+
+    public String getAudioPath() {
+        return audioPath;
+    }
+
+    public void setAudioPath(String audioPath) {
+        this.audioPath = audioPath;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
 

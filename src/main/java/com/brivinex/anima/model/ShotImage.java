@@ -26,6 +26,7 @@ public class ShotImage implements Serializable {
     private int layer;
     private int rotation = 0; // 旋转角度
     private float scale = 1; // 缩放比例
+    private float startTime;
 
     public ShotImage() {
 
@@ -38,16 +39,17 @@ public class ShotImage implements Serializable {
      */
     public ShotImage(ShotImage copy) {
         cropRect = copy.getCropRect();
-        image = copy.getImage();
+        image = copy.getSourceImage();
         displayRect = copy.getDisplayRect();
         attributes = copy.getAttributes();
         order = copy.getOrder();
         layer = copy.getLayer();
-        mask = copy.getMask();
-        path = copy.getPath();
+        mask = copy.getEditedImage();
+        path = copy.getImagePath();
         rotation = copy.getRotation();
         scale = copy.getScale();
         alpha = copy.getAlpha();
+        startTime = copy.getStartTime();
     }
 
 
@@ -64,14 +66,14 @@ public class ShotImage implements Serializable {
      * image must be non-null. Its path is read before the field is assigned, so a null argument
      * throws and the previous image stays in place.
      */
-    public void setImage(AlbumImage image) {
-        CartoonLog.log(image.getPath());
+    public void setSourceImage(AlbumImage image) {
+        CartoonLog.log(String.valueOf(image.getPath()));
         this.image = image;
 
     }
 
 
-    public void setPath(String path) {
+    public void setImagePath(String path) {
         this.path = path;
     }
 
@@ -82,7 +84,7 @@ public class ShotImage implements Serializable {
      * @param key
      * @param value
      */
-    public void setAttribute(String key, String value) {
+    public void setParam(String key, String value) {
         // The whole JSON string is reparsed and rewritten on every call. On a parse error the new
         // value is dropped.
         try {
@@ -110,7 +112,7 @@ public class ShotImage implements Serializable {
      * Returns an empty string when nothing is stored, the key is absent, or the JSON cannot be
      * parsed.
      */
-    public String getAttribute(String key) {
+    public String getParam(String key) {
         try {
             if (!TextUtils.isEmpty(attributes)) {
                 JSONObject jsonObject = new JSONObject(attributes);
@@ -131,7 +133,7 @@ public class ShotImage implements Serializable {
     }
 
 
-    public void setMask(AlbumImage mask) {
+    public void setEditedImage(AlbumImage mask) {
         this.mask = mask;
     }
 
@@ -158,12 +160,12 @@ public class ShotImage implements Serializable {
     }
 
 
-    public AlbumImage getImage() {
+    public AlbumImage getSourceImage() {
         return this.image;
     }
 
 
-    public AlbumImage getMask() {
+    public AlbumImage getEditedImage() {
         return this.mask;
     }
 
@@ -171,7 +173,7 @@ public class ShotImage implements Serializable {
         return cropRect;
     }
 
-    public String getPath() {
+    public String getImagePath() {
         return path;
     }
 
@@ -181,6 +183,14 @@ public class ShotImage implements Serializable {
 
     public int getRotation() {
         return this.rotation;
+    }
+
+    public float getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(float startTime) {
+        this.startTime = startTime;
     }
 
 

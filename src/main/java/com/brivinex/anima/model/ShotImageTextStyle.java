@@ -20,11 +20,18 @@ public class ShotImageTextStyle implements Serializable {
     private boolean visible;
 
     private int alignment;
-    private float lineSpacing;
+    private float startTime;
+
+    private String ttfPath;
+    private boolean presetTypeface;
+    private int typefacePosition;
+    private boolean colorEnabled;
+    private boolean ending;
+    private int type;
 
     /**
      * Defaults are visible, not italic, style 常规, alignment 0, size 26 and white. fontName and
-     * text stay null, and lineSpacing stays 0.
+     * text stay null, and startTime stays 0.
      */
     public ShotImageTextStyle() {
         visible = true;
@@ -37,13 +44,13 @@ public class ShotImageTextStyle implements Serializable {
     }
 
     /**
-     * Starts from the defaults above, then overrides size, color and style name.
+     * Starts from the defaults above, then overrides font, size and color.
      */
-    public ShotImageTextStyle(int fontSize, String color, String styleName) {
+    public ShotImageTextStyle(String fontName, int fontSize, String color) {
         this();
+        this.fontName = fontName;
         this.fontSize = fontSize;
         this.color = color;
-        this.styleName = styleName;
         this.alignment = 0;
     }
 
@@ -62,16 +69,22 @@ public class ShotImageTextStyle implements Serializable {
         this.alignment = ts.getAlignment();
         this.visible = ts.isVisible();
         this.bold = ts.bold;
-        this.lineSpacing = ts.lineSpacing;
+        this.startTime = ts.startTime;
+        this.ttfPath = ts.ttfPath;
+        this.presetTypeface = ts.presetTypeface;
+        this.typefacePosition = ts.typefacePosition;
+        this.colorEnabled = ts.colorEnabled;
+        this.ending = ts.ending;
+        this.type = ts.type;
 
     }
 
-    public float getLineSpacing() {
-        return lineSpacing;
+    public float getStartTime() {
+        return startTime;
     }
 
-    public void setLineSpacing(float lineSpacing) {
-        this.lineSpacing = lineSpacing;
+    public void setStartTime(float startTime) {
+        this.startTime = startTime;
     }
 
     public void setAlignment(int alignment) {
@@ -140,5 +153,57 @@ public class ShotImageTextStyle implements Serializable {
 
     public String getFontName() {
         return this.fontName;
+    }
+
+    public void setStyleName(String styleName) {
+        this.styleName = styleName;
+    }
+
+    public String getTtfPath() {
+        return ttfPath;
+    }
+
+    public void setTtfPath(String ttfPath) {
+        this.ttfPath = ttfPath;
+    }
+
+    /**
+     * True when the typeface is TypefacePresets.typefaces[getTypefacePosition()], false when it
+     * is loaded from getTtfPath().
+     */
+    public boolean isPresetTypeface() {
+        return presetTypeface;
+    }
+
+    public void setPresetTypeface(boolean presetTypeface) {
+        this.presetTypeface = presetTypeface;
+    }
+
+    public int getTypefacePosition() {
+        return typefacePosition;
+    }
+
+    public void setTypefacePosition(int typefacePosition) {
+        this.typefacePosition = typefacePosition;
+    }
+
+    /**
+     * True when the line is highlighted: drawn in the highlight (stroke) color instead of the text
+     * color.
+     */
+    public boolean isColorEnabled() {
+        return colorEnabled;
+    }
+
+    public void setColorEnabled(boolean colorEnabled) {
+        this.colorEnabled = colorEnabled;
+    }
+
+    public void setEnding(boolean ending) {
+        this.ending = ending;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -449,7 +449,7 @@ public class EditTextStyleView extends LinearLayout {
                 EditTimeBean newBean = new EditTimeBean(bean);
                 newBean.getTextStyle().setColor(currentColor);
                 newBean.getTextStyle()
-                        .setHighlighted(false);
+                        .setColorEnabled(false);
 
                 bean.setText(one);
                 newBean.setText(two);

@@ -211,7 +211,7 @@ public class EditTxtView extends LinearLayout {
     public ShotImage getShotImage() {
         ShotImage shotImage = txtBean.getShotImage();
         shotImage.setStartTime(txtBean.getStartTime());
-        shotImage.setText(txtBean.getText());
+        shotImage.setImagePath(txtBean.getText());
         return shotImage;
     }
 
@@ -241,13 +241,13 @@ public class EditTxtView extends LinearLayout {
             colorView.setImageDrawable(DrawableUtils.tint(context.getResources().
                     getDrawable(R.drawable.circle_bottom_f),
                     Color.parseColor("#b2ffffff")));
-            txtBean.getTextStyle().setTextColor(captionStyle.getTextColor());
+            txtBean.getTextStyle().setColor(captionStyle.getTextColor());
             editText.setTextColor(Color.parseColor(captionStyle.getTextColor()));
         } else {
             colorView.setImageDrawable(DrawableUtils.tint(context.getResources().
                     getDrawable(
                     R.drawable.circle_bottom_f), Color.parseColor(captionStyle.getStrokeColor())));
-            txtBean.getTextStyle().setTextColor(captionStyle.getStrokeColor());
+            txtBean.getTextStyle().setColor(captionStyle.getStrokeColor());
             editText.setTextColor(Color.parseColor(captionStyle.getStrokeColor()));
         }
     }
@@ -276,7 +276,7 @@ public class EditTxtView extends LinearLayout {
             editText.setTypeface(Typeface.createFromFile(bean.getTextStyle().getTtfPath()));
         }
 
-        editText.setTextColor(Color.parseColor(txtBean.getTextStyle().getTextColor()));
+        editText.setTextColor(Color.parseColor(txtBean.getTextStyle().getColor()));
         editText.setText(bean.getText());
 
         editText.addTextChangedListener(new TextWatcher() {
@@ -302,7 +302,7 @@ public class EditTxtView extends LinearLayout {
         if (bean.getTextStyle().isColorEnabled()) {
             colorView.setImageDrawable(DrawableUtils.tint(context.getResources().
                     getDrawable(R.drawable.circle_bottom_f),
-                    Color.parseColor(bean.getTextStyle().getTextColor())));
+                    Color.parseColor(bean.getTextStyle().getColor())));
         } else {
             colorView.setImageDrawable(DrawableUtils.tint(context.getResources().
                     getDrawable(R.drawable.circle_bottom_f),
@@ -326,13 +326,13 @@ public class EditTxtView extends LinearLayout {
 
 
     public void setTxStyle(TxStyle txStyle){
-        if(txStyle.isPresetTypeface()){
+        if(txStyle.isEnabled()){
             txtBean.getTextStyle().setPresetTypeface(true);
-            txtBean.getTextStyle().setTypefacePosition(txStyle.getTypefacePosition());
+            txtBean.getTextStyle().setTypefacePosition(txStyle.getSize());
             editText.setTypeface(TypefacePresets.typefaces[txtBean.getTextStyle().getTypefacePosition()]);
         }else{
             txtBean.getTextStyle().setPresetTypeface(false);
-            txtBean.getTextStyle().setTtfPath(txStyle.getTtfPath());
+            txtBean.getTextStyle().setTtfPath(txStyle.getText());
             editText.setTypeface(Typeface.createFromFile(txtBean.getTextStyle().getTtfPath()));
         }
     }

@@ -54,7 +54,7 @@ public class TxStyle implements Serializable {
         return text;
     }
 
-    public String getFontColor() {
+    public String getName() {
         return fontColor;
     }
 }

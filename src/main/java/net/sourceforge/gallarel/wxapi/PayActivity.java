@@ -8,7 +8,7 @@ import android.CouponCallback;
 import android.StatHelper;
 import android.CouponStorage;
 import android.CouponDialogs;
-import android.PayResources;
+import com.almefen.texttopicture.R;
 import android.PriceRequesterImpl;
 import android.PriceAdapter;
 import android.AppConfig;
@@ -92,9 +92,9 @@ public class PayActivity extends BaseActivity{
         public void onClick(View view) {
             int id = view.getId();
             int payType = 0;
-            if (id == PayResources.IdRes.pay_type_wx) {
+            if (id == R.id.pay_type_wx) {
                 payType = 0;
-            } else if (id == PayResources.IdRes.pay_type_ali) {
+            } else if (id == R.id.pay_type_ali) {
                 payType = 1;
             } else {
                 payType = 2;
@@ -172,7 +172,7 @@ public class PayActivity extends BaseActivity{
      */
     private void startPayment(int paymentIndex, int priceIndex) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            Toast.makeText(this, PayResources.StringRes.open_network_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.open_network_tip, Toast.LENGTH_SHORT).show();
             return;
         }
         if (!priceLoaded) {
@@ -305,18 +305,18 @@ public class PayActivity extends BaseActivity{
      */
     private void selectPayType(int payType) {
         selectedPayType = payType;
-        aliPayType.setBackgroundResource(PayResources.DrawableRes.bg_paytype);
-        wxPayType.setBackgroundResource(PayResources.DrawableRes.bg_paytype);
-        qqPayType.setBackgroundResource(PayResources.DrawableRes.bg_paytype);
+        aliPayType.setBackgroundResource(R.drawable.bg_paytype);
+        wxPayType.setBackgroundResource(R.drawable.bg_paytype);
+        qqPayType.setBackgroundResource(R.drawable.bg_paytype);
         switch (payType) {
             case 0:
-                wxPayType.setBackgroundResource(PayResources.DrawableRes.bg_paytype_f);
+                wxPayType.setBackgroundResource(R.drawable.bg_paytype_f);
                 break;
             case 1:
-                aliPayType.setBackgroundResource(PayResources.DrawableRes.bg_paytype_f);
+                aliPayType.setBackgroundResource(R.drawable.bg_paytype_f);
                 break;
             case 2:
-                qqPayType.setBackgroundResource(PayResources.DrawableRes.bg_paytype_f);
+                qqPayType.setBackgroundResource(R.drawable.bg_paytype_f);
                 break;
         }
     }
@@ -353,9 +353,9 @@ public class PayActivity extends BaseActivity{
         payNowButton.setEnabled(false);
         PriceResponse.ResultBean.DataListBean item = priceList.get(index);
         int id = item.getId();
-        int priceType = item.getPriceType();
+        String priceType = item.getPriceType();
         float price = Float.valueOf(item.getPrice());
-        payManager.payWithWechat("VIP", id, 1, price, lotteryCode, payCallback);
+        payManager.payWithWeChat("VIP", id, 1, price, lotteryCode, payCallback);
         // Once a payment has started, onStop finishes the activity, so leaving for the payment app
         // closes this screen.
         payStarted = true;
@@ -364,7 +364,7 @@ public class PayActivity extends BaseActivity{
     private void payWithAlipay(int index) {
         Logger.logDebug(logTag, "pay in alipay..id:" + AppConfig.getInstance().getAppContext());
         PriceResponse.ResultBean.DataListBean priceBean = priceList.get(index);
-        int priceType = priceBean.getPriceType();
+        String priceType = priceBean.getPriceType();
         float price = Float.valueOf(priceBean.getPrice());
         int id = priceBean.getId();
         payNowButton.setEnabled(false);
@@ -385,7 +385,7 @@ public class PayActivity extends BaseActivity{
             return;
         }
         PriceResponse.ResultBean.DataListBean priceBean = priceList.get(index);
-        int priceType = priceBean.getPriceType();
+        String priceType = priceBean.getPriceType();
         float price = Float.valueOf(priceBean.getPrice());
         int id = priceBean.getId();
         payNowButton.setEnabled(false);
@@ -503,7 +503,7 @@ public class PayActivity extends BaseActivity{
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             final String kefuQQ = prefs.getString("qq_kefu", "123456789");
 
-            final View customView = LayoutInflater.from(this).inflate(PayResources.LayoutRes.dialog_goto_kefu, null);
+            final View customView = LayoutInflater.from(this).inflate(R.layout.dialog_goto_kefu, null);
             kefuDialog = new AlertDialog.Builder(this)
                     .setView(customView)
                     .show();
@@ -514,10 +514,10 @@ public class PayActivity extends BaseActivity{
             params.height = dipToPx(this, 180.0F);
             kefuDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             kefuDialog.getWindow().setAttributes(params);
-            final TextView qq = (TextView) customView.findViewById(PayResources.IdRes.tvKefuqq);
+            final TextView qq = (TextView) customView.findViewById(R.id.tvKefuqq);
             qq.setText("企业客服QQ:" + kefuQQ);
 
-            View ivGotoKefu = customView.findViewById(PayResources.IdRes.ivGotoKefu);
+            View ivGotoKefu = customView.findViewById(R.id.ivGotoKefu);
             ivGotoKefu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -601,20 +601,20 @@ public class PayActivity extends BaseActivity{
     @Override
     protected void initViews() {
         super.initViews();
-        backButton = (ImageView) findViewById(PayResources.IdRes.ivBack);
-        payTypeList = (RecyclerView) findViewById(PayResources.IdRes.pay_type_list);
-        payNowButton = (ImageView) findViewById(PayResources.IdRes.pay_now);
-        qqPayType = (LinearLayout) findViewById(PayResources.IdRes.pay_type_qq);
-        aliPayType = (LinearLayout) findViewById(PayResources.IdRes.pay_type_ali);
-        wxPayType = (LinearLayout) findViewById(PayResources.IdRes.pay_type_wx);
-        couponLayout = (RelativeLayout) findViewById(PayResources.IdRes.rlYouhui);
-        vipProblemLayout = (RelativeLayout) findViewById(PayResources.IdRes.rlVipProblem);
-        scrollView = (NestedScrollView) findViewById(PayResources.IdRes.scrollView);
+        backButton = (ImageView) findViewById(R.id.ivBack);
+        payTypeList = (RecyclerView) findViewById(R.id.pay_type_list);
+        payNowButton = (ImageView) findViewById(R.id.pay_now);
+        qqPayType = (LinearLayout) findViewById(R.id.pay_type_qq);
+        aliPayType = (LinearLayout) findViewById(R.id.pay_type_ali);
+        wxPayType = (LinearLayout) findViewById(R.id.pay_type_wx);
+        couponLayout = (RelativeLayout) findViewById(R.id.rlYouhui);
+        vipProblemLayout = (RelativeLayout) findViewById(R.id.rlVipProblem);
+        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
         // WeChat is highlighted up front to match selectedPayType's initial value of 0.
-        wxPayType.setBackgroundResource(PayResources.DrawableRes.bg_paytype_f);
+        wxPayType.setBackgroundResource(R.drawable.bg_paytype_f);
 
 
-        payItemList = (RecyclerView) findViewById(PayResources.IdRes.pay_item_list);
+        payItemList = (RecyclerView) findViewById(R.id.pay_item_list);
         // use a linear layout manager
         payItemAdapter = new PriceAdapter(priceList);
         payItemList.setAdapter(payItemAdapter);
@@ -624,7 +624,7 @@ public class PayActivity extends BaseActivity{
         // NestedScrollView.
         payItemList.setNestedScrollingEnabled(false);
 
-        kefuButton = (ImageView) findViewById(PayResources.IdRes.ivKefu);
+        kefuButton = (ImageView) findViewById(R.id.ivKefu);
         kefuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -701,7 +701,7 @@ public class PayActivity extends BaseActivity{
 
     @Override
     protected int getLayoutId() {
-        return PayResources.LayoutRes.activity_pay_t2v;
+        return R.layout.activity_pay_t2v;
     }
 
     @Override
@@ -718,7 +718,7 @@ public class PayActivity extends BaseActivity{
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            Toast.makeText(this, PayResources.StringRes.open_network_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.open_network_tip, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -3,7 +3,7 @@ package net.sourceforge.gallarel.wxapi;
 import android.FlagHolder;
 import android.PaymentHelper;
 import android.PayLauncher;
-import android.PayResources;
+import com.almefen.texttopicture.R;
 import android.CouponStorage;
 import android.RxBus2;
 import android.StatHelper;
@@ -56,32 +56,32 @@ public class PayResultActivity extends BaseActivity
     {
         super.initViews();
 
-        backIcon = (ImageView) findViewById(PayResources.IdRes.back_icon);
-        toolbarTitle = (TextView) findViewById(PayResources.IdRes.toolbar_title);
-        noticeText = (TextView) findViewById(PayResources.IdRes.shuoming);
+        backIcon = (ImageView) findViewById(R.id.back_icon);
+        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        noticeText = (TextView) findViewById(R.id.shuoming);
         noticeText.setVisibility(View.INVISIBLE);
         toolbarTitle.setText("支付结果");
-        findViewById(PayResources.IdRes.help_icon).setVisibility(View.GONE);
-        payResultImg = (ImageView) findViewById(PayResources.IdRes.pay_result_img);
-        payResultTip = (TextView) findViewById(PayResources.IdRes.pay_result_tip);
-        returnBtn = (TextView) findViewById(PayResources.IdRes.return_btn);
-        loadingLayout = (LinearLayout) findViewById(PayResources.IdRes.loading_layout);
-        resultErrorLayout = (LinearLayout) findViewById(PayResources.IdRes.layout_result_error);
-        resultLayout = (LinearLayout) findViewById(PayResources.IdRes.layout_result);
-        goLotteryIcon = (ImageView) findViewById(PayResources.IdRes.iv_go_lottery);
+        findViewById(R.id.help_icon).setVisibility(View.GONE);
+        payResultImg = (ImageView) findViewById(R.id.pay_result_img);
+        payResultTip = (TextView) findViewById(R.id.pay_result_tip);
+        returnBtn = (TextView) findViewById(R.id.return_btn);
+        loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
+        resultErrorLayout = (LinearLayout) findViewById(R.id.layout_result_error);
+        resultLayout = (LinearLayout) findViewById(R.id.layout_result);
+        goLotteryIcon = (ImageView) findViewById(R.id.iv_go_lottery);
         goLotteryIcon.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
                 String url = UserApiClient.getInstance(PayResultActivity.this, 4)
-                        .buildUrl("http://www.app.example:5980/index.html");
+                        .buildUrlWithParams("http://www.app.example:5980/index.html");
                 Intent intent = new Intent(PayResultActivity.this, PayWebActivity.class);
                 intent.putExtra("key_intent_url", url);
                 intent.putExtra("key_intent_toolbar_title", "优惠折扣即刻领取");
                 intent.putExtra("key_intent_should_finish_when_onstop", true);
                 startActivity(intent);
-                StatHelper.onEvent("10300");
+                StatHelper.trackEvent("10300");
                 finish();
             }
         });
@@ -91,7 +91,7 @@ public class PayResultActivity extends BaseActivity
     {
         super.initImmersionBar();
         try {
-            immersionBar.barColor(PayResources.ColorRes.main_color)
+            immersionBar.barColor(R.color.main_color)
                     .fitsSystemWindows(true).init();
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class PayResultActivity extends BaseActivity
     @Override
     protected int getLayoutId()
     {
-        return PayResources.LayoutRes.pay_result;
+        return R.layout.pay_result;
     }
 
     @Override
@@ -193,7 +193,7 @@ public class PayResultActivity extends BaseActivity
     {
         if (isSucc)
         {
-            payResultImg.setImageResource(PayResources.DrawableRes.success);
+            payResultImg.setImageResource(R.drawable.success);
             CouponStorage.clearCoupon(this);
             payResultTip.setText(desc);
             loadingLayout.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class PayResultActivity extends BaseActivity
             RxBus2.getInstance().post(new FlagHolder(true));
         } else
         {
-            payResultImg.setImageResource(PayResources.DrawableRes.fail);
+            payResultImg.setImageResource(R.drawable.fail);
             payResultTip.setText(desc);
             loadingLayout.setVisibility(View.GONE);
             goLotteryIcon.setVisibility(View.GONE);

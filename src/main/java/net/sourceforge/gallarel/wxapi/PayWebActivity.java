@@ -1,7 +1,7 @@
 package net.sourceforge.gallarel.wxapi;
 
 import android.Logger;
-import android.PayResources;
+import com.almefen.texttopicture.R;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -96,10 +96,10 @@ public class PayWebActivity extends BaseActivity
     protected void initViews()
     {
         super.initViews();
-        webView = (WebView) findViewById(PayResources.IdRes.id_webview);
+        webView = (WebView) findViewById(R.id.id_webview);
 
-        findViewById(PayResources.IdRes.help_icon).setVisibility(View.GONE);
-        refreshIcon = (ImageView) findViewById(PayResources.IdRes.refresh_icon);
+        findViewById(R.id.help_icon).setVisibility(View.GONE);
+        refreshIcon = (ImageView) findViewById(R.id.refresh_icon);
         refreshIcon.setVisibility(View.VISIBLE);
         refreshIcon.setOnClickListener(new View.OnClickListener()
         {
@@ -111,8 +111,8 @@ public class PayWebActivity extends BaseActivity
         });
 
 
-        TextView toolbarTitle = (TextView) findViewById(PayResources.IdRes.toolbar_title);
-        findViewById(PayResources.IdRes.back_icon).setOnClickListener(new View.OnClickListener()
+        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        findViewById(R.id.back_icon).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -151,7 +151,7 @@ public class PayWebActivity extends BaseActivity
     {
         super.initImmersionBar();
         try {
-            immersionBar.barColor(PayResources.ColorRes.main_color)
+            immersionBar.barColor(R.color.main_color)
                     .fitsSystemWindows(true).init();
         } catch (Exception e) {
             e.printStackTrace();
@@ -161,7 +161,7 @@ public class PayWebActivity extends BaseActivity
     @Override
     protected int getLayoutId()
     {
-        return PayResources.LayoutRes.activity_pay_web;
+        return R.layout.activity_pay_web;
     }
 
     @Override

@@ -2,7 +2,7 @@ package net.sourceforge.gallarel.wxapi;
 
 import android.AppConfig;
 import android.DeviceUtils;
-import android.PayResources;
+import com.almefen.texttopicture.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ public class QPayCallbackActivity extends Activity implements IOpenApiListener
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(PayResources.LayoutRes.activity_qpaycallback);
+        setContentView(R.layout.activity_qpaycallback);
         openApi = OpenApiFactory.getInstance(this,
                 AppConfig.getInstance().getAppId());
         if (null != openApi)

@@ -1,6 +1,6 @@
 package net.sourceforge.gallarel.wxapi;
 
-import android.PayResources;
+import com.almefen.texttopicture.R;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -33,16 +33,16 @@ public class VipBuyQuestionActivity extends BaseActivity
         if(kefuDialog == null)
         {
             final String kefuqq = PreferenceManager.getDefaultSharedPreferences(this).getString("qq_kefu", "123456789");
-            View view = LayoutInflater.from(this).inflate(PayResources.LayoutRes.dialog_goto_kefu, null);
+            View view = LayoutInflater.from(this).inflate(R.layout.dialog_goto_kefu, null);
             kefuDialog = new AlertDialog.Builder(this).setView(view).show();
             WindowManager.LayoutParams lp = kefuDialog.getWindow().getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = dipToPx(this, 180);
             kefuDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             kefuDialog.getWindow().setAttributes(lp);
-            TextView tvKefuqq = (TextView) view.findViewById(PayResources.IdRes.tvKefuqq);
+            TextView tvKefuqq = (TextView) view.findViewById(R.id.tvKefuqq);
             tvKefuqq.setText("企业客服QQ:"+kefuqq);
-            View ivGotoKefu =view.findViewById(PayResources.IdRes.ivGotoKefu);
+            View ivGotoKefu =view.findViewById(R.id.ivGotoKefu);
             ivGotoKefu.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -67,8 +67,8 @@ public class VipBuyQuestionActivity extends BaseActivity
     @Override
     protected void initViews()
     {
-        backIcon = (ImageView) findViewById(PayResources.IdRes.ivBack);
-        kefuIcon = (ImageView) findViewById(PayResources.IdRes.ivKefu);
+        backIcon = (ImageView) findViewById(R.id.ivBack);
+        kefuIcon = (ImageView) findViewById(R.id.ivKefu);
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,6 +87,6 @@ public class VipBuyQuestionActivity extends BaseActivity
     @Override
     protected int getLayoutId()
     {
-        return PayResources.LayoutRes.activity_vipquestion;
+        return R.layout.activity_vipquestion;
     }
 }

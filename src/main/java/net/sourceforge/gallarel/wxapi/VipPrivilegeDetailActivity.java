@@ -3,7 +3,7 @@ package net.sourceforge.gallarel.wxapi;
 import android.IntentUtils;
 import android.Logger;
 import android.NetworkUtils;
-import android.PayResources;
+import com.almefen.texttopicture.R;
 import android.PaymentHelper;
 import android.PrivilegeAdapter;
 import android.StatHelper;
@@ -49,7 +49,7 @@ public class VipPrivilegeDetailActivity extends BaseActivity {
 		}
 	};
 
-	private void initData() {
+	private void initPayInfo() {
 		mPayInfoBean = (PrivilegePayInfoBean) getIntent().getSerializableExtra("intent_key_privilege_pay_info_bean");
 
 		if (mPayInfoBean != null) {
@@ -65,8 +65,8 @@ public class VipPrivilegeDetailActivity extends BaseActivity {
 	 * tried.
 	 */
 	private void startPay() {
-		if (!NetworkUtils.isNetworkConnected(this)) {
-			Toast.makeText(this, PayResources.StringRes.open_network_tip, Toast.LENGTH_SHORT).show();
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			Toast.makeText(this, R.string.open_network_tip, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -98,57 +98,57 @@ public class VipPrivilegeDetailActivity extends BaseActivity {
 		list.clear();
 
 		DetailPrivilegeBean bean = new DetailPrivilegeBean();
-		bean.setColor(PayResources.ColorRes.det_yu_liao);
-		bean.setPicDrawableId(PayResources.DrawableRes.detail_yu_liao_bian_sheng);
+		bean.setColor(R.color.det_yu_liao);
+		bean.setPicDrawableId(R.drawable.detail_yu_liao_bian_sheng);
 		bean.setTitle("语聊变声");
 		bean.setMsg("微信QQ发变声语音聊天");
 		list.add(bean);
 
 		bean = new DetailPrivilegeBean();
-		bean.setColor(PayResources.ColorRes.det_you_xi);
-		bean.setPicDrawableId(PayResources.DrawableRes.detail_you_xi_yu_yin_bao);
+		bean.setColor(R.color.det_you_xi);
+		bean.setPicDrawableId(R.drawable.detail_you_xi_yu_yin_bao);
 		bean.setTitle("游戏语音包");
 		bean.setMsg("游戏中秒变名人主播");
 		list.add(bean);
 
 		bean = new DetailPrivilegeBean();
-		bean.setColor(PayResources.ColorRes.det_jing_pin);
-		bean.setPicDrawableId(PayResources.DrawableRes.detail_jing_ping);
+		bean.setColor(R.color.det_jing_pin);
+		bean.setPicDrawableId(R.drawable.detail_jing_ping);
 		bean.setTitle("精品变声类型");
 		bean.setMsg("更多精品变声类型供你选择");
 		list.add(bean);
 
 		bean = new DetailPrivilegeBean();
-		bean.setColor(PayResources.ColorRes.det_yu_yin_ku);
-		bean.setPicDrawableId(PayResources.DrawableRes.detail_yu_yin_ku);
+		bean.setColor(R.color.det_yu_yin_ku);
+		bean.setPicDrawableId(R.drawable.detail_yu_yin_ku);
 		bean.setTitle("语音库变声");
 		bean.setMsg("让你的语音包更加个性化");
 		list.add(bean);
 
 		bean = new DetailPrivilegeBean();
-		bean.setColor(PayResources.ColorRes.det_share_file);
-		bean.setPicDrawableId(PayResources.DrawableRes.detail_wen_jian_share);
+		bean.setColor(R.color.det_share_file);
+		bean.setPicDrawableId(R.drawable.detail_wen_jian_share);
 		bean.setTitle("文件分享");
 		bean.setMsg("支持音频源文件分享");
 		list.add(bean);
 
 		bean = new DetailPrivilegeBean();
-		bean.setColor(PayResources.ColorRes.det_xuan_fu_chuang);
-		bean.setPicDrawableId(PayResources.DrawableRes.detail_xuan_fu_chuang);
+		bean.setColor(R.color.det_xuan_fu_chuang);
+		bean.setPicDrawableId(R.drawable.detail_xuan_fu_chuang);
 		bean.setTitle("悬浮窗");
 		bean.setMsg("悬浮窗操作更加方便快捷");
 		list.add(bean);
 
 		bean = new DetailPrivilegeBean();
-		bean.setColor(PayResources.ColorRes.det_mian_fei_sheng_ji);
-		bean.setPicDrawableId(PayResources.DrawableRes.detail_mian_fei_sheng_ji);
+		bean.setColor(R.color.det_mian_fei_sheng_ji);
+		bean.setPicDrawableId(R.drawable.detail_mian_fei_sheng_ji);
 		bean.setTitle("免费升级新版本");
 		bean.setMsg("未来我们会提供更加有趣好玩的功能");
 		list.add(bean);
 
 		bean = new DetailPrivilegeBean();
-		bean.setColor(PayResources.ColorRes.det_shi_ping);
-		bean.setPicDrawableId(PayResources.DrawableRes.detail_shi_ping_bian_sheng);
+		bean.setColor(R.color.det_shi_ping);
+		bean.setPicDrawableId(R.drawable.detail_shi_ping_bian_sheng);
 		bean.setTitle("专属客服");
 		bean.setMsg("为您在使用过程中答疑解惑");
 		list.add(bean);
@@ -176,7 +176,7 @@ public class VipPrivilegeDetailActivity extends BaseActivity {
 
 	private void payDirect() {
 		// Same rule as payWeChat, checked against QQ instead.
-		if (!IntentUtils.isQQInstalled(this)) {
+		if (!IntentUtils.isQqInstalled(this)) {
 			finish();
 			return;
 		}
@@ -213,16 +213,16 @@ public class VipPrivilegeDetailActivity extends BaseActivity {
 	protected void initViews() {
 		super.initViews();
 
-		findViewById(PayResources.IdRes.help_icon).setVisibility(View.GONE);
-		((TextView) findViewById(PayResources.IdRes.toolbar_title)).setText("会员特权详情");
-		findViewById(PayResources.IdRes.back_icon).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.help_icon).setVisibility(View.GONE);
+		((TextView) findViewById(R.id.toolbar_title)).setText("会员特权详情");
+		findViewById(R.id.back_icon).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
 
-		findViewById(PayResources.IdRes.tv_buy_now).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.tv_buy_now).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startPay();
@@ -231,7 +231,7 @@ public class VipPrivilegeDetailActivity extends BaseActivity {
 
 		initPrivileges();
 
-		recyclerView = (RecyclerView) findViewById(PayResources.IdRes.recyclerview_detail);
+		recyclerView = (RecyclerView) findViewById(R.id.recyclerview_detail);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
@@ -247,14 +247,14 @@ public class VipPrivilegeDetailActivity extends BaseActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return PayResources.LayoutRes.activity_vip_privilege_detail;
+		return R.layout.activity_vip_privilege_detail;
 	}
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		initData();
+		initPayInfo();
 	}
 
 	@Override
@@ -274,7 +274,7 @@ public class VipPrivilegeDetailActivity extends BaseActivity {
 		// A failure here only skips the status bar styling and does not stop the screen from
 		// opening.
 		try {
-			immersionBar.barColor(PayResources.ColorRes.main_color)
+			immersionBar.barColor(R.color.main_color)
 					.fitsSystemWindows(true)
 					.init();
 		} catch (Exception e) {

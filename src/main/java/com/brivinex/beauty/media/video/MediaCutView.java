@@ -14,7 +14,7 @@ import android.ObservableScrollListener;
 import android.media.MediaMetadataRetriever;
 import android.CutFrameAdapter;
 import android.os.AsyncTask;
-import android.ToastUtil;
+import android.DialogHelper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -656,7 +656,7 @@ public class MediaCutView extends FrameLayout implements ObservableScrollListene
                 listener.onLoadSuccess();
             }
             if (bitmaps == null || bitmaps.size() == 0) {
-                ToastUtil.show("媒体文件解码出错请重试！");
+                DialogHelper.showToast("媒体文件解码出错请重试！");
                 if (listener != null) {
                     listener.onLoadFailed();
                 }

@@ -5,12 +5,12 @@ import android.VipManager;
 import android.content.Intent;
 import android.FileUtils;
 import android.Text2VideoLog;
-import android.BgPresenter;
+import android.BgPresenterImpl;
 import android.BackgroundAdapter;
 import android.BgView;
 import android.AppConstants;
-import android.ToastUtils;
-import android.RecyclerViewHelper;
+import android.DialogHelper;
+import android.ItemDecorationHelper;
 import android.BaseListAdapter;
 import com.bumptech.glide.Glide;
 import android.support.annotation.Nullable;
@@ -47,7 +47,7 @@ import net.sourceforge.gallarel.wxapi.PayActivity;
  * Screen for choosing a background. It returns the chosen BgStyle to its caller as an activity
  * result under "extra_bg_path". A VIP item is only applied when VipManager reports a VIP user.
  */
-public class BgBaseActivity extends BaseActivity<BgPresenter> implements BgView {
+public class BgBaseActivity extends BaseActivity<BgPresenterImpl> implements BgView {
     private static final String TAG3 = BgBaseActivity.class.getSimpleName();
 
     boolean is1by1;
@@ -86,7 +86,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenter> implements BgView 
     }
 
     @Override
-    public void injectDependencies() {
+    public void releaseResources() {
         getActivityComponent().injectBgBaseActivity(this);
     }
 
@@ -98,7 +98,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenter> implements BgView 
         // Builds the adapter before loadData so that showBackgrounds, and through it
         // loadBackgrounds, finds a non-null adapter.
         subscribeUserUpdates();
-        presenter.loadData();
+        presenter.loadAll();
     }
 
     @Override
@@ -112,12 +112,12 @@ public class BgBaseActivity extends BaseActivity<BgPresenter> implements BgView 
     }
 
     @Override
-    public void initListeners() {
+    public void onStart2() {
 
     }
 
     @Override
-    public void initPresenter() {
+    public void onFinish2() {
 
     }
 
@@ -166,7 +166,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenter> implements BgView 
                     .load(imgUrl).listener(new RequestListener<File>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object obj, Target<File> target, boolean isFirstResource) {
-                    ToastUtils.showToast(BgBaseActivity.this.getString(R.string.tips_getbg_fail));
+                    DialogHelper.showToast(BgBaseActivity.this.getString(R.string.tips_getbg_fail));
                     // Returning false lets the image loader carry on with its default failure
                     // handling after the toast.
                     return false;
@@ -184,7 +184,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenter> implements BgView 
                             finishWithBgStyle(bgStyle);
                         }
                     } else {
-                        ToastUtils.showToast(BgBaseActivity.this.getString(R.string.tips_getbg_fail));
+                        DialogHelper.showToast(BgBaseActivity.this.getString(R.string.tips_getbg_fail));
                     }
                     return false;
                 }
@@ -237,7 +237,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenter> implements BgView 
         if (adapter == null) {
             adapter = new BackgroundAdapter(activity, new ArrayList<>());
             recyclerView.setLayoutManager(new InconsistencyGridManager(activity, 3));
-            RecyclerViewHelper.applySpacing(recyclerView, activity, 3, 0, 3, 4);
+            ItemDecorationHelper.addDecoration(recyclerView, activity, 3, 0, 3, 4);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
                 @Override

@@ -74,7 +74,7 @@ public class ChikenActivity extends BaseActivity<Presenter> {
 
 
     @Override
-    public void injectDependencies() {
+    public void releaseResources() {
         getActivityComponent().injectChikenActivity(this);
     }
 
@@ -94,12 +94,12 @@ public class ChikenActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void initListeners() {
+    public void onStart2() {
 
     }
 
     @Override
-    public void initPresenter() {
+    public void onFinish2() {
 
     }
 

@@ -8,8 +8,8 @@ import android.Text2VideoLog;
 import android.Presenter;
 import android.CoverAdapter;
 import android.AppConstants;
-import android.ToastUtils;
-import android.RecyclerViewUtils;
+import android.DialogHelper;
+import android.ItemDecorationHelper;
 import android.BaseListAdapter;
 import com.bumptech.glide.Glide;
 import android.support.annotation.Nullable;
@@ -87,7 +87,7 @@ public class CoverBaseActivity extends BaseActivity<Presenter> {
         // Without loaded cover data, the grid is never built; the screen stays open and empty
         // after the toast.
         if(AppConstants.DATA_LIST==null||AppConstants.DATA_LIST.size()==0){
-            ToastUtils.show("素材库内容获取失败，请稍后重试");
+            DialogHelper.showToast("素材库内容获取失败，请稍后重试");
             return;
         }
         restartIfUnregistered();
@@ -95,7 +95,7 @@ public class CoverBaseActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onStart2() {
 
     }
 
@@ -105,7 +105,7 @@ public class CoverBaseActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onError2(String errorMsg) {
 
     }
 
@@ -138,7 +138,7 @@ public class CoverBaseActivity extends BaseActivity<Presenter> {
             Glide.with(activity).asFile().load(imgurl).listener(new RequestListener<File>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<File> target, boolean b) {
-                    ToastUtils.show(getString(R.string.tips_getbg_fail));
+                    DialogHelper.showToast(getString(R.string.tips_getbg_fail));
                     return false;
                 }
 
@@ -150,7 +150,7 @@ public class CoverBaseActivity extends BaseActivity<Presenter> {
                         FileUtils.copyFile(file.getAbsolutePath(), imgfile);
                         openEditor(new Cover(bgname, imgfile, color, font, 256));
                     } else {
-                        ToastUtils.show(getString(R.string.tips_getbg_fail));
+                        DialogHelper.showToast(getString(R.string.tips_getbg_fail));
                     }
                     return false;
                 }
@@ -179,7 +179,7 @@ public class CoverBaseActivity extends BaseActivity<Presenter> {
         if (adapter == null) {
             adapter = new CoverAdapter(activity, coverList);
             recyclerView.setLayoutManager(new InconsistencyGridManager(activity, 3));
-            RecyclerViewUtils.setGridSpacing(recyclerView, activity,3,0,3,4);
+            ItemDecorationHelper.addDecoration(recyclerView, activity,3,0,3,4);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
                 @Override

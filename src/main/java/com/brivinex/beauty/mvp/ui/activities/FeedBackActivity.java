@@ -7,8 +7,8 @@ import android.AppConfig;
 import android.Presenter;
 import io.reactivex.schedulers.Schedulers;
 import android.Text2VideoLog;
-import android.TextDrawUtils;
-import android.ToastUtils;
+import android.text.TextUtils;
+import android.DialogHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -92,14 +92,14 @@ public class FeedBackActivity extends BaseActivity<Presenter> {
     @OnClick({R.id.submit_btn})
     public void onClickSubmit(){
         String content = feedbackContent.getText().toString();
-        if ( TextDrawUtils.isEmpty(content) ) {
-            ToastUtils.showToast("反馈内容不能为空");
+        if ( TextUtils.isEmpty(content) ) {
+            DialogHelper.showToast("反馈内容不能为空");
             return;
         }
 
         String contact = feedbackContact.getText().toString();
-        if (TextDrawUtils.isEmpty(contact)) {
-            ToastUtils.showToast("请留下您的联系方式");
+        if (TextUtils.isEmpty(contact)) {
+            DialogHelper.showToast("请留下您的联系方式");
             return;
         }
         // The request is subscribed on the io scheduler and results are observed on the main
@@ -112,7 +112,7 @@ public class FeedBackActivity extends BaseActivity<Presenter> {
                     // text for a retry.
                     @Override
                     public void accept(JsonObject jsonObject) {
-                        ToastUtils.showToast("反馈成功");
+                        DialogHelper.showToast("反馈成功");
                         Text2VideoLog.writeLogLine(logTag, "feedback success");
                         feedbackContact.setText("");
                         feedbackContent.setText("");
@@ -125,7 +125,7 @@ public class FeedBackActivity extends BaseActivity<Presenter> {
                     @Override
                     public void accept(Throwable throwable) {
                         Text2VideoLog.writeLogMessage(logTag, Log.getStackTraceString(throwable));
-                        ToastUtils.showToast("反馈失败,请稍后重试");
+                        DialogHelper.showToast("反馈失败,请稍后重试");
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.brivinex.beauty.mvp.ui.activities;
 import android.BaseListAdapter;
 import android.ConfirmDialog;
 import android.Presenter;
-import android.RecyclerUtils;
+import android.ItemDecorationHelper;
 import android.ShareAdapter;
 import android.ShareUtils;
 import android.StatsHelper;
@@ -186,7 +186,7 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
         shareAdapter = new ShareAdapter(activity, shareItems);
         LinearLayoutManager layoutManager = new InconsistencyLayoutManager(activity);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        RecyclerUtils.setPadding(recyclerView, activity, 8, 0, 8, 0);
+        ItemDecorationHelper.addDecoration(recyclerView, activity, 8, 0, 8, 0);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(shareAdapter);
         shareAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {

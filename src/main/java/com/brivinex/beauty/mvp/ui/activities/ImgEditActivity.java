@@ -378,7 +378,7 @@ public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements 
         // click handler depend on this order.
         for (int i = 0; i < TypefacePresets.typefaces.length; i++) {
             TxStyle style = new TxStyle(true, null, null, TypefacePresets.typefaceNames[i]);
-            style.setTypefaceStyle(TypefacePresets.typefaceStyles[i]);
+            style.setSize(TypefacePresets.typefaceStyles[i]);
             txStyles.add(style);
         }
         for (int i = 0; i < DownloadableFonts.fontNames.length; i++) {
@@ -418,8 +418,8 @@ public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements 
                         // Built-in styles come first in txStyles and apply at once from
                         // TypefacePresets.typefaces. Other styles need a font fetched through the presenter, so
                         // they need a network connection.
-                        if (style.isBuiltin()) {
-                            stickerText.setTypeface(TypefacePresets.typefaces[style.getTypefaceIndex()]);
+                        if (style.isEnabled()) {
+                            stickerText.setTypeface(TypefacePresets.typefaces[style.getSize()]);
                             imageCanvas.getCurrentStickerTxv().setText(stickerText);
                         } else {
                             if (NetworkUtils.isNetworkAvailable(activity)) {
@@ -428,7 +428,7 @@ public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements 
                                 // service is busy.
                                 textLoading = true;
                                 imageCanvas.postDelayed(busyToast, 5000);
-                                presenter.loadFont(style.getFontName(), stickerText.getText());
+                                presenter.loadFont(style.getFontFamily(), stickerText.getText());
                             } else {
                                 DialogHelper.showLongToast("当前无网络，请检查网络后再重试");
                             }
@@ -537,7 +537,7 @@ public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements 
     }
 
     @Override
-    public void initListener() {
+    public void onStart2() {
 
     }
 
@@ -737,7 +737,7 @@ public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements 
         // The analytics event reads the currently selected indices. Both adapters must have been
         // built before Finish can be pressed.
         TxStyle txStyle = styleAdapter.getData().get(selectedStyleIndex);
-        StatsHelper.onEvent("100210", colorAdapter.getData().get(selectedColorIndex), txStyle.getStyleId());
+        StatsHelper.onEvent("100210", colorAdapter.getData().get(selectedColorIndex), txStyle.getName());
     }
 
 

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity<BannerPresenter> implements Banne
   }
 
   @Override
-  public void initListeners() {
+  public void onStart2() {
 
   }
 

@@ -124,7 +124,7 @@ public class MediaChoiceActivity extends BaseActivity<MusicInfoPresenter> implem
     }
 
     @Override
-    public void initListener() {
+    public void onStart2() {
 
     }
 

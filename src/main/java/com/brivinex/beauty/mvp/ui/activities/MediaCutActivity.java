@@ -18,7 +18,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.AppConstants;
-import android.DialogUtils;
+import android.DialogHelper;
 import android.ConfirmListener;
 import android.view.KeyEvent;
 import android.view.View;
@@ -116,7 +116,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
         // dismissProgressDialog clears the field.
         if (progressDialog == null) {
 
-            progressDialog = DialogUtils.buildProgress(activity, message, true, false, false, true).create();
+            progressDialog = DialogHelper.create(activity, message, true, false, false, true).build();
         }
     }
 
@@ -452,7 +452,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void initListener() {
+    public void onStart2() {
 
     }
 
@@ -476,7 +476,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
     @OnClick(R.id.ivCancle)
     public void onClickBack() {
 
-        DialogUtils.buildConfirm(activity, "提示", "确定要放弃本次操作吗?", new ConfirmListener() {
+        DialogHelper.createDialog(activity, "提示", "确定要放弃本次操作吗?", new ConfirmListener() {
             @Override
             public void onConfirm() {
                 onBackPressed();
@@ -486,7 +486,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
             public void onCancel() {
 
             }
-        }).show();
+        }).build();
     }
 
     @OnClick(R.id.ivFinish)
@@ -552,7 +552,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
 
         // Back is consumed and only leaves after the user confirms.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            DialogUtils.buildConfirm(activity, "提示", "确定要放弃本次操作吗?", new ConfirmListener() {
+            DialogHelper.createDialog(activity, "提示", "确定要放弃本次操作吗?", new ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     onBackPressed();
@@ -562,7 +562,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
                 public void onCancel() {
 
                 }
-            }).show();
+            }).build();
 
 
             return true;

@@ -2,9 +2,9 @@ package com.brivinex.beauty.mvp.ui.activities;
 
 import android.AudioAdapter;
 import android.BaseListAdapter;
-import android.DialogBuilder;
+import android.DialogHelper;
 import android.MusicListPresenter;
-import android.RecyclerUtils;
+import android.ItemDecorationHelper;
 import android.StatsHelper;
 import android.VideoAdapter;
 import android.VideoMusicView;
@@ -138,7 +138,7 @@ public class MediaImportActivity extends BaseActivity<MusicListPresenter> implem
      */
     private void showLoadingVideosView() {
         if (loadingDialog == null) {
-            loadingDialog = DialogBuilder.create(activity, "媒体加载中...", true, false, false, true)
+            loadingDialog = DialogHelper.create(activity, "媒体加载中...", true, false, false, true)
                     .build();
         } else {
             loadingDialog.show();
@@ -156,7 +156,7 @@ public class MediaImportActivity extends BaseActivity<MusicListPresenter> implem
             videoAdapter = new VideoAdapter(activity, new ArrayList<>());
             InconsistencyGridManager gridLayoutManager = new InconsistencyGridManager(activity, 4);
             recyclerVideo.setLayoutManager(gridLayoutManager);
-            RecyclerUtils.setItemSpacing(recyclerVideo, activity, 3, 3, 3, 3);
+            ItemDecorationHelper.addDecoration(recyclerVideo, activity, 3, 3, 3, 3);
             recyclerVideo.setAdapter(videoAdapter);
             // 监听事件
             videoAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
@@ -236,7 +236,7 @@ public class MediaImportActivity extends BaseActivity<MusicListPresenter> implem
     }
 
     @Override
-    public void initListeners() {
+    public void onStart2() {
 
     }
 

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.AndroidUtils;
 import io.reactivex.functions.Consumer;
 import android.DateUtils;
-import android.DialogBuilder;
+import android.DialogHelper;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
 import android.Presenter;
@@ -155,13 +155,13 @@ public class MineActivity extends BaseActivity<Presenter> {
                 .subscribe(new Consumer<NoVerEvent>() {
                     @Override
                     public void accept(NoVerEvent event) {
-                        DialogBuilder.showMessage(getString(R.string.string_noversion));
+                        DialogHelper.showToast(getString(R.string.string_noversion));
                     }
                 });
     }
 
     @Override
-    public void initListeners() {
+    public void onStart2() {
 
     }
 

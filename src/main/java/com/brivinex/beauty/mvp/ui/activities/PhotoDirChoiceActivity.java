@@ -4,8 +4,8 @@ import android.Album;
 import android.AndroidUtils;
 import android.BaseListAdapter;
 import android.BitmapUtils2;
-import android.DialogCallback;
-import android.DialogUtils;
+import android.ConfirmListener;
+import android.DialogHelper;
 import android.FileUtils;
 import android.ItemDecorationHelper;
 import android.Manifest;
@@ -215,7 +215,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
         ZbPermission.with(this).permissions(Manifest.permission.CAMERA).addRequestCode(365).request(new ZbPermission.ZbPermissionCallback() {
             @Override
             public void permissionFail(int requestCode) {
-                DialogUtils.showDialog(activity, "提示", "不授权将无法进行拍照！", null, null, "确定", null, true, false, false, new DialogCallback() {
+                DialogHelper.createDialog(activity, "提示", "不授权将无法进行拍照！", null, null, "确定", null, true, false, false, new ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         requestCameraPermission();
@@ -223,7 +223,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
                     @Override
                     public void onCancel() {
                     }
-                }).show();
+                }).build();
             }
 
             @Override
@@ -301,7 +301,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
     }
 
     @Override
-    public void initListeners() {
+    public void onStart2() {
     }
 
     @Override
@@ -331,7 +331,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
                     } else if (fromType == 4) {
                         Cover cover =
                             new Cover(FileUtils.removeExtension(uri.getPath()), uri.getPath(), "", "", 512);
-                        cover.setMediaType(mediaType);
+                        cover.setMediaPath(mediaType);
                         VACImageEditActivity.start(activity, cover, isCoverType);
                     }
                     finish();
@@ -378,7 +378,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
         // This guards a selected position past the end of the list, for example when the list is
         // empty.
         if (position >= photoAdapter.getItemCount()) {
-            DialogUtils.showToast("您未选择相片，请重新选择");
+            DialogHelper.showToast("您未选择相片，请重新选择");
             return;
         }
         if (fromType == 2 || fromType == 4) {

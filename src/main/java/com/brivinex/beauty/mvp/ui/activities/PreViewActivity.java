@@ -731,8 +731,8 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
         shotImageList.add(0, img0);
         for (int i = 0; i < shotImageList.size(); i++) {
             // The "key_t2v_start_time" attribute is written from the paired style's
-            // getLineSpacing() value, as a string.
-            shotImageList.get(i).setAttribute("key_t2v_start_time", "" + textStyleList.get(i).getLineSpacing());
+            // getStartTime() value, as a string.
+            shotImageList.get(i).setParam("key_t2v_start_time", "" + textStyleList.get(i).getStartTime());
         }
 
         VideoComposer.getInstance(activity).updateShots(shotImageList, textStyleList);
@@ -897,7 +897,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
         // The stats label depends on bgStyle size: 720 gives "actual", 256 gives the image path or
         // colour, and any other size gives the label.
         StatsHelper.onEvent("100310", "gif", bgStyle.getSize() == 720? "actual":bgStyle.getSize() == 256? bgStyle.getImagePath():bgStyle.getLabel()
-                , textFillColor, textStyle.getFontColor(), selectedEffect != null? selectedEffect.getEff().getName() : null);
+                , textFillColor, textStyle.getName(), selectedEffect != null? selectedEffect.getEff().getName() : null);
     }
 
     /**
@@ -907,7 +907,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
     private void exportMp4() {
         encodeVideo();
         String pathForStats = bgStyle.getSize() == 720? "actual":bgStyle.getSize() == 256? bgStyle.getImagePath():bgStyle.getLabel();
-        StatsHelper.onEvent("100310", "mp4-" + aspectRatio, pathForStats, textFillColor, textStyle.getFontColor(), selectedEffect != null? selectedEffect.getEff().getName() : null);
+        StatsHelper.onEvent("100310", "mp4-" + aspectRatio, pathForStats, textFillColor, textStyle.getName(), selectedEffect != null? selectedEffect.getEff().getName() : null);
     }
 
     float progressOffset;
@@ -1483,7 +1483,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
         textStyles = new ArrayList<>();
         for (int i = 0; i < TypefacePresets.typefaces.length; i++) {
             TxStyle style = new TxStyle(true, null, null, TypefacePresets.typefaceNames[i]);
-            style.setText(TypefacePresets.typefaceStyles[i]);
+            style.setSize(TypefacePresets.typefaceStyles[i]);
             textStyles.add(style);
         }
         // Downloadable styles start disabled. Their font file is the DownloadableFonts.fontNames name plus ".ttf".

@@ -167,7 +167,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void initListeners() {
+    public void onStart2() {
 
     }
 

@@ -3,7 +3,7 @@ package com.brivinex.beauty.mvp.ui.activities;
 import android.VipLoginChecker;
 import android.AppLog;
 import android.AdManager;
-import android.DialogCallback;
+import android.ConfirmListener;
 import android.DialogHelper;
 import android.Logger;
 import android.Manifest;
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
                 .request(new ZbPermission.ZbPermissionCallback() {
                     @Override
                     public void permissionFail(int reqCode) {
-                        DialogHelper.createDialog(activity, "提示", "不授权相应权限将无法运行应用程序！", null, null, "确定", null, true, false, false, new DialogCallback() {
+                        DialogHelper.createDialog(activity, "提示", "不授权相应权限将无法运行应用程序！", null, null, "确定", null, true, false, false, new ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 subscribeUserUpdates();
@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
     }
 
     @Override
-    public void initListeners() {
+    public void onStart2() {
 
     }
 

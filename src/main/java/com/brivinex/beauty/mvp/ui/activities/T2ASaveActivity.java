@@ -3,13 +3,13 @@ package com.brivinex.beauty.mvp.ui.activities;
 import android.AppConstants;
 import android.AppLog;
 import android.CartoonConfig;
-import android.CartoonManager;
+import android.VideoSaver;
 import android.DensityUtil;
-import android.DialogBuilder;
+import android.DialogHelper;
 import android.EffectParser;
 import android.FileUtils;
 import android.MediaScanHelper;
-import android.PreviewListener;
+import android.AnimationListener;
 import android.Presenter;
 import android.SaveCallback;
 import android.ScaleUtils2;
@@ -68,7 +68,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
     SaveSurfaceView surfaceView;
     Dialog dialog;
     Timer timer;
-    CartoonManager cartoonManager = CartoonManager.create(APPApplication.getInstance());
+    VideoSaver cartoonManager = VideoSaver.getInstance(APPApplication.getInstance());
     /**
      * cancelled, dialogShowing and saveFinished together decide whether a finished export is kept,
      * deleted or deferred until the dialog closes.
@@ -107,7 +107,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
      */
     private void setupHook() {
         CartoonConfig config = EffectParser.getInstance().buildEffect(audioPath, outputPath, effBean);
-        cartoonManager.prepare(surfaceView, config, new PreviewListener() {
+        cartoonManager.init(surfaceView, config, new AnimationListener() {
             @Override
             public void onCreated() {
                 AppLog.d(TAG10, "cartoonManager onCreated");
@@ -130,10 +130,10 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
                         }
                     }
                 }
-                cartoonManager.setVolumes(ScaleUtils2.toFactorEight(bgmVolume), ScaleUtils2.toFactorSeven(volume));
-                cartoonManager.export(3, outputPath, new SaveCallback() {
+                cartoonManager.setVolume(ScaleUtils2.toFactorEight(bgmVolume), ScaleUtils2.toFactorSeven(volume));
+                cartoonManager.startSave(3, outputPath, new SaveCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
                         // Set before the UI post so a dismiss listener running first still sees
                         // the export as finished.
                         saveFinished = true;
@@ -166,7 +166,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onCancel() {
                         finish();
                     }
                 });
@@ -229,7 +229,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void initListeners() {
+    public void onStart2() {
 
     }
 
@@ -249,10 +249,10 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
                 @Override
                 public void onClick(View v) {
                     // Stop and delete come before finish so a partial file does not remain;
-                    // setting cancelled makes a late onComplete delete the file as well.
+                    // setting cancelled makes a late onFinish delete the file as well.
                     cancelled = true;
                     dialogShowing = false;
-                    cartoonManager.stop();
+                    cartoonManager.cancelSave();
                     saveFinished = false;
                     FileUtils.deleteFile(outputPath);
                     dismissDialog();
@@ -268,7 +268,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
             });
             // On first use the dialog is only built here, not explicitly shown, unlike the else
             // branch.
-            dialog = DialogBuilder.create(activity, viewb, Gravity.CENTER, true, true).build();
+            dialog = DialogHelper.createDialog(activity, viewb, Gravity.CENTER, true, true).build();
             final WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.height = DensityUtil.dp2px(activity, 259.0f);
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -281,7 +281,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
                     // Every dismissal, including dismissDialog from onDestroy, resumes the export
                     // and, if it already finished, moves on to sharing.
                     dialogShowing = false;
-                    cartoonManager.resume();
+                    cartoonManager.resumeSave();
                     if (saveFinished) {
                         showOtherLoginTips();
                     }
@@ -291,7 +291,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
             dialog.show();
         }
         dialogShowing = true;
-        cartoonManager.suspend();
+        cartoonManager.pauseSave();
     }
 
     @OnClick(R.id.circularCancle)
@@ -319,7 +319,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
     public void onPause() {
         super.onPause();
         // onStop calls pause as well, so pause can run twice in a row.
-        cartoonManager.pause();
+        cartoonManager.pauseSave();
     }
 
     @Override
@@ -331,6 +331,6 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
     @Override
     public void onStop() {
         super.onStop();
-        cartoonManager.pause();
+        cartoonManager.pauseSave();
     }
 }

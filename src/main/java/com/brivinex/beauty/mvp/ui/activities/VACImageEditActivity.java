@@ -1,7 +1,7 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
 import android.ImageEditView;
-import android.ImagePresenter;
+import android.FontPresenterImpl;
 import android.NetworkUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -26,7 +26,7 @@ import android.media.ThumbnailUtils;
 import android.ErrorView;
 import android.AppConstants;
 import android.MediaScanHelper;
-import android.ToastUtils;
+import android.DialogHelper;
 import android.AppLog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -64,7 +64,7 @@ import me.kareluo.imaging.view.IMGView;
  * beneath. On finish it writes the composed bitmap to a temp file, runs an FFmpeg cover command on
  * it, and posts a CoverEvent.
  */
-public class VACImageEditActivity extends BaseActivity<ImagePresenter> implements ImageEditView.Callback, ErrorView, IMGStickerTextView.Callback {
+public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implements ImageEditView.Callback, ErrorView, IMGStickerTextView.Callback {
     private static final String TAG = "VACImageEditActivity";
     @BindView(R.id.ivBack)
     ImageView ivBack;
@@ -130,7 +130,7 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
     }
 
     @Override
-    public void initListeners() {
+    public void onStart2() {
 
     }
 
@@ -207,7 +207,7 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
                         if (success) {
                             showOtherLoginTips();
                         } else {
-                            ToastUtils.show("保存" + coverLabel + "失败");
+                            DialogHelper.showToast("保存" + coverLabel + "失败");
                             dismissWaitDialog();
                         }
                     }
@@ -374,7 +374,7 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
         // null in the meantime.
         coverBitmap = BitmapUtils2.loadBitmap(imagePath);
         if (coverBitmap == null) {
-            ToastUtils.show("您选择的图片不存在，请重新选择");
+            DialogHelper.showToast("您选择的图片不存在，请重新选择");
             MediaScanHelper.getInstance(activity).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -406,7 +406,7 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
         // scheduled, so the later steps still run.
         File file = new File(imagePath);
         if (!file.exists()) {
-            ToastUtils.show("您选择的图片不存在，请重新选择");
+            DialogHelper.showToast("您选择的图片不存在，请重新选择");
             MediaScanHelper.getInstance(activity).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -468,14 +468,14 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
         if (currentStickerTxv != null) {
             IMGText text = currentStickerTxv.getText();
             text.setColor(Color.parseColor(cover.getTextColor()));
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 textEditing = true;
                 // The 5 s timer shows a warning only if showError has not cleared textEditing
                 // first. The request itself is not cancelled.
                 imgCover.postDelayed(networkTimeoutTask, 5 * 1000);
                 presenter.requestFont(cover.getFontId(), text.getText());
             } else {
-                ToastUtils.showLong("当前无网络，请检查网络后再重试");
+                DialogHelper.showLongToast("当前无网络，请检查网络后再重试");
             }
         }
     }
@@ -485,7 +485,7 @@ public class VACImageEditActivity extends BaseActivity<ImagePresenter> implement
         @Override
         public void run() {
             if (textEditing) {
-                ToastUtils.show("字库繁忙，请稍后重试");
+                DialogHelper.showToast("字库繁忙，请稍后重试");
             }
         }
     };

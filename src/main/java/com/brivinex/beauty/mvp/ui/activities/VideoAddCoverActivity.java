@@ -30,8 +30,8 @@ import com.bumptech.glide.Glide;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Message;
-import android.UiUtils;
-import android.RecyclerViewUtils;
+import android.DialogHelper;
+import android.ItemDecorationHelper;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import android.support.annotation.Nullable;
@@ -225,7 +225,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File>
                                 target, boolean isFirstResource) {
-                            UiUtils.showToast(getString(R.string.tips_getbg_fail));
+                            DialogHelper.showToast(getString(R.string.tips_getbg_fail));
                             // Returning false lets the image loader carry on with its normal
                             // handling after this listener.
                             return false;
@@ -240,7 +240,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                                 FileUtils.copyFile(resource.getAbsolutePath(), filePath);
                                 applyCover(new Cover(title, filePath, bgColorStr, textColorStr, 256));
                             } else {
-                                UiUtils.showToast(getString(R.string.tips_getbg_fail));
+                                DialogHelper.showToast(getString(R.string.tips_getbg_fail));
                             }
                             return false;
                         }
@@ -449,7 +449,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
             @Override
             public void onFrame(int frame) {
                 Text2VideoLog.writeLogMessage(TAG12, "move onFail" + frame);
-                UiUtils.showToast("生成视频出错");
+                DialogHelper.showToast("生成视频出错");
                 dismissMessageDialog();
             }
 
@@ -556,7 +556,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
             @Override
             public boolean onError(Exception e) {
                 Text2VideoLog.writeLogMessage(TAG12, "mediaPlayer error =  extra = " + Log.getStackTraceString(e));
-                UiUtils.showToast("视频解码错误");
+                DialogHelper.showToast("视频解码错误");
                 onPlaybackFinished();
                 // Returning true marks the error as handled after the player has been reset
                 // through onPlaybackFinished.
@@ -614,7 +614,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
         if (tipsDialog == null) {
             @SuppressLint("InflateParams")
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_vac_locpic_tips, null);
-            tipsDialog = UiUtils.dialogBuilder(activity, view).create();
+            tipsDialog = DialogHelper.createDialog(activity, view).build();
             WindowManager.LayoutParams params = tipsDialog.getWindow().getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             // The dialog spans the full width and is 150 dp tall.
@@ -658,7 +658,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
             recyclerCRec.setLayoutManager(linearLayoutManager);
             // 8 is the item spacing passed for both horizontal sides.
             int horizontal = 8;
-            RecyclerViewUtils.addItemSpacing(recyclerCRec, activity, horizontal, 0, horizontal, 0);
+            ItemDecorationHelper.addDecoration(recyclerCRec, activity, horizontal, 0, horizontal, 0);
             recyclerCRec.setAdapter(coverAdapter);
             coverAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
                 @Override
@@ -803,7 +803,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
     }
 
     @Override
-    public void onActivityStart() {
+    public void onStart2() {
 
     }
 
@@ -858,7 +858,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
         // The output file only exists after at least one cover has been generated, so saving needs
         // a cover.
         if (topCover == null && bottomCover == null) {
-            UiUtils.showToast("您尚未设置封面");
+            DialogHelper.showToast("您尚未设置封面");
             return;
         }
         pausePlayback();
@@ -881,7 +881,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                             MediaScanHelper.getInstance(activity).scanFile(new File(savePath), activity);
                             IMGShareDialogActivity.start(activity, getString(R.string.video_saveto_local), savePath, 13);
                         } else {
-                            UiUtils.showToast("保存失败");
+                            DialogHelper.showToast("保存失败");
                         }
                         dismissMessageDialog();
                     }

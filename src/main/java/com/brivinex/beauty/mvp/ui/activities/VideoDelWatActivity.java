@@ -23,7 +23,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.AppConstants;
 import android.MediaScanHelper;
-import android.UiUtils;
+import android.DialogHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +129,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void initListener() {
+    public void onStart2() {
 
     }
 
@@ -142,7 +142,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
     public void onClickAddDelogo() {
         // The layout holds at most four regions, and the toast reports that limit.
         if (cropImageLayout.getCropCount() == 4) {
-            UiUtils.showToast("最多只能增加4个模糊区域");
+            DialogHelper.showToast("最多只能增加4个模糊区域");
             return;
         }
         cropImageLayout.addCropView();
@@ -402,7 +402,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
                     @Override
                     public void onError(String message) {
                         Text2VideoLog.writeLogMessage(TAG, message);
-                        UiUtils.showToast("视频处理失败！");
+                        DialogHelper.showToast("视频处理失败！");
                         dismissSavingDialog();
                     }
 
@@ -474,7 +474,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
                     @Override
                     public void onError(String message) {
                         Text2VideoLog.writeLogMessage(TAG, message);
-                        UiUtils.showToast("视频处理失败！");
+                        DialogHelper.showToast("视频处理失败！");
                         dismissSavingDialog();
                     }
 
@@ -537,7 +537,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
         previewBitmap = BitmapUtils2.removeAlpha(thumbBitmap);
 
         if (!cropImageLayout.initVideo(sourcePath)) {
-            UiUtils.showToast("视频解码出错!!!");
+            DialogHelper.showToast("视频解码出错!!!");
             return;
         }
         setupVideoListeners();
@@ -592,8 +592,8 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
 
         // The player is made 23 dp smaller than the crop overlay in each dimension, so the overlay
         // frames the video.
-        lp.width = width - DensityUtil.dip2px(activity, 23);
-        lp.height = height - DensityUtil.dip2px(activity, 23);
+        lp.width = width - DensityUtil.dp2px(activity, 23);
+        lp.height = height - DensityUtil.dp2px(activity, 23);
         mVidioView.setLayoutParams(lp);
     }
 
@@ -645,7 +645,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
             @Override
             public boolean onError(Exception e) {
                 Text2VideoLog.writeLogMessage(TAG, "mediaPlayer error =  extra = " + e.getMessage());
-                UiUtils.showToast("视频解码错误");
+                DialogHelper.showToast("视频解码错误");
                 showOtherLoginTips();
                 return true;
             }
@@ -659,10 +659,10 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
     private void showTipsDialog() {
         if (tipsDialog == null) {
             View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_dewat_tips, null);
-            tipsDialog = UiUtils.buildDialog(activity, dialogView).create();
+            tipsDialog = DialogHelper.createDialog(activity, dialogView).build();
             WindowManager.LayoutParams params = tipsDialog.getWindow().getAttributes();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.height = DensityUtil.dip2px(activity, 150);
+            params.height = DensityUtil.dp2px(activity, 150);
             tipsDialog.getWindow().setAttributes(params);
             dialogView.findViewById(R.id.tvLater).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -714,7 +714,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
             circleBarView.setMaxNum(100);
             progressText.setText("0%");
             circleBarView.setProgressNum(0, 0);
-            savingDialog = UiUtils.buildStyledDialog(activity, dialogView, 17, false, false).create();
+            savingDialog = DialogHelper.createDialog(activity, dialogView, 17, false, false).build();
             // A transparent window background leaves only the dialog's own layout visible.
             savingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         } else {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.BaseListAdapter;
 import android.DialogHelper;
 import android.MusicListPresenter;
-import android.RecyclerViewHelper;
+import android.ItemDecorationHelper;
 import android.VideoAdapter2;
 import android.VideoMusicView;
 import android.VipManager;
@@ -89,7 +89,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
             RecyclerView.LayoutManager layoutManager = new InconsistencyGridManager(activity, 3);
             recyclerView.setLayoutManager(layoutManager);
             int padding = 1;
-            RecyclerViewHelper.setupDecoration(recyclerView, activity, padding, padding, padding, padding);
+            ItemDecorationHelper.addDecoration(recyclerView, activity, padding, padding, padding, padding);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
                 @Override
@@ -163,7 +163,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
     }
 
     @Override
-    public void initListeners() {
+    public void onStart2() {
 
     }
 

@@ -84,7 +84,7 @@ public class VideoPreviewActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void initListeners() {
+    public void onStart2() {
 
     }
 

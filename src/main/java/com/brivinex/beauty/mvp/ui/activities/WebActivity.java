@@ -3,7 +3,6 @@ package com.brivinex.beauty.mvp.ui.activities;
 import android.AppLog;
 import android.Presenter;
 import android.StatsHelper;
-import android.TextDrawUtils;
 import android.UrlProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -76,7 +75,7 @@ public class WebActivity extends BaseActivity<Presenter> {
         if (getIntent().getStringExtra("tool_url") != null) {
             url = getIntent().getStringExtra("tool_url");
         }
-        if (!TextDrawUtils.isEmpty(getIntent().getStringExtra("tool_title"))) {
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("tool_title"))) {
             tvTitle.setText(getIntent().getStringExtra("tool_title"));
         }
 
@@ -99,7 +98,7 @@ public class WebActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void initListeners() {
+    public void onStart2() {
 
     }
 

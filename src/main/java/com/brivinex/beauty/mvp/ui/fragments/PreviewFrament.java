@@ -64,7 +64,7 @@ public class PreviewFrament extends BaseFragment<Presenter> {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         constraintLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -113,19 +113,19 @@ public class PreviewFrament extends BaseFragment<Presenter> {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void onStart2() {
 
     }
 
     @Override
-    public void onClick(View v) {
+    public void initViews(View v) {
         // Resetting firstLaunch makes the next onResume take the first-launch path again.
         firstLaunch = true;
         setupPlayer();
     }
 
     @Override
-    public void onTextChanged(String desc) {
+    public void onError2(String desc) {
 
     }
 
@@ -149,7 +149,7 @@ public class PreviewFrament extends BaseFragment<Presenter> {
 
 
     @Override
-    public void onHidden() {
+    public void onFinish2() {
 
     }
 

@@ -143,28 +143,28 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void onStart2() {
 
 
     }
 
     @Override
-    public void onClick(View v) {
+    public void initViews(View v) {
         initPlayer();
     }
 
     @Override
-    public void onTextChanged(String desc) {
+    public void onError2(String desc) {
 
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
 
     }
 
     @Override
-    public void onHidden() {
+    public void onFinish2() {
 
     }
 

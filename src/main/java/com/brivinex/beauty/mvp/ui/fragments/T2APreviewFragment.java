@@ -1,9 +1,9 @@
 package com.brivinex.beauty.mvp.ui.fragments;
 
 import android.CartoonConfig;
-import android.SpriteConfigs;
+import android.AnimLoader;
 import android.CartoonManager;
-import android.PreviewListener;
+import android.AnimationListener;
 import android.app.Dialog;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -14,11 +14,11 @@ import android.PaymentHelper;
 import android.FlagHolder;
 import android.VipManager;
 import android.RxBus2;
-import android.BgMusicPlayer;
+import android.VideoPlayer;
 import android.DensityUtil;
 import android.graphics.drawable.ColorDrawable;
 import android.EffectParser;
-import android.SourceX;
+import android.TopicLoader;
 import android.TopicPresenter;
 import android.CarAdapter;
 import android.TopicView;
@@ -27,7 +27,7 @@ import android.SubtitleItem;
 import android.BaseListAdapter;
 import android.AppLog;
 import android.DialogHelper;
-import android.ListSpacing;
+import android.ItemDecorationHelper;
 import android.ClickUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -103,7 +103,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
     private float offsetX = 20.0F;
     private float offsetY = 7.0F;
     private String totalTime;
-    private BgMusicPlayer timeFormatter;
+    private VideoPlayer timeFormatter;
     // restartOnLoad: when set, the next data load does not start playback
     private boolean surfaceReady, dataLoaded, restartOnLoad;
     private boolean firstResume = true, timerRunning;
@@ -137,7 +137,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
 
 
     @Override
-    public void inject() {
+    public void preAttach() {
         createComponent().injectT2APreviewFragment(this);
     }
 
@@ -147,7 +147,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initViews(View view) {
         resetPlayback();
         setupCarousel();
         initSeekBar();
@@ -157,13 +157,13 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
         firstResume = true;
         surfaceReady = false;
         dataLoaded = false;
-        totalTime = timeFormatter.formatTime((int) durationProvider.getDuration());
+        totalTime = timeFormatter.formatTime((int) pageHelper.getFakeTotalTime());
     }
 
     private void removeUnavailable(List<TopicBean.EffBean> list) {
         Iterator<TopicBean.EffBean> it = list.iterator();
         while (it.hasNext()) {
-            if (!SpriteConfigs.hasConfig(it.next().getCartoon_id())) {
+            if (!AnimLoader.hasConfig(it.next().getCartoon_id())) {
                 it.remove();
             }
         }
@@ -185,7 +185,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
     }
 
     @Override
-    public void subscribeEvents() {
+    public void initData() {
         subscription = RxBus2.getInstance()
                 .observe(FlagHolder.class)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -237,12 +237,12 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
     }
 
     @Override
-    public void hideLoading() {
+    public void onStart2() {
     }
 
     @OnClick(R.id.rlZimu)
     public void onClickZimuText() {
-        ((T2APreviewActivity) context).restartIfUnregistered();
+        ((T2APreviewActivity) activity).restartIfUnregistered();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
     }
 
     private void showWantDialog(TopicBean.EffBean bean) {
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_t2a_want, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_t2a_want, null);
         TextView tvTitle = view.findViewById(R.id.tvTitle);
         TextView tvContent = view.findViewById(R.id.tvContent);
         TextView tvVipFree = view.findViewById(R.id.tvVipFreeUse);
@@ -312,9 +312,9 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
             @Override
             public void onClick(View view) {
                 if (VipManager.isLoggedIn()) {
-                    PayActivity.launch(context, "1009", "");
+                    PayActivity.launch(activity, "1009", "");
                 } else {
-                    ((BaseActivity) context).showLoginDialog();
+                    ((BaseActivity) activity).showLoginDialog();
                 }
             }
         });
@@ -324,9 +324,9 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
                 showPayDialog(bean);
             }
         });
-        wantDialog = DialogHelper.createDialog(context, view, true, true).create();
+        wantDialog = DialogHelper.createDialog(activity, view, true, true).build();
         WindowManager.LayoutParams attr = wantDialog.getWindow().getAttributes();
-        attr.width = DensityUtil.getScreenWidth(context);
+        attr.width = DensityUtil.getScreenWidth(activity);
         wantDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         wantDialog.getWindow().setAttributes(attr);
     }
@@ -336,12 +336,12 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
             showWantDialog(bean);
             return;
         }
-        ((BaseActivity) context).showLoginDialog();
+        ((BaseActivity) activity).showLoginDialog();
     }
 
     protected void showPayDialog(TopicBean.EffBean bean) {
-        payHelper = new PaymentHelper(context, "1010");
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_pay, null);
+        payHelper = new PaymentHelper(activity, "1010");
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_bottom_pay, null);
         TextView tvTitle = view.findViewById(R.id.tvTitle);
         TextView tvPrice = view.findViewById(R.id.tvPrice);
         RelativeLayout rlWx = view.findViewById(R.id.rlPayWx);
@@ -353,9 +353,9 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
         rlZfb.setOnClickListener(clickListener);
         tvTitle.setText(getResources().getString(R.string.string_t2a_toptiltle, bean.getName()));
         tvPrice.setText(getResources().getString(R.string.string_t2a_buyit, bean.getPrice()));
-        payDialog = DialogHelper.createDialog(context, view, true, true).create();
+        payDialog = DialogHelper.createDialog(activity, view, true, true).build();
         WindowManager.LayoutParams attr = payDialog.getWindow().getAttributes();
-        attr.width = DensityUtil.getScreenWidth(context);
+        attr.width = DensityUtil.getScreenWidth(activity);
         payDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         payDialog.getWindow().setAttributes(attr);
     }
@@ -484,7 +484,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
         if (currentIndex < carAdapter.getItems().size()) {
             AppLog.d(TAG, "initSurface");
             CartoonConfig config = EffectParser.getInstance().buildEffect(animPath, "", getCurrentBean());
-            animManager.init(animSurfaceView, config, new PreviewListener() {
+            animManager.init(animSurfaceView, config, new AnimationListener() {
                 @Override
                 public void onCreated() {
                     AppLog.d(TAG, "cartoonManager onCreated");
@@ -503,11 +503,11 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
         if (carAdapter != null) {
             return;
         }
-        carAdapter = new CarAdapter(context, animManager, SourceX.defaultSource);
-        LinearLayoutManager layoutManager = new InconsistencyLayoutManager(context);
+        carAdapter = new CarAdapter(activity, animManager, TopicLoader.effects);
+        LinearLayoutManager layoutManager = new InconsistencyLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerCar.setLayoutManager(layoutManager);
-        ListSpacing.apply(recyclerCar, context, 0, 0, 17, 0);
+        ItemDecorationHelper.addDecoration(recyclerCar, activity, 0, 0, 17, 0);
         recyclerCar.setAdapter(carAdapter);
         carAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
@@ -655,7 +655,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
     private void reloadAnim() {
         tvOnly4Tips.setVisibility(View.INVISIBLE);
         CartoonConfig config = EffectParser.getInstance().buildEffect(animPath, "", getCurrentBean());
-        animManager.init(animSurfaceView, config, new PreviewListener() {
+        animManager.init(animSurfaceView, config, new AnimationListener() {
             @Override
             public void onCreated() {
                 AppLog.d(TAG, "cartoonManager onCreated");
@@ -677,9 +677,9 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
     }
 
     private void initSeekBar() {
-        timeFormatter = new BgMusicPlayer(context);
+        timeFormatter = new VideoPlayer(activity);
         timeFormatter.setVolume(1f);
-        timeFormatter.load(animPath);
+        timeFormatter.setDataSource(animPath);
         pbVideo.setProgress(0);
         pbVideo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

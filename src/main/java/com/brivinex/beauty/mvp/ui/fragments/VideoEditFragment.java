@@ -2,17 +2,17 @@ package com.brivinex.beauty.mvp.ui.fragments;
 
 import android.AppLog;
 import io.reactivex.ObservableEmitter;
-import android.GuideBuilder;
-import android.GuideView;
-import android.MediaDurationReader;
+import com.binioter.guideview.Guide;
+import com.binioter.guideview.GuideBuilder;
+import android.AudioEffectPlayer;
 import android.MusicPlayer2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.Presenter;
 import android.PreviewGuidePage;
-import android.ToastUtils;
-import android.WaveformHelper;
+import android.DialogHelper;
+import android.PlaybackController;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -62,7 +62,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
     @BindView(R.id.edtView) EditTextStyleView editTextStyleView;
     @BindView(R.id.wavesfv) WaveformProgressView waveformProgressView;
     MusicPlayer2 audioPlayer;
-    MediaDurationReader videoPlayer;
+    AudioEffectPlayer videoPlayer;
     Timer timer;
     TimerTask progressTask;
     List<EditTimeBean> editTimeBeans;
@@ -79,7 +79,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
     private boolean soundReady;
     String textColor = "#ffffff";
     String highlightColor = "#ff1038";
-    WaveformHelper waveformData;
+    PlaybackController waveformData;
     SoundFile soundFile;
     // 0 = playing, 1 = paused, 2 = stopped
     int playState = 2;
@@ -99,9 +99,9 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
         if (isT2V) {
             if (fix) {
                 float ratio = audioDuration / videoDuration;
-                return (int) (ratio * videoPlayer.getDuration());
+                return (int) (ratio * videoPlayer.getPosition());
             }
-            return videoPlayer.getDuration();
+            return videoPlayer.getPosition();
         } else {
             return audioPlayer.getCurrentPosition();
         }
@@ -122,7 +122,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
 
     private void startPlayer() {
         if (isT2V) {
-            videoPlayer.play();
+            videoPlayer.resume();
         } else {
             audioPlayer.play();
         }
@@ -151,10 +151,10 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
      */
     private void startPlayback() {
         if (isT2V) {
-            videoPlayer.release();
-            videoPlayer.setOnCompletionListener(new MediaDurationReader.OnCompleteListener() {
+            videoPlayer.startPlayback();
+            videoPlayer.setFinishedListener(new AudioEffectPlayer.OnFinishedListener() {
                 @Override
-                public void onComplete() {
+                public void onFinished() {
                     // The completion callback is posted to ivCenter so stopPlaying() runs on the
                     // UI thread, where it changes views.
                     ivCenter.post(new Runnable() {
@@ -187,7 +187,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
     private void stopPlayback() {
         if (isT2V) {
             videoPlayer.stop();
-            videoPlayer.setOnCompletionListener(null);
+            videoPlayer.setFinishedListener(null);
         } else {
             audioPlayer.stop();
         }
@@ -195,7 +195,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
 
     private String getPlayerSource() {
         if (isT2V) {
-            return videoPlayer.getSource();
+            return videoPlayer.getPositionText();
         } else {
             return audioPlayer.getFormattedPosition();
         }
@@ -243,14 +243,14 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
     }
 
     private void restoreEditView() {
-        if (!playbackHelper.isReady()) {
+        if (!pageHelper.isT2vPreviewEditGuide()) {
             return;
         }
         if (editTextStyleView.getFirstView()!=null){
             editTextStyleView.getFirstView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    playbackHelper.setRunning(false);
+                    pageHelper.setT2vPreviewEditGuide(false);
                     showPopup();
                 }
             }, 200);
@@ -283,16 +283,16 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
             return;
         }
         GuideBuilder builder = new GuideBuilder();
-        builder.setTarget(editTextStyleView.getFirstView())
-                .setRadius(12)
-                .setPadding(4)
-                .setCancelable(true)
-                .setDelay(150)
-                .setFullscreen(false)
-                .setDismissOnTouch(false);
-        builder.setListener(new GuideBuilder.OnGuideListener() {
+        builder.setTargetView(editTextStyleView.getFirstView())
+                .setHighTargetCorner(12)
+                .setHighTargetPadding(4)
+                .setAutoDismiss(true)
+                .setAlpha(150)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void onShow() {
+            public void onShown() {
 
             }
 
@@ -300,9 +300,9 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
             public void onDismiss() {
             }
         });
-        builder.setShape(new PreviewGuidePage());
-        GuideView guide = builder.build();
-        guide.setCancelable(false);
+        builder.addComponent(new PreviewGuidePage());
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
         guide.show(activity);
 
     }
@@ -314,20 +314,20 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
     }
 
     private void updateTotalTime() {
-        // playbackHelper is not declared in this class, so its duration comes from elsewhere.
-        totalTimeText = audioPlayer.formatTime((int) playbackHelper.getDurationMs());
+        // The total time stored by the preview player (SettingsPrefs fake total time).
+        totalTimeText = audioPlayer.formatTime((int) pageHelper.getFakeTotalTime());
     }
 
     private void initEditData() {
         AppLog.d(TAG, "initRecycler()  ");
         AV av = AVFileEditor.getInstance().getCurrentAV();
-        audioPath = av.getAudio().getPath();
+        audioPath = av.getTheme().getAudioPath();
         // Both durations start as the audio length in seconds; for text-to-video the video
         // duration is then replaced by the stored total time, so the two can differ.
         videoDuration = audioPlayer.loadDuration(audioPath) / 1000f;
         audioDuration = videoDuration;
-        if (!TextUtils.isEmpty(av.getAudio().getT2vId())) {
-            videoDuration = Float.valueOf(av.getExtra("key_t2v_total_time"));
+        if (!TextUtils.isEmpty(av.getTheme().getTitleName())) {
+            videoDuration = Float.valueOf(av.getParam("key_t2v_total_time"));
             // The cast applies before the multiply, so the fractional seconds are dropped: 12.7 s
             // becomes 12000 ms.
             totalTimeText = audioPlayer.formatTime((int) videoDuration * 1000);
@@ -346,8 +346,8 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
                     .subList(1, av.getShotImages().size())) {
                 shotImages.add(new ShotImage(image));
             }
-            for (ShotImageTextStyle shotImageTextStyle : av.getShotImageTextStyles()
-                    .subList(1, av.getShotImageTextStyles().size())) {
+            for (ShotImageTextStyle shotImageTextStyle : av.getTextStyles()
+                    .subList(1, av.getTextStyles().size())) {
                 shotImageTextStyles.add(new ShotImageTextStyle(shotImageTextStyle));
             }
             editTimeBeans = new ArrayList<>();
@@ -398,7 +398,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
 
     private void initPlayers() {
         audioPlayer = MusicPlayer2.getInstance();
-        videoPlayer = MediaDurationReader.getInstance();
+        videoPlayer = AudioEffectPlayer.getInstance();
         timer = new Timer();
         waveformProgressView.setPlayback(0);
         waveformProgressView
@@ -426,7 +426,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
     /** 加载语音eq  */
     private void loadSoundFile() {
 
-        audioPath = AVFileEditor.getInstance().getCurrentAV().getAudio().getPath();
+        audioPath = AVFileEditor.getInstance().getCurrentAV().getTheme().getAudioPath();
         audioFile = new File(audioPath);
         soundLoadRequested = true;
         // Decoding runs off the UI thread; the result is posted back through the waveform view so
@@ -449,7 +449,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
                         AppLog.d(TAG, "mSoundFile == null");
                         return;
                     }
-                    waveformData = new WaveformHelper(soundFile);
+                    waveformData = new PlaybackController(soundFile);
                 } catch (final Exception e) {
                     AppLog.e(TAG, Log.getStackTraceString(e));
                     return;
@@ -482,7 +482,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initViews(View rootView) {
         soundReady = false;
         initPlayers();
         updateTotalTime();
@@ -550,7 +550,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
     @OnClick(R.id.ivCenter) public void onClickCenter() {
         // Play is refused until the waveform has loaded, because progress updates draw onto it.
         if (!soundReady) {
-            ToastUtils.show("正在加载音频文件，请稍后...");
+            DialogHelper.showToast("正在加载音频文件，请稍后...");
             return;
         }
         // playState: 2 starts from the waveform position, 0 pauses, 1 resumes without restarting
@@ -575,19 +575,19 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
     }
 
     @Override
-    public void onPageHidden() {
+    public void onStart2() {
     }
 
     @Override
-    public void onTextChanged(String text) {
+    public void onError2(String text) {
     }
 
     @Override
-    public void onDataChanged() {
+    public void initData() {
     }
 
     @Override
-    public void onHidden() {
+    public void onFinish2() {
     }
 
     @Override public void onPause() {

@@ -1,0 +1,8 @@
+package android;
+
+/**
+ * A piece of work queued to be carried out later, by TaskRunnable or directly.
+ */
+interface PendingTask {
+    void execute();
+}

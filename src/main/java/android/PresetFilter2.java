@@ -1,0 +1,23 @@
+package android;
+
+import android.content.Context;
+
+/**
+ * Filter type 2 of FilterFactory: black and white (luminance).
+ */
+public class PresetFilter2 extends GpuFilterBase {
+
+    public PresetFilter2(Context context) {
+        super(NO_FILTER_VERTEX_SHADER, "precision mediump float;\n" +
+                "varying highp vec2 textureCoordinate;\n" +
+                "\n" +
+                "uniform sampler2D inputImageTexture;\n" +
+                "\n" +
+                "void main()\n" +
+                "{\n" +
+                "    lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n" +
+                "    lowp float luminance = dot(color.rgb, vec3(0.2125, 0.7154, 0.0721));\n" +
+                "    gl_FragColor = vec4(vec3(luminance), color.a);\n" +
+                "}");
+    }
+}

@@ -1,0 +1,22 @@
+package android;
+
+import android.content.Context;
+
+/**
+ * Filter type 6 of FilterFactory: higher contrast.
+ */
+public class PresetFilter6 extends GpuFilterBase {
+
+    public PresetFilter6(Context context) {
+        super(NO_FILTER_VERTEX_SHADER, "precision mediump float;\n" +
+                "varying highp vec2 textureCoordinate;\n" +
+                "\n" +
+                "uniform sampler2D inputImageTexture;\n" +
+                "\n" +
+                "void main()\n" +
+                "{\n" +
+                "    lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n" +
+                "    gl_FragColor = vec4(clamp((color.rgb - vec3(0.5)) * 1.3 + vec3(0.5), 0.0, 1.0), color.a);\n" +
+                "}");
+    }
+}
