@@ -5,6 +5,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import com.galnonex.sdk.client.GalnonexServiceClient;
+import com.galnonex.sdk.config.GalnonexConfig;
+import com.galnonex.sdk.param.FontFaceParam;
+import com.galnonex.sdk.result.FontFaceResult;
+
 import okhttp3.ResponseBody;
 
 /**
@@ -16,11 +21,15 @@ public class FileUtil {
 
     /**
      * The address (without scheme) of the font file the web-font service makes for key and
-     * content. This build holds neither the service's address nor its client, so it always
-     * throws and the caller falls back to its "busy" answer.
+     * content; throws when the service answers no font, and the caller falls back to its "busy"
+     * answer.
      */
     public static String getFontUrl(String key, String content) {
-        throw new IllegalStateException("no web-font service configured for font " + key);
+        FontFaceResult result = new GalnonexServiceClient(new GalnonexConfig()).getFontFace(new FontFaceParam(key, content, key));
+        if (!"200".equals(result.getCode()) || result.getFontFace() == null || result.getFontFace().isEmpty()) {
+            throw new IllegalStateException("no font " + key + ": " + result.getErrorMessage());
+        }
+        return result.getFontFace();
     }
 
     /**

@@ -18,7 +18,7 @@ public class ShareAdapter extends BaseRecyclerAdapter<ShareBean> {
 
     @Override
     protected void convert(ViewHolder holder, ShareBean item, int position) {
-        holder.setText(R.id.tvName, item.getName());
+        holder.setText(R.id.tvName, item.getTitle());
         // The icon comes from a resource id, so nothing is loaded asynchronously.
         holder.setImageResource(R.id.ivIcon, item.getIcon());
     }

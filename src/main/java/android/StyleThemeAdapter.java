@@ -34,10 +34,10 @@ public class StyleThemeAdapter extends BaseRecyclerAdapter<StyleTheme> {
     @Override
     protected void convert(ViewHolder holder, StyleTheme item, int position) {
         // parseColor throws if any theme color string is not a valid color.
-        holder.setTextColor(R.id.tvTop, Color.parseColor(item.getTopColor()));
-        holder.setTextColor(R.id.tvBottom, Color.parseColor(item.getBottomColor()));
+        holder.setTextColor(R.id.tvTop, Color.parseColor(item.getFont()));
+        holder.setTextColor(R.id.tvBottom, Color.parseColor(item.getColor()));
         // Tints the existing background in place of replacing it, keeping the layout's shape.
-        holder.getView(R.id.llforeground).setBackground(DrawableUtils.tint(holder.getView(R.id.llforeground).getBackground(), Color.parseColor(item.getBackgroundColor())));
+        holder.getView(R.id.llforeground).setBackground(DrawableUtils.tint(holder.getView(R.id.llforeground).getBackground(), Color.parseColor(item.getName())));
 
         if (position == selectedPosition) {
             holder.getView(R.id.flforeground).setBackground(mContext.getResources().getDrawable(R.drawable.shape_photo_rect_rf));

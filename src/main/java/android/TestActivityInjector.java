@@ -21,6 +21,6 @@ public final class TestActivityInjector implements MembersInjector<TestActivity>
   public void injectMembers(TestActivity paramTestActivity) {
     if (paramTestActivity == null)
       throw new NullPointerException("Cannot inject members into a null reference"); 
-    BaseActivityMembersInjector.injectPresenter(paramTestActivity, this.presenterProvider);
+    BaseActivityMembersInjector.injectMembers(paramTestActivity, this.presenterProvider);
   }
 }

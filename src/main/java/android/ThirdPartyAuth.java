@@ -449,13 +449,13 @@ public class ThirdPartyAuth {
 
     /**
      * Broadcasts logout before revoking, so receivers run before any callback. Local state is
-     * cleared right after starting the revoke, without waiting for its result.
+     * cleared once the revoke and the server logout have started (the server logout needs the
+     * stored token), without waiting for their results.
      */
     public void logoutWithCallback(Activity activity, LogoutCallback callback) {
         Intent intent = new Intent("ACTION_LOGOUT");
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         deleteAuth(activity, callback);
-        clearLoginState();
 
         // The server logout result is ignored on both paths.
         new LogoutRequest(context).requestLogout(getUnionId(), getUserId(), getPlatformToken(), new ResultCallback<JsonObject>() {
@@ -469,6 +469,7 @@ public class ThirdPartyAuth {
 
             }
         });
+        clearLoginState();
     }
 
     /**

@@ -52,7 +52,9 @@ public class TopicLoader implements ProcessingSource<TopicBean> {
 
                         EncTopicBean bean = APPApplication.getGson().fromJson(jsonObject, EncTopicBean.class);
 
-                        return EffectParser.getInstance().parseTopics(bean);
+                        List<TopicBean.EffBean> topics = EffectParser.getInstance().parseTopics(bean);
+                        // Nothing decoded: the built-in effects stay, so the list never ends up empty.
+                        return topics.isEmpty() ? effects : topics;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

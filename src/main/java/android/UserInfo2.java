@@ -51,7 +51,7 @@ public class UserInfo2 {
     }
 
     public boolean isLoggedIn() {
-        return false;
+        return loggedIn;
     }
 
     public void setLoggedIn(boolean loggedIn) {

@@ -1,10 +1,13 @@
 package android;
 
+import com.devbrackets.android.exomedia.core.exoplayer.ExoMediaPlayer;
+import com.devbrackets.android.exomedia.listener.OnSeekCompletionListener;
+
 /**
- * An extension of {@link PlayerEventListener} which
+ * An extension of {@link OnSeekCompletionListener} which
  * provides additional callbacks for Video playback
  */
-public interface VideoListener extends PlayerEventListener {
+public interface VideoListener extends OnSeekCompletionListener {
 
     /**
      * Called when the video size changes
@@ -23,7 +26,7 @@ public interface VideoListener extends PlayerEventListener {
      * @param sourceException The source causing the error
      * @param error           The exception
      */
-    void onPlayerError(PlayerCore sourceException, Exception error);
+    void onPlayerError(ExoMediaPlayer sourceException, Exception error);
 
     /**
      * Called when the player state changes

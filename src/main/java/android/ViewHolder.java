@@ -32,6 +32,12 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public ViewHolder setTextColor(int viewId, int color) {
+        TextView textView = getView(viewId);
+        textView.setTextColor(color);
+        return this;
+    }
+
     public ViewHolder setImageResource(int viewId, int resId) {
         ImageView imageView = getView(viewId);
         imageView.setImageResource(resId);

@@ -202,6 +202,24 @@ public final class ApiStubServer {
             return;
         }
 
+        if ("fontFace".equals(path)) {
+            // The web-font service (GalnonexConfig): the address, without scheme, of files/fonts/<AccessKey>.ttf.
+            String key = params.get("AccessKey");
+            File font = new File(new File(dir, "files"), "fonts/" + key + ".ttf");
+            JsonObject face = new JsonObject();
+            if (key == null || key.isEmpty() || key.contains("..") || !font.isFile()) {
+                face.addProperty("Code", "404");
+                face.addProperty("ErrorMessage", "no font " + key);
+            } else {
+                face.addProperty("Code", "200");
+                face.addProperty("FontFace", base.substring("http://".length()) + "files/fonts/" + key + ".ttf");
+                face.addProperty("FontFamily", key);
+                face.addProperty("Tag", params.get("Tag"));
+            }
+            json(exchange, base, face);
+            return;
+        }
+
         JsonObject result = new JsonObject();
         if ("report".equals(path)) {
             result = data.getAsJsonObject("report");

@@ -68,7 +68,7 @@ public class EditTextStyleView extends LinearLayout {
 
     // --- clamp against neighbours in timeline ---
     private float clampToNeighbors(float newOffset) {
-        float off = selectedView.computeOffset(newOffset);
+        float off = selectedView.offsetToTime(newOffset);
         if (selectedIndex > 0) {
             EditTxtView left = textViews.get(selectedIndex - 1);
             float leftBound = left.getTxtBean()
@@ -109,7 +109,7 @@ public class EditTextStyleView extends LinearLayout {
     private void dragBy(float dy, boolean allow_modify) {
         if (selectedView != null) {
             float newOffset = clampToNeighbors(dy);
-            selectedView.setOffset(newOffset);
+            selectedView.updateStartTime(newOffset);
             if (eventListener != null) {
                 eventListener.onPositionChanged(allow_modify, newOffset, selectedIndex, selectedView.getTxtBean());
             }
@@ -142,7 +142,7 @@ public class EditTextStyleView extends LinearLayout {
 
     private void notifyTextChanged(int index) {
         EditTxtView v = textViews.get(index);
-        v.updateText();
+        v.focusAtEnd();
     }
 
     private void init(Context context) {
@@ -461,7 +461,7 @@ public class EditTextStyleView extends LinearLayout {
                 newVew.setFuckOnkeyListener(new DeleteKeyListener(index + 1, beans, newBean, newVew));
                 newVew.setFuckOnEditorListener(new EnterKeyListener(newBean, beans, index + 1, newVew));
 
-                newVew.focusEdit();
+                newVew.focusAtStart();
 
                 // The new view goes into textViews and the children at the same index, which keeps
                 // onLayout's pairing in order.

@@ -49,6 +49,12 @@ public class IMGShareDialog extends Dialog {
         void onClick(boolean ok);
     }
 
+    public interface Callback {
+        void onShareItemSelected(int position);
+
+        void onClick(boolean ok);
+    }
+
     protected IMGShareDialog() {
         super(null);
     }

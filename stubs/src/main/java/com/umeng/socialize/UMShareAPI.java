@@ -1,6 +1,6 @@
 // Stand-in for Umeng social UMShareAPI (com.umeng.socialize, not served here): no platform app or
-// account is reached; sign-in hands back a local platform user built from the request, and the
-// listener is called on the main thread.
+// account is reached; sign-in hands back a local platform user built from the request (or the
+// error a test's own setNextErrorForTest call sets), and the listener is called on the main thread.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -25,6 +25,7 @@ public class UMShareAPI {
     private static UMShareAPI instance;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Set<SHARE_MEDIA> authorized = Collections.synchronizedSet(EnumSet.noneOf(SHARE_MEDIA.class));
+    private static Throwable nextErrorForTest;
 
     private UMShareAPI() {
     }
@@ -37,6 +38,11 @@ public class UMShareAPI {
     }
 
     /** The stand-in serves every platform itself, so no platform app has to be installed. */
+    /** For tests only: the next sign-in fails with this error (used once). */
+    public static synchronized void setNextErrorForTest(Throwable error) {
+        nextErrorForTest = error;
+    }
+
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
         return true;
     }
@@ -46,10 +52,19 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        final Throwable error;
+        synchronized (UMShareAPI.class) {
+            error = nextErrorForTest;
+            nextErrorForTest = null;
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onStart(platform);
+                if (error != null) {
+                    listener.onError(platform, ACTION_GET_PROFILE, error);
+                    return;
+                }
                 authorized.add(platform);
                 listener.onComplete(platform, ACTION_GET_PROFILE, localUser(platform));
             }

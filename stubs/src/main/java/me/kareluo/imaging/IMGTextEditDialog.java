@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import me.kareluo.imaging.core.IMGText;
 import me.kareluo.imaging.view.IMGStickerTextView;
 
 public class IMGTextEditDialog {
@@ -13,6 +14,11 @@ public class IMGTextEditDialog {
     /** Told after the user has changed a sticker's text through the dialog. */
     public interface Callback {
         void onStickerAction();
+    }
+
+    /** Handed the text the user has written, to be added as a new sticker. */
+    public interface TextCallback {
+        void onText(IMGText text);
     }
 
     public static void show(final IMGStickerTextView sticker) {

@@ -4,6 +4,8 @@ import android.DateUtils;
 import android.LogoutCallback;
 import android.Presenter;
 import android.ThirdPartyAuth;
+import android.UserInfo2;
+import android.VipLoginChecker;
 import android.VipManager;
 import android.content.Context;
 import android.content.Intent;
@@ -63,6 +65,9 @@ public class AccountAcitivity extends BaseActivity<Presenter> {
     public void initViews() {
         UserInfo.InfoBean user = VipManager.getUserInfo();
         if (user == null) {
+            // Logged in through the platform only: the server's user info is not decoded (yet).
+            tvName.setText(UserInfo2.getInstance().getName());
+            tvVipTimer.setVisibility(View.GONE);
             return;
         }
         tvName.setText(user.getName());
@@ -114,6 +119,7 @@ public class AccountAcitivity extends BaseActivity<Presenter> {
         VipManager.clearUserInfo();
         ThirdPartyAuth.getInstance(APPApplication.getInstance()).logout();
         RxBus.getDefault().post(new UpdateUserEvent(false));
+        VipLoginChecker.getInstance().dispose();
         finish();
     }
 }

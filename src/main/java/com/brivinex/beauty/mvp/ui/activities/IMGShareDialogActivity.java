@@ -177,8 +177,8 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
 
     // Fills the list of share targets.
     private void showOtherLoginTips() {
-        for (int i = 0; i < ShareBean.TITLES.length; i++) {
-            shareItems.add(i, new ShareBean(ShareBean.TITLES[i], ShareBean.ICONS[i], ShareBean.TYPES[i]));
+        for (int i = 0; i < ShareBean.titles.length; i++) {
+            shareItems.add(i, new ShareBean(ShareBean.icons[i], ShareBean.types[i], ShareBean.titles[i]));
         }
     }
 

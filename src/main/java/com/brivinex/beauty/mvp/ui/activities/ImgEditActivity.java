@@ -7,7 +7,6 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import android.bey;
 import me.kareluo.imaging.core.IMGText;
 import me.kareluo.imaging.core.file.IMGDecoder;
 import me.kareluo.imaging.core.file.IMGFileDecoder;
@@ -80,8 +79,8 @@ import me.kareluo.imaging.view.IMGView;
 
 import net.sourceforge.gallarel.wxapi.PayActivity;
 
-public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements bey.O000000o, DialogInterface.OnDismissListener,
-        DialogInterface.OnShowListener, FontView, IMGShareDialog.Callback {
+public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements IMGTextEditDialog.TextCallback, DialogInterface.OnDismissListener,
+        DialogInterface.OnShowListener, FontView, IMGShareDialog.ShareListener {
 
     private static final String TAG = ImgEditActivity.class.getSimpleName();
 
@@ -447,7 +446,7 @@ public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements 
     }
 
     @Override
-    public void onShareItemSelected(int positon) {
+    public void onItemSelected(int positon) {
         File file;
         // Position 1 opens the file in the QQ app by package and activity. Position 2 goes through
         // WeChatShare with type 2. Other positions do nothing.
@@ -467,7 +466,7 @@ public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements 
     }
 
     @Override
-    public void O000000o(IMGText sticker) {
+    public void onText(IMGText sticker) {
         // A sticker delivered by the presenter is added with the same callbacks as one the user
         // adds.
         imageCanvas.addStickerText(sticker, textEditCallback, stickerCallback, null);
@@ -637,7 +636,6 @@ public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements 
     }
 
 
-    @Override
     public void onFinish() {
 
     }

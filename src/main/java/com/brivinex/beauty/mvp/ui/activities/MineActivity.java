@@ -91,12 +91,12 @@ public class MineActivity extends BaseActivity<Presenter> {
                 case R.id.llshareQQ:
                     // Opens the file directly in the QQ app through an explicit package and
                     // activity.
-                    ShareUtils.shareFile(activity, new File(AndroidUtils.getShareFilePath(activity)),
+                    ShareUtils.shareFile(activity, new File(AndroidUtils.getApkPath(activity)),
                             "com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
                     break;
                 case R.id.llshareWx:
                     // The share type is fixed at 3 for the WeChat share.
-                    WeChatShare.getInstance(activity).share(3, AndroidUtils.getShareFilePath(activity));
+                    WeChatShare.getInstance(activity).shareByType(3, AndroidUtils.getApkPath(activity));
                     break;
                 default:
                     return;
@@ -184,9 +184,9 @@ public class MineActivity extends BaseActivity<Presenter> {
     public void onDataRefresh() {
         if (UserInfo2.getInstance().isLoggedIn()) {
             tvLogin.setText(UserInfo2.getInstance().getName());
-            // This branch reads the expiry date from VipManager even though the user came from
-            // UserInfo2.
-            tvLoginTips.setText("VIP有效期至"+ DateUtils.formatDate(VipManager.getUserInfo().getVipExpireTime()));
+            // The expiry date comes from VipManager, which holds a user only once the server's
+            // user info is decoded; until then the tip is left empty.
+            tvLoginTips.setText(VipManager.isLoggedIn() ? "VIP有效期至"+ DateUtils.formatDate(VipManager.getUserInfo().getVipExpireTime()) : "");
             Glide.with(activity).
                     load(UserInfo2.getInstance().getProvince())
                     .apply(new RequestOptions().error(R.drawable.error_image))
@@ -211,7 +211,7 @@ public class MineActivity extends BaseActivity<Presenter> {
                         DateUtils.formatDate(VipManager.getUserInfo().getVipExpireTime()));
                 // Shows the date range in red when expiry falls within 10 by
                 // DateUtils.isExpiringWithin, otherwise in normal text colour.
-                if(DateUtils.isExpiringWithin(VipManager.getUserInfo().getVipExpireTime(), 10)) {
+                if(DateUtils.isWithinDays(VipManager.getUserInfo().getVipExpireTime(), 10)) {
                     tvVipTimer.setTextColor(activity.getResources().getColor(R.color.red_press));
                 }else {
                     tvVipTimer.setTextColor(activity.getResources().getColor(R.color.text_333));

@@ -159,7 +159,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
         dirPopup.setContentView(dirView);
         // -1 is MATCH_PARENT, so the popup spans the full width.
         dirPopup.setWidth(-1);
-        dirPopup.setHeight(AndroidUtils.dp2px(activity, 300.0F));
+        dirPopup.setHeight(AndroidUtils.dpToPx(activity, 300.0F));
 
         dirPopup.setOutsideTouchable(true);
         dirPopup.setFocusable(true);

@@ -5,6 +5,7 @@ import android.DensityUtil;
 import android.DialogHelper;
 import android.Presenter;
 import android.StatsHelper;
+import android.UserInfo2;
 import android.VipManager;
 import android.content.Context;
 import android.content.Intent;
@@ -296,7 +297,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
             return;
         }
         StatsHelper.onEvent("100504");
-        if (VipManager.isLoggedIn()) {
+        if (UserInfo2.getInstance().isLoggedIn() || VipManager.isLoggedIn()) {
             PayActivity.launch(activity, "1002", "");
         } else {
             showLoginDialog();

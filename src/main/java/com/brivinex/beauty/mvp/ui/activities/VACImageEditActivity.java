@@ -1,6 +1,5 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
-import android.ImageEditView;
 import android.FontPresenterImpl;
 import android.NetworkUtils;
 import io.reactivex.Observable;
@@ -64,7 +63,7 @@ import me.kareluo.imaging.view.IMGView;
  * beneath. On finish it writes the composed bitmap to a temp file, runs an FFmpeg cover command on
  * it, and posts a CoverEvent.
  */
-public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implements ImageEditView.Callback, ErrorView, IMGStickerTextView.Callback {
+public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implements ErrorView, IMGStickerTextView.Callback {
     private static final String TAG = "VACImageEditActivity";
     @BindView(R.id.ivBack)
     ImageView ivBack;
@@ -120,11 +119,10 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
     }
 
     @Override
-    public void hideLoading() {
+    public void onFinish2() {
 
     }
 
-    @Override
     public void showLoading() {
 
     }
@@ -462,7 +460,6 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
         }
     };
 
-    @Override
     public void subscribeUserUpdates() {
         IMGStickerTextView currentStickerTxv = imgCover.getCurrentStickerTxv();
         if (currentStickerTxv != null) {
@@ -500,7 +497,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
     }
 
     @Override
-    public void showMessage(String s) {
+    public void onError2(String s) {
 
     }
 

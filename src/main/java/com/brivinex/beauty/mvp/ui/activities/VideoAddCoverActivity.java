@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.ProgressListener;
 import android.FfmpegExecutor;
+import android.VideoEditor;
 import android.DensityUtil;
 import android.FileUtils;
 import android.Text2VideoLog;
@@ -704,7 +705,10 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
         } catch (Exception e) {
             Text2VideoLog.writeLogMessage(TAG12, Log.getStackTraceString(e));
         } finally {
+            try {
             srcRetriever.release();
+            } catch (Exception e) {
+            }
         }
         return 0;
     }
@@ -748,6 +752,8 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
     @Override
     public void initViews() {
         readIntent();
+        // setupHook cuts each cover's sound from this copy of the app's vdr.aac asset.
+        VideoEditor.getInstance().saveAudioFile(Cover.AUDIO_SOURCE_PATH);
         bindPanels();
         selectTab(1);
         attachPresenter();

@@ -21,6 +21,7 @@ import android.media.ThumbnailUtils;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.AppConstants;
 import android.MediaScanHelper;
 import android.DialogHelper;
@@ -526,7 +527,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
     private void loadVideo() {
         screenWidth = DensityUtil.getScreenWidth(this.activity);
 
-        Bitmap thumbBitmap = ThumbnailUtils.createVideoThumbnail(sourcePath, 0);
+        Bitmap thumbBitmap = ThumbnailUtils.createVideoThumbnail(sourcePath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
         if (thumbBitmap == null) {
 
             return;

@@ -133,7 +133,7 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
             }
         });
         // videoInfo must be loaded before onClick, or this fails.
-        totalTime = timeFormatter.formatTime((int) videoInfo.getDuration());
+        totalTime = timeFormatter.formatTime((int) pageHelper.getFakeTotalTime());
     }
 
 
@@ -210,7 +210,7 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
                            // In this mode playback is capped at 4000 ms.
                            if (!(((T2APreviewActivity) activity)).attachPresenter()){
                                if (player.getPosition()>=4000){
-                                   if (videoInfo.isAudioEnded())
+                                   if (pageHelper.is4PreTips())
                                        (((T2APreviewActivity) activity)).setupHook();
                                    stopPlayback();
                                }

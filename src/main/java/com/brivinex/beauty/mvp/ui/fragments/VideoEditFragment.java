@@ -371,7 +371,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
                 @Override
                 public void onTouchDown() {
                     AppLog.d(TAG, "editTextStyleView onOutClick");
-                    ((PreViewActivity) activity).exitEditing();
+                    ((PreViewActivity) activity).attachPresenter();
                 }
 
                 @Override
@@ -390,10 +390,10 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
         } catch (Exception e) {
             AppLog.e(TAG, Log.getStackTraceString(e));
         }
-        // Whether or not the edit data loaded, the player is seeked and the activity is told
-        // loading finished.
-        seekTo(((PreViewActivity) activity).getCurrentIndex());
-        ((PreViewActivity) activity).onDataLoaded();
+        // Whether or not the edit data loaded, the page takes the activity's background and the
+        // activity redraws its colour icons.
+        setBackgroundStyle(((PreViewActivity) activity).restartIfUnregistered());
+        ((PreViewActivity) activity).refreshTextColorIcons();
     }
 
     private void initPlayers() {

@@ -1,0 +1,61 @@
+package com.brivinex.beauty.mvp.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.brivinex.beauty.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ApiStubServer;
+
+/** The start: launcher -> splash -> MainActivity, with the home screen's banners from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @After
+    public void stopServer() {
+        ApiStubServer.stop();
+    }
+
+    @Test
+    public void splashLeadsToMainWithTheServersBanners() throws Exception {
+        AppDriver.startServer();
+        Activity started = AppDriver.startApp();
+        assertTrue(started instanceof MainActivity);
+        final MainActivity main = (MainActivity) started;
+        assertNotNull(main.banner);
+        assertNotNull(main.ivCenter);
+        AppDriver.waitUntil(() -> !main.bannerItems.isEmpty(), 10000);
+        assertEquals("新手教程", main.bannerItems.get(0).getTitle());
+        assertEquals(View.VISIBLE, main.banner.getVisibility());
+        // The banner's pages show the images the server serves for its items.
+        final ViewGroup pager = (ViewGroup) main.banner.getChildAt(0);
+        AppDriver.waitUntil(() -> pager.getChildCount() > 0
+                && ((ImageView) pager.getChildAt(0)).getDrawable() != null, 10000);
+        AppDriver.screen(main, "MainActivity-banners");
+    }
+
+    @Test
+    public void anErrorAnswerFromTheServerLeavesTheHomeScreenRunning() throws Exception {
+        String base = AppDriver.startServer();
+        // Every endpoint under this path answers 404.
+        System.setProperty("app.server", base + "no-such-api/");
+        final MainActivity main = (MainActivity) AppDriver.startApp();
+        Thread.sleep(500);
+        AppDriver.idle();
+        assertFalse(main.isFinishing());
+        assertTrue(main.bannerItems.isEmpty());
+        assertEquals(View.VISIBLE, main.banner.getVisibility());
+    }
+}
