@@ -280,7 +280,7 @@ public class VideoEditor {
     public String formatTime(int position) {
         StringBuilder formatBuilder = new StringBuilder();
         Formatter fFormatter = new Formatter(formatBuilder, Locale.getDefault());
-        int MSec = position % 1000;
+        String MSec = String.format(Locale.US, "%03d", position % 1000);
         int totalSeconds = position / 1000;
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
@@ -289,7 +289,7 @@ public class VideoEditor {
             return fFormatter.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)}).toString() + "." + MSec;
         }
         if (position < 1000) {
-            return "00:00:00." + position;
+            return "00:00:00." + MSec;
         }
         return "00:" + fFormatter.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}).toString() + "." + MSec;
     }

@@ -48,6 +48,7 @@ public final class ApiStubServer {
     private static String baseUrl;
     private static File dir;
     private static JsonObject data;
+    private static volatile boolean errorAnswers;
 
     private static final List<Map<String, String>> logins = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private static final List<Map<String, String>> orders = Collections.synchronizedList(new ArrayList<Map<String, String>>());
@@ -75,6 +76,7 @@ public final class ApiStubServer {
         } finally {
             reader.close();
         }
+        errorAnswers = false;
         logins.clear();
         orders.clear();
         feedback.clear();
@@ -87,6 +89,10 @@ public final class ApiStubServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 try {
+                    if (errorAnswers) {
+                        send(exchange, 500, "application/json", bytes(reply(-1, "server error", null)));
+                        return;
+                    }
                     dispatch(exchange);
                 } catch (RuntimeException e) {
                     send(exchange, 500, "application/json", bytes(reply(-1, String.valueOf(e), null)));
@@ -105,6 +111,11 @@ public final class ApiStubServer {
             server.stop(0);
             server = null;
         }
+    }
+
+    /** A test's own call: every request gets an error answer (HTTP 500, ret -1) until the next start. */
+    public static void answerErrors(boolean on) {
+        errorAnswers = on;
     }
 
     public static String getBaseUrl() {

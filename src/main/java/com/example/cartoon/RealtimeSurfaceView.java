@@ -76,6 +76,8 @@ public class RealtimeSurfaceView extends SurfaceView implements SurfaceHolder.Ca
      */
     public void start(final FrameRenderer renderer) {
         stop();
+        // The renderer may be a new one (CartoonManager.init makes one per cartoon): size it too.
+        sized = false;
         running = true;
         drawThread = new Thread(new Runnable() {
             @Override

@@ -33,8 +33,12 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /** The app keeps its server's address in singletons, so every start in one JVM uses one port. */
+    private static int port;
+
     public static String startServer() throws IOException {
-        String base = ApiStubServer.start(0);
+        String base = ApiStubServer.start(port);
+        port = ApiStubServer.getPort();
         System.setProperty("app.server", base);
         return base;
     }

@@ -30,8 +30,8 @@ public class ShotImageTextStyle implements Serializable {
     private int type;
 
     /**
-     * Defaults are visible, not italic, style 常规, alignment 0, size 26 and white. fontName and
-     * text stay null, and startTime stays 0.
+     * Defaults are visible, not italic, style 常规, alignment 0, size 26, white and the first
+     * preset typeface. fontName and text stay null, and startTime stays 0.
      */
     public ShotImageTextStyle() {
         visible = true;
@@ -40,6 +40,7 @@ public class ShotImageTextStyle implements Serializable {
         alignment = 0;
         fontSize = 26;
         color = "#ffffff";
+        presetTypeface = true;
 
     }
 

@@ -116,7 +116,12 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
                 player.clearTempFile();
                 FileUtils.deleteFile(voiceUrl);
                 if (autoPlay) {
-                    DialogHelper.showToast("播放错误，请稍后重试");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogHelper.showToast("播放错误，请稍后重试");
+                        }
+                    });
                 }
             }
         } else {

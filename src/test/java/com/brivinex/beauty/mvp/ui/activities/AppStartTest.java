@@ -48,9 +48,8 @@ public class AppStartTest {
 
     @Test
     public void anErrorAnswerFromTheServerLeavesTheHomeScreenRunning() throws Exception {
-        String base = AppDriver.startServer();
-        // Every endpoint under this path answers 404.
-        System.setProperty("app.server", base + "no-such-api/");
+        AppDriver.startServer();
+        ApiStubServer.answerErrors(true);
         final MainActivity main = (MainActivity) AppDriver.startApp();
         Thread.sleep(500);
         AppDriver.idle();

@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 public class IMGFileDecoder extends IMGDecoder {
 
     public IMGFileDecoder(Uri uri) {
@@ -18,6 +21,20 @@ public class IMGFileDecoder extends IMGDecoder {
         if (path == null) {
             return null;
         }
-        return BitmapFactory.decodeFile(path, options);
+        // Read through a stream it closes itself, as BitmapFactory.decodeFile would.
+        FileInputStream in = null;
+        try {
+            in = new FileInputStream(path);
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 }

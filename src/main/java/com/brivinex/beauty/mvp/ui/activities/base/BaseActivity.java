@@ -558,8 +558,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             presenter.detach();
         }
         // This uses the field set in onCreate, in addition to the fresh ImmersionBar.with call
-        // above.
-        immersionBar.destroy();
+        // above; screens that override initImmersionBar with nothing (Splash, Settings) leave it null.
+        if (immersionBar != null) {
+            immersionBar.destroy();
+        }
         AndroidUtils.disposeQuietly(compositeSubscription);
         AndroidUtils.disposeQuietly(subscription);
         AndroidUtils.fixInputMethodLeak(this);

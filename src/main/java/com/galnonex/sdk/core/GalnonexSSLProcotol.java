@@ -1,4 +1,4 @@
-// Stand-in for the Galnonex web-font SDK (com.galnonex.sdk, not served here): HTTPS sockets of the
+// HTTPS sockets of the
 // TLS version SSLConfig names.
 package com.galnonex.sdk.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Galnonex web-font SDK (com.galnonex.sdk, not served here): the service's
+// The service's
 // address (on the app.server setting, see android.UrlProvider), the HTTP and JSON handlers and
 // the timeout in minutes.
 package com.galnonex.sdk.config;

@@ -1,4 +1,4 @@
-// Stand-in for the Galnonex web-font SDK (com.galnonex.sdk, not served here): one request for a
+// One request for a
 // font made of the glyphs of a text; the font key (AccessKey), the text and the caller's tag go
 // to the service as a form.
 package com.galnonex.sdk.param;

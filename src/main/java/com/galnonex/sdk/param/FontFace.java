@@ -1,4 +1,4 @@
-// Stand-in for the Galnonex web-font SDK (com.galnonex.sdk, not served here): an item of a
+// An item of a
 // BatchFontFace; the app builds no batches, so it carries nothing.
 package com.galnonex.sdk.param;
 

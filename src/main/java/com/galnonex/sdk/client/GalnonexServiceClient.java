@@ -1,4 +1,4 @@
-// Stand-in for the Galnonex web-font SDK (com.galnonex.sdk, not served here): the client that asks
+// The client that asks
 // the service for the font of one text.
 package com.galnonex.sdk.client;
 

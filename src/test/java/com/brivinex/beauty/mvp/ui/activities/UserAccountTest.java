@@ -1,0 +1,210 @@
+package com.brivinex.beauty.mvp.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.SettingsPrefs;
+import android.ThirdPartyAuth;
+import android.UserInfo2;
+import android.VipManager;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.almefen.texttopicture.R;
+import com.brivinex.beauty.AppDriver;
+
+import net.sourceforge.gallarel.wxapi.PayActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import stubserver.ApiStubServer;
+
+/** Log in, the Me page, Settings and logout, from the app's start against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserAccountTest {
+
+    /** The app's singletons outlive a test here as they would a process: end the session. */
+    @After
+    public void tearDown() {
+        ThirdPartyAuth.getInstance(RuntimeEnvironment.getApplication()).logout();
+        VipManager.clearUserInfo();
+        ApiStubServer.stop();
+    }
+
+    @Test
+    public void loggingInFromAGatedButtonStoresTheServersTokenAndShowsTheUserOnTheMePage() throws Exception {
+        AppDriver.startServer();
+        MainActivity main = (MainActivity) AppDriver.startApp();
+        click(main, R.id.ivText2Video);
+        // Not logged in: the feature stays closed and the login dialog opens instead.
+        assertNull(shadowOf(main).getNextStartedActivity());
+        logInWith(R.id.llLoginWx);
+
+        List<Map<String, String>> logins = ApiStubServer.getLogins();
+        assertEquals(1, logins.size());
+        assertEquals("WEIXIN", logins.get(0).get("platform"));
+        assertEquals("wx-local-user", logins.get(0).get("openid"));
+        ThirdPartyAuth auth = ThirdPartyAuth.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(logins.get(0).get("token"), auth.getUnionId());
+        assertEquals("wx-local-user", auth.getUserId());
+        assertEquals("WEIXIN", auth.getPlatformToken());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        // The server's user info is not decoded here, so no VIP state arrives.
+        assertFalse(VipManager.isVip());
+
+        click(main, R.id.ivCenter);
+        MineActivity mine = (MineActivity) AppDriver.follow(main);
+        assertEquals("WEIXIN user", mine.tvLogin.getText().toString());
+        assertEquals("", mine.tvLoginTips.getText().toString());
+        assertEquals(View.GONE, mine.ivVipTag.getVisibility());
+        AppDriver.screen(mine, "MineActivity-logged-in");
+
+        // The upgrade stand-in finds no new version; the Me page says so.
+        click(mine, R.id.rlUpdate);
+        assertEquals(mine.getString(R.string.string_noversion), ShadowToast.getTextOfLatestToast());
+
+        click(mine, R.id.rlAbout);
+        AboutActivity about = (AboutActivity) AppDriver.follow(mine);
+        assertEquals(mine.getString(R.string.app_name), about.tvAppName.getText().toString());
+    }
+
+    @Test
+    public void aFailedServerLoginStoresNothing() throws Exception {
+        AppDriver.startServer();
+        MainActivity main = (MainActivity) AppDriver.startApp();
+        // The server answers every request with an error from here on.
+        ApiStubServer.answerErrors(true);
+        click(main, R.id.ivText2Video);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.llLoginQQ).performClick();
+        AppDriver.waitUntil(() -> !dialog.isShowing(), 10000);
+
+        assertEquals("登录失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiStubServer.getLogins().isEmpty());
+        assertFalse(UserInfo2.getInstance().isLoggedIn());
+        ThirdPartyAuth auth = ThirdPartyAuth.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals("", auth.getUnionId());
+        assertEquals("", auth.getUserId());
+    }
+
+    @Test
+    public void settingsStoreEachChoiceAndTheWatermarkSwitchSendsANonVipToPay() throws Exception {
+        AppDriver.startServer();
+        MainActivity main = (MainActivity) AppDriver.startApp();
+        click(main, R.id.ivCenter);
+        MineActivity mine = (MineActivity) AppDriver.follow(main);
+        click(mine, R.id.ivSetting);
+        SettingActivity setting = (SettingActivity) AppDriver.follow(mine);
+        SettingsPrefs prefs = SettingsPrefs.getInstance(setting);
+
+        click(setting, R.id.rlImgQuality);
+        clickInDialog(R.id.tvLow);
+        assertEquals(0, prefs.getImgQuality());
+        assertEquals(setting.getString(R.string.str_low_quality), setting.tvImgQuality.getText().toString());
+
+        click(setting, R.id.rlVideoFormat);
+        clickInDialog(R.id.tv720);
+        assertEquals(720, prefs.getResolution());
+        assertEquals("720P", setting.tvVideoFormat.getText().toString());
+
+        boolean time30 = prefs.is30TimeEnabled();
+        click(setting, R.id.cb30timeSwitch);
+        assertEquals(!time30, prefs.is30TimeEnabled());
+        AppDriver.screen(setting, "SettingActivity-chosen");
+
+        // Logged out and not VIP: the switch asks for a login and keeps the watermark.
+        click(setting, R.id.cbWmarkSwitch);
+        assertNull(shadowOf(setting).getNextStartedActivity());
+        assertTrue(prefs.isWaterMark());
+        logInWith(R.id.llLoginQQ);
+
+        // Logged in, still not VIP: the switch leads to payment, the watermark stays on.
+        click(setting, R.id.cbWmarkSwitch);
+        assertTrue(prefs.isWaterMark());
+        Intent pay = shadowOf(setting).peekNextStartedActivity();
+        assertNotNull(pay);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1002", pay.getStringExtra("refer"));
+        AppDriver.follow(setting);
+    }
+
+    @Test
+    public void loggingOutClearsTheUserAndTheServersToken() throws Exception {
+        String base = AppDriver.startServer();
+        MainActivity main = (MainActivity) AppDriver.startApp();
+        click(main, R.id.ivCenter);
+        MineActivity mine = (MineActivity) AppDriver.follow(main);
+        // Logged out, the header opens the login dialog.
+        click(mine, R.id.lllogin);
+        logInWith(R.id.llLoginWx);
+        String token = ApiStubServer.getLogins().get(0).get("token");
+        assertTrue(get(base + "checkLogin?token=" + token).contains("\"ret\":0"));
+
+        click(mine, R.id.lllogin);
+        AccountAcitivity account = (AccountAcitivity) AppDriver.follow(mine);
+        assertEquals("WEIXIN user", account.tvName.getText().toString());
+        click(account, R.id.tvLogout);
+        AppDriver.waitUntil(account::isFinishing, 10000);
+        AppDriver.waitUntil(() -> get(base + "checkLogin?token=" + token).contains("not logged in"), 10000);
+
+        ThirdPartyAuth auth = ThirdPartyAuth.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals("", auth.getUnionId());
+        assertEquals("", auth.getUserId());
+        assertEquals("", auth.getPlatformToken());
+        assertFalse(UserInfo2.getInstance().isLoggedIn());
+        assertFalse(VipManager.isLoggedIn());
+        // The Me page behind it heard of the logout and is back in the logged-out state.
+        assertEquals(mine.getString(R.string.login), mine.tvLogin.getText().toString());
+        AppDriver.screen(mine, "MineActivity-logged-out");
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        // Lets ButterKnife's debounce take the next click.
+        AppDriver.idle();
+    }
+
+    private static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        AppDriver.idle();
+    }
+
+    /** Taps a platform in the open login dialog and waits for the app to store the server's token. */
+    private static void logInWith(int platformId) throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(platformId).performClick();
+        AppDriver.waitUntil(() -> !ThirdPartyAuth.getInstance(app).getUnionId().isEmpty() && !dialog.isShowing(), 10000);
+        assertTrue(UserInfo2.getInstance().isLoggedIn());
+    }
+
+    private static String get(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
