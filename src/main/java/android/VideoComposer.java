@@ -328,7 +328,7 @@ public class VideoComposer {
 
                             @Override
                             public void onFrame(int time) {
-
+                                listener.onFrame(time);
                             }
 
                             @Override

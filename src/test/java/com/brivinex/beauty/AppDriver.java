@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import com.brivinex.beauty.mvp.ui.activities.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +74,22 @@ public final class AppDriver {
         idle();
         screen(next, cls.getSimpleName());
         return next;
+    }
+
+    /**
+     * Taps a button that needs a logged-in user. The login check stays in force: VipManager counts a
+     * user only from the server's encrypted user info, which nothing here decodes, so the app shows
+     * the login dialog. The caller then begins behind the gate, at the screen the button leads to.
+     */
+    public static void tapLoginGate(Activity screen, int buttonId) {
+        screen.findViewById(buttonId).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || shadowOf(screen).peekNextStartedActivity() != null) {
+            throw new AssertionError("the login gate did not hold");
+        }
+        dialog.dismiss();
+        idle();
     }
 
     /** Lets the main thread run what is posted to it now. */

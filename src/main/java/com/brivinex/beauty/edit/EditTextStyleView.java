@@ -166,7 +166,7 @@ public class EditTextStyleView extends LinearLayout {
 
     public void setCurrentColor(String currentColor) {
         this.currentColor = currentColor;
-        layoutHelper.setStrokeColor(this.currentColor);
+        layoutHelper.setTextColor(this.currentColor);
         for (EditTxtView v : textViews) {
             v.setColor();
         }
@@ -324,7 +324,7 @@ public class EditTextStyleView extends LinearLayout {
 
     public void setCurrentHightColor(String currentHightColor) {
         this.currentHightColor = currentHightColor;
-        layoutHelper.setTextColor(this.currentHightColor);
+        layoutHelper.setStrokeColor(this.currentHightColor);
         for (EditTxtView v : textViews) {
             v.setColor();
         }

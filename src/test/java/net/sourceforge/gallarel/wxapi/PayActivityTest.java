@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.CouponStorage;
-import android.UserInfo2;
+import android.ThirdPartyAuth;
 import android.VipManager;
 import android.app.Activity;
 import android.app.Dialog;
@@ -52,8 +52,8 @@ public class PayActivityTest {
         // Runs what a click left posted (ButterKnife re-enables clicks on the next loop).
         AppDriver.idle();
         ApiStubServer.stop();
-        // The login lives in a process-wide singleton; the next test starts logged out.
-        UserInfo2.getInstance().setLoggedIn(false);
+        // The session lives in process-wide singletons; the next test starts logged out.
+        ThirdPartyAuth.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     @Test

@@ -499,17 +499,17 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
         if (style == null || ivBackgroud == null) {
             return;
         }
-        // Mode 256 is a plain colour held in the image path; the "#010101" value maps to the app's
-        // own background colour. Modes 1080, 720 and 480 load the image file named by the label;
-        // any other mode leaves the background unchanged.
-        if (style.getMode() == 256) {
+        // Size 256 is a plain colour held in the image path; the "#010101" value maps to the app's
+        // own background colour. Sizes 1080, 720 and 480 load the image file named by the label;
+        // any other size leaves the background unchanged.
+        if (style.getSize() == 256) {
             ivBackgroud.setImageDrawable(null);
             if (TextUtils.equals("#010101", style.getImagePath())) {
                 ivBackgroud.setBackgroundColor(getResources().getColor(R.color.background));
             } else {
                 ivBackgroud.setBackgroundColor(Color.parseColor(style.getImagePath()));
             }
-        } else if (style.getMode() == 1080 || style.getMode() == 720 || style.getMode() == 480) {
+        } else if (style.getSize() == 1080 || style.getSize() == 720 || style.getSize() == 480) {
             ivBackgroud.setImageDrawable(Drawable.createFromPath(style.getLabel()));
         }
     }
