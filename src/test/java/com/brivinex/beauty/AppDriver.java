@@ -10,6 +10,7 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.TextPictureStorage;
 import android.view.View;
 
 import com.brivinex.beauty.mvp.ui.activities.SplashActivity;
@@ -17,6 +18,7 @@ import com.brivinex.beauty.mvp.ui.activities.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +41,9 @@ public final class AppDriver {
     private static int port;
 
     public static String startServer() throws IOException {
+        // The app's folders are static too: keep every test on the external storage they were made on.
+        ShadowEnvironment.setExternalStorageDirectory(
+                new File(TextPictureStorage.STORAGE_DIR).getParentFile().toPath());
         String base = ApiStubServer.start(port);
         port = ApiStubServer.getPort();
         System.setProperty("app.server", base);

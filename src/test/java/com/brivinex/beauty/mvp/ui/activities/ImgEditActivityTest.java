@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.AppConstants;
 import android.SettingsPrefs;
 import android.TextPictureStorage;
+import android.ThirdPartyAuth;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -67,9 +68,10 @@ public class ImgEditActivityTest {
         ShadowEnvironment.setExternalStorageDirectory(new File(TextPictureStorage.STORAGE_DIR).getParentFile().toPath());
     }
 
-    /** The settings object outlives a test here as it would a process: put back the default quality. */
+    /** The app's singletons outlive a test here as they would a process: log out, put back the default quality. */
     @After
     public void tearDown() {
+        ThirdPartyAuth.getInstance(RuntimeEnvironment.getApplication()).logout();
         SettingsPrefs.getInstance(RuntimeEnvironment.getApplication()).setImgQuality(2);
         ApiStubServer.stop();
     }
@@ -216,10 +218,15 @@ public class ImgEditActivityTest {
     }
 
     /**
-     * Main screen's picture button. Logged out it asks for a login, and a login does not count here
-     * (the user info stays encrypted), so the test begins behind the gate with the button's intent.
+     * Main screen's picture button. Logged out it asks for a login; the login reaches the server yet
+     * does not count here (VipManager learns the user only from the encrypted user info), so the test
+     * begins behind the gate with the button's intent.
      */
     private static PhotoDirChoiceActivity openPicker(MainActivity main) throws Exception {
+        click(main, R.id.ivPicAddText);
+        Dialog login = ShadowDialog.getLatestDialog();
+        click(login.findViewById(R.id.llLoginWx));
+        AppDriver.waitUntil(() -> !ApiStubServer.getLogins().isEmpty() && !login.isShowing(), 10000);
         AppDriver.tapLoginGate(main, R.id.ivPicAddText);
         PhotoDirChoiceActivity.start(main, 3, false, "", false);
         return (PhotoDirChoiceActivity) AppDriver.follow(main);
@@ -233,10 +240,6 @@ public class ImgEditActivityTest {
 
     private static void click(Activity activity, int id) {
         click(activity.findViewById(id));
-    }
-
-    private static void click(Dialog dialog, int id) {
-        click(dialog.findViewById(id));
     }
 
     private static void waitForPhotos(final PhotoDirChoiceActivity picker) throws Exception {

@@ -1,0 +1,527 @@
+package com.brivinex.beauty.mvp.ui.activities;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.ShotPlayer;
+import android.AppConstants;
+import android.ClickUtils;
+import android.SettingsPrefs;
+import android.ThirdPartyAuth;
+import android.VideoComposer;
+import android.VideoExportHelper;
+import android.VipManager;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.Surface;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.almefen.texttopicture.R;
+import com.brivinex.anima.bg.BgStyle;
+import com.brivinex.anima.core.AVFileEditor;
+import com.brivinex.anima.player.PreviewPlayer;
+import com.brivinex.beauty.AppDriver;
+import com.brivinex.beauty.edit.EditTextStyleView;
+import com.brivinex.beauty.edit.EditTxtView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.sourceforge.gallarel.wxapi.PayActivity;
+
+import stubserver.ApiStubServer;
+
+/**
+ * Text-to-video steps 2 and 3 from the app's start: the edit screen, its preview and its choices,
+ * and saving as MP4 or GIF.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TextToVideoEditTest {
+
+    /** A new process: the app's double-click guard has seen no click yet. */
+    @Before
+    public void newProcess() {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+    }
+
+    @After
+    public void tearDown() {
+        ThirdPartyAuth.getInstance(RuntimeEnvironment.getApplication()).logout();
+        VipManager.clearUserInfo();
+        ShadowAudioRecord.clearSource();
+        ApiStubServer.stop();
+    }
+
+    @Test
+    public void twoTypedLinesReachThePreviewAndItsProject() throws Exception {
+        PreViewActivity preview = openPreview("第一行字幕", "第二行字幕");
+        float seconds = durationMs(new File(preview.getFilesDir(), "demo.wav")) / 1000f;
+        assertEquals(Arrays.asList("第一行字幕", "第二行字幕", ""), preview.sectionTexts);
+
+        // The project: a placeholder section, then each line with its start time.
+        JsonObject project = readProject();
+        JsonArray styles = project.getAsJsonArray("textStyles");
+        assertEquals(3, styles.size());
+        assertEquals("第一行字幕", styles.get(1).getAsJsonObject().get("text").getAsString());
+        assertEquals(0f, styles.get(1).getAsJsonObject().get("startTime").getAsFloat(), 0.001f);
+        assertEquals("第二行字幕", styles.get(2).getAsJsonObject().get("text").getAsString());
+        assertEquals(seconds / 2, styles.get(2).getAsJsonObject().get("startTime").getAsFloat(), 0.05f);
+        assertEquals(seconds, Float.parseFloat(attribute(project, "key_t2v_total_time")), 0.05f);
+
+        // Typed text opens on the caption editor: the second line is given the highlight colour.
+        EditTextStyleView captions = ReflectionHelpers.getField(preview.videoEditFragment, "editTextStyleView");
+        assertEquals(2, captions.getChildCount());
+        captions.getChildAt(1).findViewById(R.id.flCColor).performClick();
+        AppDriver.screen(preview, "PreViewActivity-captions");
+        // The scene parsed on opening is done before the edit is committed.
+        AppDriver.waitUntil(() -> !VideoExportHelper.getInstance().isParsing(), 10000);
+        click(preview, R.id.tvFinish);
+        final PreviewPlayer player = ReflectionHelpers.getField(preview.previewFragment, "previewPlayer");
+        AppDriver.waitUntil(() -> ReflectionHelpers.getField(player, "player") != null, 10000);
+        AppDriver.screen(preview, "PreViewActivity-preview");
+        ShotPlayer scene = ReflectionHelpers.getField(player, "player");
+        assertEquals((int) (seconds * 30), scene.getFrameCount());
+
+        // At 1 s only the first line (white) is up; at 2.5 s the second (red) holds the centre.
+        Bitmap first = drawFrame(scene, 30, 540, 960);
+        Bitmap second = drawFrame(scene, 75, 540, 960);
+        savePng(first, "PreViewActivity-frame-1s");
+        savePng(second, "PreViewActivity-frame-2.5s");
+        assertTrue(pixels(first, WHITE).count > 500);
+        assertEquals(0, pixels(first, RED).count);
+        Pixels red = pixels(second, RED);
+        assertTrue(red.count > 500);
+        assertEquals(480, red.meanY, 120);
+        assertTrue(pixels(second, WHITE).meanY < red.meanY);
+    }
+
+    @Test
+    public void enterSplitsACaptionAndDeleteOnAnEmptyOneRemovesIt() throws Exception {
+        PreViewActivity preview = openPreview("第一行字幕", "第二行字幕");
+        EditTextStyleView captions = ReflectionHelpers.getField(preview.videoEditFragment, "editTextStyleView");
+        EditText first = caption(captions, 0);
+        first.requestFocus();
+        first.setSelection(3);
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        AppDriver.idle();
+        // The text after the cursor becomes a new line half a second (the minimum gap) later.
+        assertEquals(Arrays.asList("第一行", "字幕", "第二行字幕"), texts(captions));
+        assertEquals(0.5f, ((EditTxtView) captions.getChildAt(1)).getTxtBean().getStartTime(), 0.001f);
+        AppDriver.screen(preview, "PreViewActivity-split");
+
+        EditText split = caption(captions, 1);
+        split.setText("");
+        split.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        AppDriver.idle();
+        assertEquals(Arrays.asList("第一行", "第二行字幕"), texts(captions));
+        // The cursor goes back to the end of the line before.
+        assertTrue(first.hasFocus());
+        assertEquals(3, first.getSelectionStart());
+
+        AppDriver.waitUntil(() -> !VideoExportHelper.getInstance().isParsing(), 10000);
+        click(preview, R.id.tvFinish);
+        JsonArray styles = readProject().getAsJsonArray("textStyles");
+        assertEquals(3, styles.size());
+        assertEquals("第一行", styles.get(1).getAsJsonObject().get("text").getAsString());
+        assertEquals("第二行字幕", styles.get(2).getAsJsonObject().get("text").getAsString());
+
+        // The first line is never removed.
+        click(preview, R.id.llText);
+        first = caption(captions, 0);
+        first.setText("");
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("请至少保留一行", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, captions.getChildCount());
+    }
+
+    @Test
+    public void aBackgroundPickedFromTheServersListBecomesTheBackground() throws Exception {
+        PreViewActivity preview = openPreview("第一行字幕", "第二行字幕");
+        click(preview, R.id.tvFinish);
+        click(preview, R.id.llBackground);
+        click(preview, R.id.llbgKu);
+        Intent request = shadowOf(preview).peekNextStartedActivity();
+        final BgBaseActivity library = (BgBaseActivity) AppDriver.follow(preview);
+        AppDriver.waitUntil(() -> library.adapter.getItemCount() == 2, 10000);
+        AppDriver.idle();
+        AppDriver.screen(library, "BgBaseActivity");
+        item(library.recyclerView, 0).performClick();
+        AppDriver.waitUntil(library::isFinishing, 10000);
+        shadowOf(preview).receiveResult(request, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
+        AppDriver.idle();
+
+        // The free item "bg_green": its image, downloaded from the server, is the background.
+        BgStyle bg = preview.restartIfUnregistered();
+        assertEquals(480, bg.getSize());
+        File image = new File(AppConstants.TEMP_DIR, "bg_green.png");
+        assertEquals(image.getPath(), bg.getLabel());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/bg_1.png").toPath()), Files.readAllBytes(image.toPath()));
+        JsonObject shot = readProject().getAsJsonArray("images").get(1).getAsJsonObject();
+        assertEquals(image.getPath(), shot.getAsJsonObject("image").get("path").getAsString());
+        AppDriver.screen(preview, "PreViewActivity-background");
+
+        // The caption editor shows it behind the lines.
+        click(preview, R.id.llText);
+        ImageView behind = ReflectionHelpers.getField(preview.videoEditFragment, "ivBackgroud");
+        assertNotNull(behind.getDrawable());
+    }
+
+    @Test
+    public void gatedColoursAndAnOwnPhotoAreNotOpenToANonVip() throws Exception {
+        PreViewActivity preview = openPreview("第一行字幕", "第二行字幕");
+        // The font list holds only the two built-in styles, both free: the first commit has no
+        // list of downloadable fonts. The colour list is gated past its sixth colour.
+        click(preview, R.id.llTextColor);
+        final RecyclerView colours = preview.recyclerView;
+        View gated = item(colours, 6);
+        AppDriver.screen(preview, "PreViewActivity-colours");
+        EditTextStyleView captions = ReflectionHelpers.getField(preview.videoEditFragment, "editTextStyleView");
+        gated.performClick();
+        AppDriver.idle();
+        assertFalse(VipManager.isVip());
+        assertEquals("#ffffff", captions.getCurrentColor());
+        assertSentToPay(preview, "1005");
+        // A free colour is applied to the captions.
+        item(colours, 5).performClick();
+        AppDriver.idle();
+        assertEquals(AppConstants.PALETTE_A[5], captions.getCurrentColor());
+
+        // An own photo as the background is for VIPs only.
+        click(preview, R.id.tvFinish);
+        click(preview, R.id.llBackground);
+        click(preview, R.id.llZidingyi);
+        assertSentToPay(preview, "1006");
+    }
+
+    static void assertSentToPay(Activity activity, String refer) {
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        if (VipManager.isLoggedIn()) {
+            assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+            assertEquals(refer, pay.getStringExtra("refer"));
+        } else {
+            // VipManager learns the user from the server's user info, which only the native
+            // library decrypts (the stand-in decrypts nothing): the gate asks for a login.
+            assertNull(pay);
+            dialogWith(R.id.llLoginWx).dismiss();
+        }
+    }
+
+    @Test
+    public void savingAsMp4ReachesTheEncoderAtTheChosenSizeAndEndsInTheExportersFailure() throws Exception {
+        // 720P, as chosen in Settings.
+        SettingsPrefs.getInstance(RuntimeEnvironment.getApplication()).setResolution(720);
+        PreViewActivity preview = openPreview("第一行字幕", "第二行字幕");
+        PreviewPlayer player = commitAndPreview(preview);
+        String[] aspect = player.getAspect().split("x");
+
+        ShadowLog.clear();
+        click(preview, R.id.tvFinish);
+        AppDriver.waitUntil(() -> logged("eg", "onFail--"), 20000);
+        AppDriver.idle();
+        // 720P is SizePresets 12; the bitrate rule scales 4147200 by the preview's pixels.
+        assertTrue(logged("text2video----", "width=720   height=1280"));
+        float scale = (float) ((4.1472 * 1000000) / (Integer.parseInt(aspect[0]) * Integer.parseInt(aspect[1])));
+        assertTrue(logged("text2video----", "bitrate = " + (int) (720 * 1280 * scale)));
+        assertNoSave(preview);
+
+        // The exporter's error: the voice track the native library renders (changevoi.wav) is
+        // missing, because the stand-in renders nothing.
+        final int[] error = {0};
+        VideoComposer.getInstance(preview).exportVideoWithListener(false, 720, player.getAspect(), new VideoComposer.ExportListener() {
+            @Override
+            public void onBegin() {
+            }
+
+            @Override
+            public void onProgress(float progress) {
+            }
+
+            @Override
+            public void onFail(int errorCode) {
+                error[0] = errorCode;
+            }
+
+            @Override
+            public void onFinish(File file, float duration) {
+                error[0] = 1;
+            }
+        });
+        AppDriver.waitUntil(() -> error[0] != 0, 20000);
+        assertEquals(-2, error[0]);
+    }
+
+    @Test
+    public void savingASquareProjectAsGifAsksForTheGifSizeAndEndsInTheExportersFailure() throws Exception {
+        PreViewActivity preview = openPreview("第一行字幕", "第二行字幕");
+        commitAndPreview(preview);
+        click(preview, R.id.llFormat);
+        click(preview, R.id.llFormat1);
+        assertEquals(1f, preview.aspectRatio, 0f);
+
+        ShadowLog.clear();
+        click(preview, R.id.tvFinish);
+        dialogWith(R.id.civSaveGif).findViewById(R.id.civSaveGif).performClick();
+        AppDriver.idle();
+        // The GIF tip shows first.
+        dialogWith(R.id.tvIknow).findViewById(R.id.tvIknow).performClick();
+        AppDriver.waitUntil(() -> logged("eg", "onFail--"), 20000);
+        AppDriver.idle();
+        // A GIF is encoded at 480 x 480: the width of SizePresets 16, squared; 4147200 / 480².
+        assertTrue(logged("text2video----", "width=480   height=480"));
+        assertTrue(logged("text2video----", "bitrate = 4147200"));
+        assertNoSave(preview);
+    }
+
+    /** Commits the typed lines ("完成") and waits for the preview to load the scene. */
+    static PreviewPlayer commitAndPreview(PreViewActivity preview) throws Exception {
+        AppDriver.waitUntil(() -> !VideoExportHelper.getInstance().isParsing(), 10000);
+        click(preview, R.id.tvFinish);
+        final PreviewPlayer player = ReflectionHelpers.getField(preview.previewFragment, "previewPlayer");
+        AppDriver.waitUntil(() -> ReflectionHelpers.getField(player, "player") != null, 10000);
+        AppDriver.idle();
+        return player;
+    }
+
+    /** Nothing was written to DCIM/Camera, no share screen opened, no wait dialog is left. */
+    static void assertNoSave(PreViewActivity preview) {
+        String[] saved = new File(AppConstants.CAMERA_DIR).list();
+        assertTrue(saved == null || saved.length == 0);
+        assertNull(shadowOf(preview).getNextStartedActivity());
+        Dialog wait = ReflectionHelpers.getField(preview, "waitDialog");
+        assertTrue(wait == null || !wait.isShowing());
+    }
+
+    /** The row of a list at this position, scrolled into view. */
+    static View item(final RecyclerView list, final int position) throws Exception {
+        list.scrollToPosition(position);
+        AppDriver.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The showing dialog that holds a view with this id. */
+    static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no dialog shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+    }
+
+    static boolean logged(String tag, String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.equals(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Draws one frame the way the encoder does: onto a Surface, here one over a bitmap. */
+    static Bitmap drawFrame(ShotPlayer scene, int frame, int width, int height) {
+        final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Surface surface = new Surface() {
+            @Override
+            public Canvas lockCanvas(Rect dirty) {
+                return new Canvas(bitmap);
+            }
+
+            @Override
+            public Canvas lockHardwareCanvas() {
+                return new Canvas(bitmap);
+            }
+
+            @Override
+            public void unlockCanvasAndPost(Canvas canvas) {
+            }
+        };
+        scene.drawSurface(surface, frame);
+        return bitmap;
+    }
+
+    /**
+     * From the home screen: log in through the gated button, record a narration (the microphone
+     * hears a tone made by the test), type the lines in the script editor, switch to typed text
+     * and go on to the edit screen.
+     */
+    static PreViewActivity openPreview(String... lines) throws Exception {
+        // Robolectric has no decoder: MediaPlayer learns a file's length from ffprobe.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            File file = new File((String) ReflectionHelpers.getField(source, "dataSource"));
+            return file.isFile() ? new ShadowMediaPlayer.MediaInfo(durationMs(file), 0) : null;
+        });
+        AppDriver.startServer();
+        MainActivity main = (MainActivity) AppDriver.startApp();
+        click(main, R.id.ivText2Video);
+        final Dialog login = ShadowDialog.getLatestDialog();
+        login.findViewById(R.id.llLoginWx).performClick();
+        AppDriver.waitUntil(() -> !ApiStubServer.getLogins().isEmpty() && !login.isShowing(), 10000);
+        click(main, R.id.ivText2Video);
+        // The button checks VipManager.isLoggedIn(), which needs the server's user info decrypted
+        // by the native library; the stand-in decrypts nothing. Until that is settled the screen
+        // opens with the call the button makes.
+        if (shadowOf(main).peekNextStartedActivity() == null) {
+            T2VRecordActivity.start(main);
+        }
+        final T2VRecordActivity record = (T2VRecordActivity) AppDriver.follow(main);
+
+        final byte[] tone = run("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=3", "-ac", "1", "-ar", "16000", "-f", "s16le", "-");
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            int at;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = at < tone.length ? tone[at++] : 0;
+                }
+                return size;
+            }
+        });
+        click(record, R.id.tvSecTimer);
+        click(record, R.id.ivCenter);
+        final long until = System.currentTimeMillis() + 3000;
+        AppDriver.waitUntil(() -> System.currentTimeMillis() > until, 4000);
+        click(record, R.id.ivCenter);
+        AppDriver.waitUntil(() -> record.recorded && !record.recognizing, 5000);
+
+        click(record, R.id.tvInputType);
+        click(record, R.id.tvActorTips);
+        ActorActivity actor = (ActorActivity) AppDriver.follow(record);
+        click(actor, R.id.ivAdd);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.etContent)).setText(String.join("\n", lines));
+        editor.findViewById(R.id.tvToUse).performClick();
+        Intent request = shadowOf(record).getNextStartedActivityForResult().intent;
+        shadowOf(record).receiveResult(request, shadowOf(actor).getResultCode(), shadowOf(actor).getResultIntent());
+        AppDriver.idle();
+        assertEquals(Arrays.asList(lines), record.actorLines);
+        click(record, R.id.ivRight);
+        return (PreViewActivity) AppDriver.follow(record);
+    }
+
+    static int durationMs(File file) {
+        try {
+            return Math.round(Float.parseFloat(new String(run("ffprobe", "-v", "error", "-show_entries",
+                    "format=duration", "-of", "csv=p=0", file.getPath()), "UTF-8").trim()) * 1000);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static byte[] run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        byte[] out;
+        try (InputStream in = process.getInputStream()) {
+            out = readAll(in);
+        }
+        assertEquals(String.join(" ", command), 0, process.waitFor());
+        return out;
+    }
+
+    static byte[] readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[65536];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toByteArray();
+    }
+
+    static void savePng(Bitmap bitmap, String name) throws Exception {
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static final int WHITE = 0xffffffff;
+    static final int RED = 0xffff1038;
+
+    static class Pixels {
+        int count;
+        float meanY;
+    }
+
+    /** Where the pixels near a colour are in a frame. */
+    static Pixels pixels(Bitmap bitmap, int color) {
+        Pixels found = new Pixels();
+        long sumY = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int p = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(color)) < 40 && Math.abs(Color.green(p) - Color.green(color)) < 40
+                        && Math.abs(Color.blue(p) - Color.blue(color)) < 40) {
+                    found.count++;
+                    sumY += y;
+                }
+            }
+        }
+        found.meanY = found.count == 0 ? -1 : (float) sumY / found.count;
+        return found;
+    }
+
+    static JsonObject readProject() throws Exception {
+        File json = new File(AVFileEditor.getInstance().getWorkDir(), "t2v.json");
+        return JsonParser.parseString(new String(Files.readAllBytes(json.toPath()), "UTF-8")).getAsJsonObject();
+    }
+
+    /** One of the project's settings, kept as a JSON text in "attributes". */
+    static String attribute(JsonObject project, String key) {
+        return JsonParser.parseString(project.get("attributes").getAsString()).getAsJsonObject().get(key).getAsString();
+    }
+
+    static EditText caption(EditTextStyleView captions, int i) {
+        return ((EditTxtView) captions.getChildAt(i)).getFuckEdittext();
+    }
+
+    static List<String> texts(EditTextStyleView captions) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < captions.getChildCount(); i++) {
+            texts.add(caption(captions, i).getText().toString());
+        }
+        return texts;
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppDriver.idle();
+    }
+}
