@@ -164,7 +164,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
      */
     private void loadVideoThumbnail() {
         screenWidth = DensityUtil.getScreenWidth(activity);
-        Bitmap videoThumb = ThumbnailUtils.createVideoThumbnail(videoPath, 0);
+        Bitmap videoThumb = ThumbnailUtils.createVideoThumbnail(videoPath, android.provider.MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
         if (videoThumb == null) {
             return;
         }
