@@ -1,10 +1,5 @@
 package android;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-
 import com.galnonex.sdk.client.GalnonexServiceClient;
 import com.galnonex.sdk.config.GalnonexConfig;
 import com.galnonex.sdk.param.FontFaceParam;
@@ -39,22 +34,9 @@ public class FileUtil {
         if (body == null) {
             return false;
         }
-        InputStream in = null;
-        OutputStream out = null;
         try {
-            in = body.byteStream();
-            out = new FileOutputStream(path);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
+            return FileUtils.saveStream(body.byteStream(), path);
         } finally {
-            IoUtils.closeQuietly(in);
-            IoUtils.closeQuietly(out);
             body.close();
         }
     }

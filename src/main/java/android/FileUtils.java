@@ -139,10 +139,17 @@ public class FileUtils {
     }
 
     public static boolean copyAssetFile(Context context, String assetName, String destPath) {
-        InputStream in = null;
+        try {
+            return saveStream(context.getAssets().open(assetName), destPath);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Writes the stream to the file and closes it; false when either side fails. */
+    public static boolean saveStream(InputStream in, String destPath) {
         OutputStream out = null;
         try {
-            in = context.getAssets().open(assetName);
             out = new FileOutputStream(destPath);
             byte[] buffer = new byte[8192];
             int len;
