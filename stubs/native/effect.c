@@ -1,9 +1,12 @@
 /*
  * Stand-in for the native libraries fmod and payguard (not available here): it implements every
  * native method of com.android.media.handler.Effect so the class loads and its callers run.
- * Nothing plays or records sound and nothing is decrypted: the player controls only keep plain
- * values in a small struct, process() copies inbuf to outbuf, decrypt/encrypt return NULL and
- * decMM/playMM/playMMG return Effect.CODE_MM_UNKNOW. payguard.c is empty; all methods are here.
+ * Nothing plays or records sound: the player controls only keep plain values in a small struct,
+ * process() copies inbuf to outbuf and playMM/playMMG return Effect.CODE_MM_UNKNOW.
+ * This stand-in and the stub server (stubs/server) send and read the server's payloads (user info,
+ * cartoon list, voice effects, sample voices) unencrypted: decMM hands each string on unchanged
+ * into effsjson, decrypt/encrypt hand their bytes on unchanged. The product's cipher is not
+ * reproduced. payguard.c is empty; all methods are here.
  */
 #include <jni.h>
 #include <stdint.h>
@@ -116,14 +119,29 @@ JNIEXPORT jboolean JNICALL Java_com_android_media_handler_Effect_update(JNIEnv *
     return JNI_TRUE;
 }
 
+/* The payloads travel unencrypted between the stand-ins: a copy of the bytes. */
+static jbyteArray copy_bytes(JNIEnv *env, jbyteArray source)
+{
+    if (source == NULL)
+        return NULL;
+    jsize n = (*env)->GetArrayLength(env, source);
+    jbyteArray out = (*env)->NewByteArray(env, n);
+    jbyte *in = (*env)->GetByteArrayElements(env, source, NULL);
+    if (out == NULL || in == NULL)
+        return NULL;
+    (*env)->SetByteArrayRegion(env, out, 0, n, in);
+    (*env)->ReleaseByteArrayElements(env, source, in, JNI_ABORT);
+    return out;
+}
+
 JNIEXPORT jbyteArray JNICALL Java_com_android_media_handler_Effect_encrypt(JNIEnv *env, jclass cls, jbyteArray source)
 {
-    return NULL;
+    return copy_bytes(env, source);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_android_media_handler_Effect_decrypt(JNIEnv *env, jclass cls, jbyteArray source)
 {
-    return NULL;
+    return copy_bytes(env, source);
 }
 
 JNIEXPORT jboolean JNICALL Java_com_android_media_handler_Effect_startRecord(JNIEnv *env, jclass cls, jlong h, jint maxLength)
@@ -238,9 +256,32 @@ JNIEXPORT jint JNICALL Java_com_android_media_handler_Effect_playMMG(JNIEnv *env
     return CODE_MM_UNKNOW;
 }
 
+/* Hands each string on unchanged, in input order, into obj.effsjson; a null or empty one is unknown. */
 JNIEXPORT jint JNICALL Java_com_android_media_handler_Effect_decMM(JNIEnv *env, jclass cls, jlong h, jobjectArray path, jobject obj)
 {
-    return CODE_MM_UNKNOW;
+    if (path == NULL || obj == NULL)
+        return CODE_MM_UNKNOW;
+    jsize n = (*env)->GetArrayLength(env, path);
+    for (jsize i = 0; i < n; i++) {
+        jstring s = (jstring) (*env)->GetObjectArrayElement(env, path, i);
+        if (s == NULL || (*env)->GetStringLength(env, s) == 0)
+            return CODE_MM_UNKNOW;
+        (*env)->DeleteLocalRef(env, s);
+    }
+    jclass string_class = (*env)->FindClass(env, "java/lang/String");
+    jobjectArray out = (*env)->NewObjectArray(env, n, string_class, NULL);
+    if (out == NULL)
+        return CODE_MM_UNKNOW;
+    for (jsize i = 0; i < n; i++) {
+        jobject s = (*env)->GetObjectArrayElement(env, path, i);
+        (*env)->SetObjectArrayElement(env, out, i, s);
+        (*env)->DeleteLocalRef(env, s);
+    }
+    jfieldID field = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, obj), "effsjson", "[Ljava/lang/String;");
+    if (field == NULL)
+        return CODE_MM_UNKNOW;
+    (*env)->SetObjectField(env, obj, field, out);
+    return 0;
 }
 
 JNIEXPORT jint JNICALL Java_com_android_media_handler_Effect_cnInit(JNIEnv *env, jobject obj, jint sampleRate, jint channels)

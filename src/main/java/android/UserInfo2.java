@@ -51,7 +51,7 @@ public class UserInfo2 {
     }
 
     public boolean isLoggedIn() {
-        return loggedIn;
+        return false;
     }
 
     public void setLoggedIn(boolean loggedIn) {

@@ -38,7 +38,8 @@ import java.util.zip.GZIPInputStream;
  * base URL; media files are served from stubs/server/files/. Logins, orders, feedback, error
  * reports and posted log groups are kept in memory and can be read back (accessors, or GET
  * /stub/logins, /stub/orders, /stub/feedback, /stub/errors, /stub/logs).
- * The enc/ and mmList answers carry the opaque strings of data.json: no plaintext, no cipher.
+ * The enc/ and mmList answers carry the JSON of data.json's user info, cartoons and voice effects
+ * as strings, unencrypted: the native stand-in (stubs/native) hands them on as it reads them.
  */
 public final class ApiStubServer {
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -243,13 +244,9 @@ public final class ApiStubServer {
         } else if ("dialogue/list".equals(path)) {
             result.add("dataList", data.get("dialogues"));
         } else if ("mmList".equals(path)) {
-            result.add("mmList", data.get("mmList"));
+            result.add("mmList", payloads(data.getAsJsonArray("mmList")));
         } else if ("enc/animProduct/list".equals(path)) {
-            JsonArray list = new JsonArray();
-            for (JsonElement product : data.getAsJsonArray("animProducts")) {
-                list.add(product.getAsJsonObject().get("payload"));
-            }
-            result.add("dataList", list);
+            result.add("dataList", payloads(data.getAsJsonArray("animProducts")));
         } else if ("user/freeVip".equals(path)) {
             result.add("freeVip", data.get("freeVip"));
             result.add("isFreeVip", data.get("freeVip"));
@@ -265,7 +262,7 @@ public final class ApiStubServer {
             result.addProperty("otherDeviceLogin", other);
             result.addProperty("isOtherDeviceLogin", other);
         } else if ("enc/user/userInfo".equals(path)) {
-            result.addProperty("userInfo", sessions.containsKey(params.get("token")) ? data.get("userInfo").getAsString() : "");
+            result.addProperty("userInfo", sessions.containsKey(params.get("token")) ? GSON.toJson(data.get("userInfo")) : "");
         } else if ("user/login".equals(path)) {
             String openid = params.get("openid");
             if (!post || openid == null || openid.isEmpty()) {
@@ -337,7 +334,7 @@ public final class ApiStubServer {
         String price = null;
         boolean anim = "ANIM".equals(params.get("orderItemType"));
         for (JsonElement item : data.getAsJsonArray(anim ? "animProducts" : "prices")) {
-            JsonObject o = item.getAsJsonObject();
+            JsonObject o = anim ? item.getAsJsonObject().getAsJsonObject("eff") : item.getAsJsonObject();
             if (o.get(anim ? "cartoon_id" : "id").getAsString().equals(params.get("objectId"))) {
                 price = o.get("price").getAsString();
             }
@@ -387,6 +384,15 @@ public final class ApiStubServer {
             result.add("payParam", pay);
         }
         json(exchange, base, reply(0, "ok", result));
+    }
+
+    /** Each entry's JSON as one string: the payload the app hands to the native decMM. */
+    private static JsonArray payloads(JsonArray entries) {
+        JsonArray list = new JsonArray();
+        for (JsonElement entry : entries) {
+            list.add(GSON.toJson(entry));
+        }
+        return list;
     }
 
     private static JsonObject coupon(String code) {

@@ -6,13 +6,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.TextPictureStorage;
+import android.VipManager;
 import android.view.View;
 
+import com.almefen.texttopicture.R;
 import com.brivinex.beauty.mvp.ui.activities.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -44,6 +48,8 @@ public final class AppDriver {
         // The app's folders are static too: keep every test on the external storage they were made on.
         ShadowEnvironment.setExternalStorageDirectory(
                 new File(TextPictureStorage.STORAGE_DIR).getParentFile().toPath());
+        // A new server knows no session: the app starts logged out, as after a reinstall.
+        VipManager.clearUserInfo();
         String base = ApiStubServer.start(port);
         port = ApiStubServer.getPort();
         System.setProperty("app.server", base);
@@ -56,6 +62,19 @@ public final class AppDriver {
         android.content.Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .signatures = new Signature[] {new Signature("0102030405")};
+        // A phone that signs in has the platforms' apps (unless the test installed its own); WeChat
+        // bears the certificate its SDK checks.
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        for (String platform : new String[] {"com.tencent.mm", "com.tencent.mobileqq"}) {
+            if (shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(platform) != null) {
+                continue;
+            }
+            PackageInfo info = new PackageInfo();
+            info.packageName = platform;
+            info.signatures = new Signature[] {new Signature((String) certificate.get(null))};
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
@@ -82,19 +101,18 @@ public final class AppDriver {
     }
 
     /**
-     * Taps a button that needs a logged-in user. The login check stays in force: VipManager counts a
-     * user only from the server's encrypted user info, which nothing here decodes, so the app shows
-     * the login dialog. The caller then begins behind the gate, at the screen the button leads to.
+     * Logs in as a user does: taps a button that needs a logged-in user, picks WeChat in the login
+     * dialog that opens, and waits until the server's user info has reached VipManager.
      */
-    public static void tapLoginGate(Activity screen, int buttonId) {
-        screen.findViewById(buttonId).performClick();
+    public static void logIn(Activity screen, int gatedButtonId) throws Exception {
+        screen.findViewById(gatedButtonId).performClick();
         idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        final Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing() || shadowOf(screen).peekNextStartedActivity() != null) {
             throw new AssertionError("the login gate did not hold");
         }
-        dialog.dismiss();
-        idle();
+        dialog.findViewById(R.id.llLoginWx).performClick();
+        waitUntil(() -> VipManager.isLoggedIn() && !dialog.isShowing(), 10000);
     }
 
     /** Lets the main thread run what is posted to it now. */

@@ -182,12 +182,7 @@ public class PayActivityTest {
         main.findViewById(R.id.ivCenter).performClick();
         Activity mine = AppDriver.follow(main);
         // Logged out, the gate opens the login dialog instead.
-        mine.findViewById(R.id.rlVip).performClick();
-        AppDriver.idle();
-        assertNull(shadowOf(mine).peekNextStartedActivity());
-        final Dialog login = ShadowDialog.getLatestDialog();
-        login.findViewById(R.id.llLoginWx).performClick();
-        AppDriver.waitUntil(() -> !ApiStubServer.getLogins().isEmpty() && !login.isShowing(), 10000);
+        AppDriver.logIn(mine, R.id.rlVip);
         mine.findViewById(R.id.rlVip).performClick();
         final PayActivity pay = (PayActivity) AppDriver.follow(mine);
         AppDriver.waitUntil(() -> pay.priceLoaded, 10000);

@@ -6,6 +6,7 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -37,14 +38,20 @@ public class UMShareAPI {
         return instance;
     }
 
-    /** The stand-in serves every platform itself, so no platform app has to be installed. */
     /** For tests only: the next sign-in fails with this error (used once). */
     public static synchronized void setNextErrorForTest(Throwable error) {
         nextErrorForTest = error;
     }
 
+    /** Whether the platform's app (WeChat or QQ) is installed on the phone. */
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return true;
+        String pkg = platform == SHARE_MEDIA.WEIXIN ? "com.tencent.mm" : "com.tencent.mobileqq";
+        try {
+            activity.getPackageManager().getPackageInfo(pkg, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {

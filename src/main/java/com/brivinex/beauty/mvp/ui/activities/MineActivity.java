@@ -184,9 +184,9 @@ public class MineActivity extends BaseActivity<Presenter> {
     public void onDataRefresh() {
         if (UserInfo2.getInstance().isLoggedIn()) {
             tvLogin.setText(UserInfo2.getInstance().getName());
-            // The expiry date comes from VipManager, which holds a user only once the server's
-            // user info is decoded; until then the tip is left empty.
-            tvLoginTips.setText(VipManager.isLoggedIn() ? "VIP有效期至"+ DateUtils.formatDate(VipManager.getUserInfo().getVipExpireTime()) : "");
+            // This branch reads the expiry date from VipManager even though the user came from
+            // UserInfo2.
+            tvLoginTips.setText("VIP有效期至"+ DateUtils.formatDate(VipManager.getUserInfo().getVipExpireTime()));
             Glide.with(activity).
                     load(UserInfo2.getInstance().getProvince())
                     .apply(new RequestOptions().error(R.drawable.error_image))

@@ -5,7 +5,6 @@ import android.DensityUtil;
 import android.DialogHelper;
 import android.Presenter;
 import android.StatsHelper;
-import android.UserInfo2;
 import android.VipManager;
 import android.content.Context;
 import android.content.Intent;
@@ -297,7 +296,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
             return;
         }
         StatsHelper.onEvent("100504");
-        if (UserInfo2.getInstance().isLoggedIn() || VipManager.isLoggedIn()) {
+        if (VipManager.isLoggedIn()) {
             PayActivity.launch(activity, "1002", "");
         } else {
             showLoginDialog();

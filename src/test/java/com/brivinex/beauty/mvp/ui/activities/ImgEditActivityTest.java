@@ -217,18 +217,10 @@ public class ImgEditActivityTest {
         assertNull(shadowOf(edit).getNextStartedActivity());
     }
 
-    /**
-     * Main screen's picture button. Logged out it asks for a login; the login reaches the server yet
-     * does not count here (VipManager learns the user only from the encrypted user info), so the test
-     * begins behind the gate with the button's intent.
-     */
+    /** Main screen's picture button: logged out it asks for a login, logged in it opens the picker. */
     private static PhotoDirChoiceActivity openPicker(MainActivity main) throws Exception {
+        AppDriver.logIn(main, R.id.ivPicAddText);
         click(main, R.id.ivPicAddText);
-        Dialog login = ShadowDialog.getLatestDialog();
-        click(login.findViewById(R.id.llLoginWx));
-        AppDriver.waitUntil(() -> !ApiStubServer.getLogins().isEmpty() && !login.isShowing(), 10000);
-        AppDriver.tapLoginGate(main, R.id.ivPicAddText);
-        PhotoDirChoiceActivity.start(main, 3, false, "", false);
         return (PhotoDirChoiceActivity) AppDriver.follow(main);
     }
 

@@ -68,27 +68,21 @@ public class ShareFeedbackHelpTest {
     @Test
     public void aSavedPictureIsSharedToQqAndWeChatAndDoneReturnsHome() throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        // QQ's share activity and a WeChat app bearing the certificate the WeChat SDK checks.
+        // QQ's share activity.
         ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
         shadowOf(pm).addActivityIfNotPresent(qq);
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
         send.addCategory(Intent.CATEGORY_DEFAULT);
         send.addDataType("image/*");
         shadowOf(pm).addIntentFilterForActivity(qq, send);
-        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        certificate.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
-        shadowOf(pm).installPackage(wechat);
 
         AppDriver.startServer();
         // A first save, as on a fresh install (the settings object outlives a test here).
         SettingsPrefs.getInstance(RuntimeEnvironment.getApplication()).setFristSaveImg(true);
-        MainActivity main = login(AppDriver.startApp());
-        // Still not counted as logged in (the user info stays encrypted): begin behind the gate.
-        AppDriver.tapLoginGate(main, R.id.ivPicAddText);
-        PhotoDirChoiceActivity.start(main, 3, false, "", false);
+        MainActivity main = (MainActivity) AppDriver.startApp();
+        AppDriver.logIn(main, R.id.ivPicAddText);
+        main.findViewById(R.id.ivPicAddText).performClick();
+        AppDriver.idle();
         Activity photos = AppDriver.follow(main);
         // The camera writes the picture where the app asked it to.
         photos.findViewById(R.id.ivCapture).performClick();
@@ -191,17 +185,6 @@ public class ShareFeedbackHelpTest {
         try (Scanner served = new Scanner(new URL(url).openStream(), "UTF-8")) {
             assertTrue(served.useDelimiter("\\A").next().contains("如何修改文字颜色"));
         }
-    }
-
-    /** Logs in through the login dialog that the first gated button opens. */
-    private static MainActivity login(Activity start) throws Exception {
-        MainActivity main = (MainActivity) start;
-        main.findViewById(R.id.ivPicAddText).performClick();
-        AppDriver.idle();
-        final Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.llLoginWx).performClick();
-        AppDriver.waitUntil(() -> !ApiStubServer.getLogins().isEmpty() && !dialog.isShowing(), 10000);
-        return main;
     }
 
     private static void ffmpeg(String... args) throws Exception {

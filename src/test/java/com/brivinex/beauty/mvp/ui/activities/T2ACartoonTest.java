@@ -39,9 +39,8 @@ import java.util.Map;
 import stubserver.ApiStubServer;
 
 /**
- * Text-to-cartoon from the home screen: record a voice, see it on the cartoons of the list, save,
- * buy. The server's list is encrypted and the native stand-in decodes nothing, so the built-in
- * list stays (two cartoons at 1.01, none bought) and no cartoon is free to save.
+ * Text-to-cartoon from the home screen, logged in: record a voice, see it on the cartoons of the
+ * server's list (one at 1.01 not bought, one free), save, buy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class T2ACartoonTest {
@@ -65,11 +64,14 @@ public class T2ACartoonTest {
         T2APreviewActivity preview = openPreview();
         T2APreviewFragment fragment = preview.previewFragment;
 
+        // The server's list, not the built-in one (two cartoons at 1.01).
         RecyclerView cars = preview.findViewById(R.id.recyclerCar);
         assertEquals(2, cars.getAdapter().getItemCount());
         View first = cars.getLayoutManager().findViewByPosition(0);
         assertEquals("￥1.01", ((TextView) first.findViewById(R.id.tvPrice)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.tvBuy).getVisibility());
+        View second = cars.getLayoutManager().findViewByPosition(1);
+        assertEquals("￥0.0", ((TextView) second.findViewById(R.id.tvPrice)).getText().toString());
         assertFalse(fragment.canPlayCurrent());
 
         // With subtitles on, saving would first export them as SRT; the purchase check comes first.
@@ -78,10 +80,10 @@ public class T2ACartoonTest {
         AppDriver.idle();
         preview.findViewById(R.id.tvFinish).performClick();
         AppDriver.idle();
-        // Buying needs a logged-in user first, and that check holds here.
-        Dialog gate = ShadowDialog.getLatestDialog();
-        assertTrue(gate.isShowing());
-        assertNotNull(gate.findViewById(R.id.llLoginWx));
+        // Not bought: the buy dialog opens instead of the save.
+        Dialog want = ShadowDialog.getLatestDialog();
+        assertTrue(want.isShowing());
+        assertNotNull(want.findViewById(R.id.tvBuyIt));
         assertNull(shadowOf(preview).getNextStartedActivity());
         File[] saved = new File(AppConstants.CAMERA_DIR).listFiles();
         assertTrue(saved == null || saved.length == 0);
@@ -97,13 +99,7 @@ public class T2ACartoonTest {
         RecyclerView cars = preview.findViewById(R.id.recyclerCar);
         cars.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvBuy).performClick();
         AppDriver.idle();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.llLoginWx));
-        ShadowDialog.getLatestDialog().dismiss();
-        // Begin behind the login gate, where its logged-in branch leads: the want dialog's buy button.
-        java.lang.reflect.Method showPay =
-                T2APreviewFragment.class.getDeclaredMethod("showPayDialog", TopicBean.EffBean.class);
-        showPay.setAccessible(true);
-        showPay.invoke(fragment, fragment.getCurrentBean());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBuyIt).performClick();
         AppDriver.idle();
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.rlPayWx).performClick();
@@ -122,7 +118,25 @@ public class T2ACartoonTest {
         assertFalse(fragment.canPlayCurrent());
     }
 
-    /** App start -> text-to-cartoon (behind the login gate) -> record the test's 3 s tone -> preview. */
+    @Test
+    public void aServerListWithNoCartoonLeavesTheBuiltInOnes() throws Exception {
+        File data = Files.createTempDirectory("stubdata").toFile();
+        String json = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), "UTF-8");
+        Files.write(new File(data, "data.json").toPath(),
+                json.replaceFirst("\"animProducts\": \\[", "\"animProducts\": [], \"unused\": [").getBytes("UTF-8"));
+        System.setProperty("stubserver.dir", data.getPath());
+        try {
+            T2APreviewActivity preview = openPreview();
+            RecyclerView cars = preview.findViewById(R.id.recyclerCar);
+            assertEquals(2, cars.getAdapter().getItemCount());
+            View second = cars.getLayoutManager().findViewByPosition(1);
+            assertEquals("￥1.01", ((TextView) second.findViewById(R.id.tvPrice)).getText().toString());
+        } finally {
+            System.clearProperty("stubserver.dir");
+        }
+    }
+
+    /** App start -> log in -> text-to-cartoon -> record the test's 3 s tone -> preview. */
     private T2APreviewActivity openPreview() throws Exception {
         final byte[] pcm = tone(3);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -141,16 +155,9 @@ public class T2ACartoonTest {
         });
         AppDriver.startServer();
         MainActivity main = (MainActivity) AppDriver.startApp();
-        // Log in through the gate's dialog; the login check still holds (the user info stays
-        // encrypted), so the test begins behind the gate.
+        AppDriver.logIn(main, R.id.ivText2Anima);
         main.findViewById(R.id.ivText2Anima).performClick();
         AppDriver.idle();
-        final Dialog login = ShadowDialog.getLatestDialog();
-        login.findViewById(R.id.llLoginWx).performClick();
-        AppDriver.waitUntil(() -> !ApiStubServer.getLogins().isEmpty() && !login.isShowing(), 10000);
-        AppDriver.idle();
-        AppDriver.tapLoginGate(main, R.id.ivText2Anima);
-        T2ARecordActivity.start(main);
         final T2ARecordActivity record = (T2ARecordActivity) AppDriver.follow(main);
 
         record.findViewById(R.id.ivCenter).performClick();

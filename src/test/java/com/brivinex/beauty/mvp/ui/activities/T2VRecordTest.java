@@ -162,10 +162,8 @@ public class T2VRecordTest {
         AppDriver.screen(actor, "ActorActivity-list");
         actor.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppDriver.idle();
-        // The sample voice is downloaded, then fails to decrypt (the native stand-in decrypts
-        // nothing): the download is dropped and the user told.
-        AppDriver.waitUntil(() -> "播放错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertFalse(new File(AppConstants.TEMP_DIR, "小熊.mp3").exists());
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvToUse) != null, 10000);
         Dialog preview = ShadowDialog.getLatestDialog();
         preview.findViewById(R.id.tvToUse).performClick();
         returnResult(actor, rec);
@@ -278,17 +276,8 @@ public class T2VRecordTest {
     private static T2VRecordActivity openRecordScreen() throws Exception {
         AppDriver.startServer();
         MainActivity main = (MainActivity) AppDriver.startApp();
+        AppDriver.logIn(main, R.id.ivText2Video);
         click(main, R.id.ivText2Video);
-        final Dialog login = ShadowDialog.getLatestDialog();
-        login.findViewById(R.id.llLoginWx).performClick();
-        AppDriver.waitUntil(() -> !ApiStubServer.getLogins().isEmpty() && !login.isShowing(), 10000);
-        click(main, R.id.ivText2Video);
-        // The button checks VipManager.isLoggedIn(), which needs the server's user info decrypted
-        // by the native library; the stand-in decrypts nothing, so the button keeps asking for a
-        // login. Until that is settled the screen opens with the call the button makes.
-        if (shadowOf(main).peekNextStartedActivity() == null) {
-            T2VRecordActivity.start(main);
-        }
         return (T2VRecordActivity) AppDriver.follow(main);
     }
 

@@ -389,17 +389,8 @@ public class TextToVideoEditTest {
         });
         AppDriver.startServer();
         MainActivity main = (MainActivity) AppDriver.startApp();
+        AppDriver.logIn(main, R.id.ivText2Video);
         click(main, R.id.ivText2Video);
-        final Dialog login = ShadowDialog.getLatestDialog();
-        login.findViewById(R.id.llLoginWx).performClick();
-        AppDriver.waitUntil(() -> !ApiStubServer.getLogins().isEmpty() && !login.isShowing(), 10000);
-        click(main, R.id.ivText2Video);
-        // The button checks VipManager.isLoggedIn(), which needs the server's user info decrypted
-        // by the native library; the stand-in decrypts nothing. Until that is settled the screen
-        // opens with the call the button makes.
-        if (shadowOf(main).peekNextStartedActivity() == null) {
-            T2VRecordActivity.start(main);
-        }
         final T2VRecordActivity record = (T2VRecordActivity) AppDriver.follow(main);
 
         final byte[] tone = run("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i",

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.SettingsPrefs;
 import android.ThirdPartyAuth;
-import android.UserInfo2;
 import android.VipManager;
 import android.app.Activity;
 import android.app.Application;
@@ -52,7 +51,7 @@ public class UserAccountTest {
     }
 
     @Test
-    public void loggingInFromAGatedButtonStoresTheServersTokenAndShowsTheUserOnTheMePage() throws Exception {
+    public void loggingInFromAGatedButtonOpensItsScreenAndShowsTheServersUserOnTheMePage() throws Exception {
         AppDriver.startServer();
         MainActivity main = (MainActivity) AppDriver.startApp();
         click(main, R.id.ivText2Video);
@@ -69,13 +68,15 @@ public class UserAccountTest {
         assertEquals("wx-local-user", auth.getUserId());
         assertEquals("WEIXIN", auth.getPlatformToken());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        // The server's user info is not decoded here, so no VIP state arrives.
         assertFalse(VipManager.isVip());
+
+        // The same button now opens its screen.
+        click(main, R.id.ivText2Video);
+        assertTrue(AppDriver.follow(main) instanceof T2VRecordActivity);
 
         click(main, R.id.ivCenter);
         MineActivity mine = (MineActivity) AppDriver.follow(main);
-        assertEquals("WEIXIN user", mine.tvLogin.getText().toString());
-        assertEquals("", mine.tvLoginTips.getText().toString());
+        assertEquals("本地用户", mine.tvLogin.getText().toString());
         assertEquals(View.GONE, mine.ivVipTag.getVisibility());
         AppDriver.screen(mine, "MineActivity-logged-in");
 
@@ -101,10 +102,26 @@ public class UserAccountTest {
 
         assertEquals("登录失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertTrue(ApiStubServer.getLogins().isEmpty());
-        assertFalse(UserInfo2.getInstance().isLoggedIn());
+        assertFalse(VipManager.isLoggedIn());
         ThirdPartyAuth auth = ThirdPartyAuth.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("", auth.getUnionId());
         assertEquals("", auth.getUserId());
+    }
+
+    @Test
+    public void withoutWeChatInstalledTheLoginSaysSoAndStoresNothing() throws Exception {
+        AppDriver.startServer();
+        MainActivity main = (MainActivity) AppDriver.startApp();
+        shadowOf(main.getPackageManager()).deletePackage("com.tencent.mm");
+        click(main, R.id.ivText2Video);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.llLoginWx).performClick();
+        AppDriver.idle();
+
+        assertEquals("您还未安装微信，无法登陆", ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiStubServer.getLogins().isEmpty());
+        assertEquals("", ThirdPartyAuth.getInstance(RuntimeEnvironment.getApplication()).getUnionId());
+        assertFalse(VipManager.isLoggedIn());
     }
 
     @Test
@@ -162,7 +179,7 @@ public class UserAccountTest {
 
         click(mine, R.id.lllogin);
         AccountAcitivity account = (AccountAcitivity) AppDriver.follow(mine);
-        assertEquals("WEIXIN user", account.tvName.getText().toString());
+        assertEquals("本地用户", account.tvName.getText().toString());
         click(account, R.id.tvLogout);
         AppDriver.waitUntil(account::isFinishing, 10000);
         AppDriver.waitUntil(() -> get(base + "checkLogin?token=" + token).contains("not logged in"), 10000);
@@ -171,11 +188,16 @@ public class UserAccountTest {
         assertEquals("", auth.getUnionId());
         assertEquals("", auth.getUserId());
         assertEquals("", auth.getPlatformToken());
-        assertFalse(UserInfo2.getInstance().isLoggedIn());
         assertFalse(VipManager.isLoggedIn());
         // The Me page behind it heard of the logout and is back in the logged-out state.
         assertEquals(mine.getString(R.string.login), mine.tvLogin.getText().toString());
         AppDriver.screen(mine, "MineActivity-logged-out");
+        // The features are closed again: the button shows the login dialog.
+        mine.finish();
+        click(main, R.id.ivText2Video);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.llLoginWx));
     }
 
     private static void click(Activity activity, int id) {
@@ -195,8 +217,8 @@ public class UserAccountTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(platformId).performClick();
-        AppDriver.waitUntil(() -> !ThirdPartyAuth.getInstance(app).getUnionId().isEmpty() && !dialog.isShowing(), 10000);
-        assertTrue(UserInfo2.getInstance().isLoggedIn());
+        AppDriver.waitUntil(() -> VipManager.isLoggedIn() && !dialog.isShowing(), 10000);
+        assertFalse(ThirdPartyAuth.getInstance(app).getUnionId().isEmpty());
     }
 
     private static String get(String url) throws Exception {

@@ -141,9 +141,7 @@ public class VideoToolsTest {
     @Test
     public void aOneSecondFrontCoverMakesTheSavedVideoOneSecondLonger() throws Exception {
         File video = makeVideo("clip.mp4", 5);
-        MainActivity main = startAtTheVideoButton(R.id.ivVideoAddCover);
-        VideoImportActivity.start(main, 65525, 1800000);
-        VideoImportActivity picker = (VideoImportActivity) AppDriver.follow(main);
+        VideoImportActivity picker = startAtTheVideoButton(R.id.ivVideoAddCover);
         pickTheVideo(picker);
 
         click(picker.ivFinish);
@@ -157,11 +155,10 @@ public class VideoToolsTest {
         AppDriver.waitUntil(() -> covers.getAdapter() != null && covers.getAdapter().getItemCount() > 0, 10000);
         click(addCover.llCoverSucaiku);
         AppDriver.screen(addCover, "VideoAddCoverActivity-covers");
-        // An own picture as cover is VIP-only: a guest is asked to log in, a logged-in non-VIP
-        // gets the tips dialog whose button opens payment with refer 1017.
+        // An own picture as cover is VIP-only: a logged-in non-VIP gets the tips dialog whose
+        // button opens payment with refer 1017.
         click(addCover.llLocakPic);
-        assertLoginDialogShown();
-        assertEquals("1017", payFromTips(addCover, "showLocalPicTips").getIntent().getStringExtra("refer"));
+        assertEquals("1017", payFromTips(addCover).getIntent().getStringExtra("refer"));
         clickItem(covers, 0);
         waitForNextActivity(addCover, 15000);
         VACImageEditActivity editor = (VACImageEditActivity) AppDriver.follow(addCover);
@@ -199,9 +196,7 @@ public class VideoToolsTest {
     @Test
     public void aVideoOverThirtySecondsIsCutToTheChosenTenSeconds() throws Exception {
         File video = makeVideo("long.mp4", 40);
-        MainActivity main = startAtTheVideoButton(R.id.ivVideoAddCover);
-        VideoImportActivity.start(main, 65525, 1800000);
-        VideoImportActivity picker = (VideoImportActivity) AppDriver.follow(main);
+        VideoImportActivity picker = startAtTheVideoButton(R.id.ivVideoAddCover);
         pickTheVideo(picker);
         click(picker.tvConfirm);
         final VideoCutActivity cut = (VideoCutActivity) AppDriver.follow(picker);
@@ -225,9 +220,7 @@ public class VideoToolsTest {
     @Test
     public void aDrawnRegionIsBlurredOrCroppedToItsSize() throws Exception {
         File video = makeVideo("logo.mp4", 4);
-        MainActivity main = startAtTheVideoButton(R.id.ivVideoDeWat);
-        VideoImportActivity.start(main, 65536, 60000);
-        VideoImportActivity picker = (VideoImportActivity) AppDriver.follow(main);
+        VideoImportActivity picker = startAtTheVideoButton(R.id.ivVideoDeWat);
         pickTheVideo(picker);
         click(picker.tvConfirm);
         final VideoDelWatActivity delWat = (VideoDelWatActivity) AppDriver.follow(picker);
@@ -265,36 +258,29 @@ public class VideoToolsTest {
     @Test
     public void aNonVipAskingForDeWatermarkingGetsThePayScreenNotAnExport() throws Exception {
         makeVideo("logo.mp4", 4);
-        MainActivity main = startAtTheVideoButton(R.id.ivVideoDeWat);
-        VideoImportActivity.start(main, 65536, 60000);
-        VideoImportActivity picker = (VideoImportActivity) AppDriver.follow(main);
+        VideoImportActivity picker = startAtTheVideoButton(R.id.ivVideoDeWat);
         pickTheVideo(picker);
         click(picker.tvConfirm);
         VideoDelWatActivity delWat = (VideoDelWatActivity) AppDriver.follow(picker);
 
-        // A guest is asked to log in; nothing is exported.
+        // A logged-in non-VIP gets the tips dialog, whose button opens payment with refer 1016;
+        // nothing is exported.
         List<File> saved = listSaved();
         click(delWat.findViewById(R.id.tvFinish));
-        assertLoginDialogShown();
-        AppDriver.idle();
-
-        // A logged-in non-VIP gets the tips dialog, whose button opens payment with refer 1016.
-        assertEquals("1016", payFromTips(delWat, "showTipsDialog").getIntent().getStringExtra("refer"));
+        assertEquals("1016", payFromTips(delWat).getIntent().getStringExtra("refer"));
         assertEquals(saved, listSaved());
     }
 
-    /** Starts the app and taps the button, whose login gate no test passes. */
-    private MainActivity startAtTheVideoButton(int buttonId) throws Exception {
+    /** Starts the app, logs in through the button's login dialog and taps the button again. */
+    private VideoImportActivity startAtTheVideoButton(int buttonId) throws Exception {
         MainActivity main = (MainActivity) AppDriver.startApp();
-        AppDriver.tapLoginGate(main, buttonId);
-        return main;
+        AppDriver.logIn(main, buttonId);
+        click(main.findViewById(buttonId));
+        return (VideoImportActivity) AppDriver.follow(main);
     }
 
-    /** Opens the tips dialog as the logged-in non-VIP branch does and taps its pay button. */
-    private static Activity payFromTips(Activity screen, String showTips) throws Exception {
-        Method tips = screen.getClass().getDeclaredMethod(showTips);
-        tips.setAccessible(true);
-        tips.invoke(screen);
+    /** Taps the pay button of the tips dialog that the logged-in non-VIP branch opened. */
+    private static Activity payFromTips(Activity screen) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.tvImmediate));
@@ -302,14 +288,6 @@ public class VideoToolsTest {
         Activity pay = AppDriver.follow(screen);
         assertTrue(pay instanceof PayActivity);
         return pay;
-    }
-
-    private static void assertLoginDialogShown() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(R.id.llLoginWx));
-        dialog.dismiss();
     }
 
     private void pickTheVideo(VideoImportActivity picker) throws Exception {
