@@ -24,4 +24,8 @@ public class UrlProvider {
     public static String getReportUrl(int pageCode) {
         return getServer("http://www.report.example:5883/") + "pageCode/" + pageCode;
     }
+
+    public static String getLotteryUrl() {
+        return getServer("http://www.app.example:5980/") + "index.html";
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's own REST server (www.api-host.example:5883, the AppConfig URLs, help/report pages, Aliyun log posts).
+// Stand-in for the app's own REST server (www.api-host.example:5883, the AppConfig URLs, help/report pages, the lottery page, Aliyun log posts).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -191,6 +191,16 @@ public final class ApiStubServer {
                 send(exchange, 200, "text/html; charset=utf-8", bytes("<html><head><meta charset=\"utf-8\"><title>" + title
                         + "</title></head><body><h1>" + title + "</h1><p>" + page.get("body").getAsString() + "</p></body></html>"));
             }
+            return;
+        }
+        if ("index.html".equals(path)) {
+            // The lottery page (UrlProvider.getLotteryUrl): its button hands the page's refer and code to the app.
+            JsonObject page = data.getAsJsonObject("lotteryPage");
+            String title = page.get("title").getAsString();
+            send(exchange, 200, "text/html; charset=utf-8", bytes("<html><head><meta charset=\"utf-8\"><title>" + title
+                    + "</title></head><body><h1>" + title + "</h1><p>" + page.get("body").getAsString()
+                    + "</p><button onclick='PayJsBridge.goPayAct(" + page.get("refer") + ", " + page.get("lotteryCode") + ")'>"
+                    + page.get("button").getAsString() + "</button></body></html>"));
             return;
         }
         if (path.startsWith("logstores/")) {

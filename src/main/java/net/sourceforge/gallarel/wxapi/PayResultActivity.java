@@ -7,6 +7,7 @@ import com.almefen.texttopicture.R;
 import android.CouponStorage;
 import android.RxBus2;
 import android.StatHelper;
+import android.UrlProvider;
 import android.UserApiClient;
 import android.VipManager;
 import android.content.Intent;
@@ -75,7 +76,7 @@ public class PayResultActivity extends BaseActivity
             public void onClick(View v)
             {
                 String url = UserApiClient.getInstance(PayResultActivity.this, 4)
-                        .buildUrlWithParams("http://www.app.example:5980/index.html");
+                        .buildUrlWithParams(UrlProvider.getLotteryUrl());
                 Intent intent = new Intent(PayResultActivity.this, PayWebActivity.class);
                 intent.putExtra("key_intent_url", url);
                 intent.putExtra("key_intent_toolbar_title", "优惠折扣即刻领取");
