@@ -26,6 +26,8 @@ public class PayLauncher {
   Intent intent = new Intent(context, PayActivity.class);
   intent.putExtra("refer", refer);
   intent.putExtra("lotteryCode", extra);
+  // PayJsBridge passes the application context, outside any activity: the start needs a new task.
+  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
   // Without forceUseSDK the activity is started directly. With it, tryStartActivity runs first,
   // and a direct start is the fallback only when that returns false.
