@@ -19,7 +19,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +29,9 @@ import android.widget.TextView;
 import com.almefen.texttopicture.R;
 import com.alipay.sdk.app.PayTask;
 import com.brivinex.beauty.AppDriver;
+
+import net.sourceforge.gallarel.bean.PrivilegePayInfoBean;
+import net.sourceforge.gallarel.js.PayJsBridge;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,10 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import stubserver.ApiStubServer;
 
@@ -127,7 +134,7 @@ public class PayActivityTest {
     }
 
     @Test
-    public void eachMethodMakesAnUnpaidOrderAndOnlyTheTestsOwnSuccessReachesTheSuccessPath() throws Exception {
+    public void eachMethodMakesAnUnpaidOrderAndOnlyTheTestsOwnSuccessReachesTheSuccessPathAndTheLotteryPage() throws Exception {
         install("com.tencent.mm");
         install("com.tencent.mobileqq");
         PayActivity pay = loginAndOpenPay();
@@ -172,6 +179,54 @@ public class PayActivityTest {
         for (Map<String, String> order : ApiStubServer.getOrders()) {
             assertEquals("UNPAID", order.get("status"));
         }
+        assertFalse(VipManager.isVip());
+
+        // The lottery icon: the server's lottery page with the device's fields.
+        result.findViewById(R.id.iv_go_lottery).performClick();
+        PayWebActivity web = (PayWebActivity) AppDriver.follow(result);
+        String url = shadowOf(web.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(ApiStubServer.getBaseUrl() + "index.html?imei="));
+        assertEquals(pay.getPackageName(), Uri.parse(url).getQueryParameter("packageName"));
+        assertEquals(ApiStubServer.getLogins().get(0).get("openid"), Uri.parse(url).getQueryParameter("openid"));
+        String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("onclick='PayJsBridge.goPayAct(\"2001\", \"LUCKY50\")'"));
+        // The page's button (Robolectric's WebView runs no script): the bridge the screen added.
+        ((PayJsBridge) shadowOf(web.webView).getJavascriptInterface("PayJsBridge")).goPayAct("2001", "LUCKY50");
+        final PayActivity lotteryPay = (PayActivity) AppDriver.follow(web);
+        assertEquals("2001", lotteryPay.getIntent().getStringExtra("refer"));
+        AppDriver.waitUntil(() -> "6.00".equals(lotteryPay.priceList.get(0).getPrice()), 10000);
+        AppDriver.screen(lotteryPay, "PayActivity-lottery");
+        lotteryPay.findViewById(R.id.pay_now).performClick();
+        Map<String, String> order = awaitOrder(4);
+        assertEquals("2001", order.get("refer"));
+        assertEquals("LUCKY50", order.get("lotteryCode"));
+        assertEquals("6.00", order.get("amount"));
+        assertEquals("UNPAID", order.get("status"));
+    }
+
+    @Test
+    public void thePrivilegeDetailListsThePrivilegesAndBuysWithItsBean() throws Exception {
+        AppDriver.startServer();
+        Activity main = AppDriver.startApp();
+        AppDriver.logIn(main, R.id.ivPicAddText);
+        // Nothing in the app starts this screen: started as its code expects.
+        Intent intent = new Intent(main, VipPrivilegeDetailActivity.class).putExtra("intent_key_privilege_pay_info_bean",
+                new PrivilegePayInfoBean(102, 1, "VIP", "3001", 68f, null));
+        Activity detail = Robolectric.buildActivity(VipPrivilegeDetailActivity.class, intent).setup().get();
+        AppDriver.screen(detail, "VipPrivilegeDetailActivity");
+        RecyclerView list = detail.findViewById(R.id.recyclerview_detail);
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals("语聊变声", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        // payType 1: Alipay, whose stand-in answers cancelled.
+        detail.findViewById(R.id.tv_buy_now).performClick();
+        Map<String, String> order = awaitOrder(1);
+        assertEquals("ALIPAY", order.get("paymentType"));
+        assertEquals("102", order.get("objectId"));
+        assertEquals("3001", order.get("refer"));
+        assertEquals("68.00", order.get("amount"));
+        assertEquals("UNPAID", order.get("status"));
+        assertEquals("交易已取消", resultTip(followWhenStarted(detail)));
         assertFalse(VipManager.isVip());
     }
 
