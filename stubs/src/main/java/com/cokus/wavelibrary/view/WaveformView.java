@@ -20,7 +20,7 @@ public class WaveformView extends View {
         /** The window moved: its left and right edge and its width, in pixels. */
         void O000000o(float leftX, float rightX, float selectW);
 
-        /** The window moved: its start time in milliseconds. */
+        /** The window moved: its start time in seconds (the app shows it with formatDuration). */
         void O000000o(float startTime);
     }
 
@@ -166,7 +166,7 @@ public class WaveformView extends View {
             invalidate();
             if (cutListener != null) {
                 cutListener.O000000o(cutLeft, cutLeft + w, w);
-                cutListener.O000000o((float) O00000o0((int) cutLeft));
+                cutListener.O000000o(O00000o0((int) cutLeft) / 1000f);
             }
         }
         return true;

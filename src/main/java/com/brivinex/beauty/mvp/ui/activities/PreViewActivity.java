@@ -218,6 +218,8 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
     private float durationSec;
     private long timeChange;
     private MusicInfo bgMusic;
+    /** Start of the cut window in the chosen music, in seconds. */
+    private float bgmStartTime;
     private String audioPath;
     List<StyleTheme> styleThemes;
     float aspectRatio = 0.5625F;
@@ -584,6 +586,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
             wavesfv.setCutDuration(durationSec);
             wavesfv.setDrawParam(0);
             tvBgmTime.setText("00:00");
+            bgmStartTime = 0;
             wavesfv.setmIWaveCutup(new WaveformView.O000000o() {
                 @Override
                 public void O000000o(float leftX, float rightX, float selectW) {
@@ -593,6 +596,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
                 @Override
                 public void O000000o(float startTime) {
                     Logger.logDebug(TAG, "start Time = " + startTime);
+                    bgmStartTime = startTime;
                     tvBgmTime.setText(MusicLoader.formatDuration(activity, (long) startTime));
                 }
             });
@@ -755,6 +759,23 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
     @OnClick(R.id.tvLocalImport)
     public void onClickLocalImport() {
         MediaChoiceActivity.start(activity);
+    }
+
+    /**
+     * The chosen music from the start of the cut window becomes the project's background music,
+     * which the composer reads from the project when it exports.
+     */
+    @OnClick(R.id.tvCutFinish)
+    public void onClickCutFinish() {
+        if (bgMusic == null) {
+            DialogHelper.showToast("您尚未选择背景音");
+            return;
+        }
+        AVFileEditor.getInstance().getCurrentAV().setParam("key_t2v_bg_music_path", bgMusic.data);
+        AVFileEditor.getInstance().getCurrentAV().setParam("key_t2v_bg_music_start_time", bgmStartTime + "");
+        AVFileEditor.getInstance().saveProject();
+        tvBgmName.setText(bgMusic.musicName);
+        setMode(MODE_BGM);
     }
 
     @OnClick({R.id.ivBack})

@@ -67,6 +67,8 @@ public class PreViewActivity_ViewBinding implements Unbinder {
 
   private View viewTvLocalImport;
 
+  private View viewTvCutFinish;
+
   /**
    * Must run on the UI thread. Every lookup here is required: if an id is missing from the
    * inflated layout, or the view has the wrong type, an exception names the field and method given
@@ -282,7 +284,15 @@ public class PreViewActivity_ViewBinding implements Unbinder {
     target.recyclerChangeVoice = Utils.findRequiredViewAsType(source, R.id.recyclerChangeVoice, "field 'recyclerChangeVoice'", RecyclerView.class);
     target.wavesfv = Utils.findRequiredViewAsType(source, R.id.wavesfv, "field 'wavesfv'", WaveformView.class);
     target.tvBgmTime = Utils.findRequiredViewAsType(source, R.id.tvBgmTime, "field 'tvBgmTime'", TextView.class);
-    target.tvCutFinish = Utils.findRequiredViewAsType(source, R.id.tvCutFinish, "field 'tvCutFinish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCutFinish, "field 'tvCutFinish' and method 'onClickCutFinish'");
+    target.tvCutFinish = Utils.castView(view, R.id.tvCutFinish, "field 'tvCutFinish'", TextView.class);
+    viewTvCutFinish = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickCutFinish();
+      }
+    });
   }
 
   @Override
@@ -379,5 +389,7 @@ public class PreViewActivity_ViewBinding implements Unbinder {
     viewTvBgm = null;
     viewTvLocalImport.setOnClickListener(null);
     viewTvLocalImport = null;
+    viewTvCutFinish.setOnClickListener(null);
+    viewTvCutFinish = null;
   }
 }
