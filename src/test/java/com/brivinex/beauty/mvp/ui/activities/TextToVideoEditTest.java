@@ -24,12 +24,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.Surface;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.almefen.texttopicture.R;
 import com.brivinex.anima.bg.BgStyle;
@@ -46,6 +51,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -60,6 +66,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -228,6 +235,92 @@ public class TextToVideoEditTest {
         click(preview, R.id.llBackground);
         click(preview, R.id.llZidingyi);
         assertSentToPay(preview, "1006");
+    }
+
+    @Test
+    public void musicFromThePhoneIsCutFromTheChosenStartAndBecomesTheProjectsMusic() throws Exception {
+        File music = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "music.mp3");
+        run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "aevalsrc=sin(660*PI*t)*abs(sin(PI*t/5)):s=44100:d=40", music.getPath());
+        Robolectric.setupContentProvider(T2VRecordTest.MediaStoreOf.class, "media");
+        T2VRecordTest.MediaStoreOf.file = music;
+        PreViewActivity preview = openPreview("第一行字幕", "第二行字幕");
+        MediaChoiceActivity choice = openMusicList(preview);
+        AppDriver.waitUntil(() -> choice.recyclerView.getAdapter().getItemCount() == 1, 10000);
+        View row = item(choice.recyclerView, 0);
+        AppDriver.screen(choice, "MediaChoiceActivity-music");
+        assertEquals("narration", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("00:40", ((TextView) row.findViewById(R.id.tvDuration)).getText().toString());
+        row.performClick();
+        returnMusic(preview, choice);
+
+        // The cut panel shows the music's waveform; its window is as long as the narration.
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.pannelAudioCut).getVisibility());
+        assertEquals(durationMs(music), preview.wavesfv.O00000oo(), 50);
+        // The window dragged a quarter of the way along: it starts at 10 s.
+        float x = preview.wavesfv.getWidth() / 4f;
+        preview.wavesfv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 50, 0));
+        preview.wavesfv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 50, 0));
+        assertEquals("00:10", preview.tvBgmTime.getText().toString());
+        AppDriver.screen(preview, "PreViewActivity-musiccut");
+
+        click(preview, R.id.tvCutFinish);
+        JsonObject project = readProject();
+        assertEquals(music.getPath(), attribute(project, "key_t2v_bg_music_path"));
+        assertEquals(10f, Float.parseFloat(attribute(project, "key_t2v_bg_music_start_time")), 0.1f);
+        assertEquals("narration", preview.tvBgmName.getText().toString());
+        assertEquals(View.VISIBLE, preview.llAudioBgmPannel.getVisibility());
+    }
+
+    @Test
+    public void aPickedFileTheMediaStoreDoesNotAnswerForLeavesNoMusicToConfirm() throws Exception {
+        // The phone's MediaStore answers for its music only.
+        Robolectric.setupContentProvider(T2VRecordTest.MediaStoreOf.class, "media");
+        PreViewActivity preview = openPreview("第一行字幕");
+        MediaChoiceActivity choice = openMusicList(preview);
+        click(choice, R.id.tvGotoFilemanager);
+        Intent pick = shadowOf(choice).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(choice).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+        AppDriver.idle();
+        returnMusic(preview, choice);
+
+        // The cut panel opens empty and says so; confirming says it again and changes nothing.
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.pannelAudioCut).getVisibility());
+        assertEquals("您尚未选择背景音", ShadowToast.getTextOfLatestToast());
+        int shown = ShadowToast.shownToastCount();
+        click(preview, R.id.tvCutFinish);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals("您尚未选择背景音", ShadowToast.getTextOfLatestToast());
+        assertFalse(JsonParser.parseString(readProject().get("attributes").getAsString()).getAsJsonObject()
+                .has("key_t2v_bg_music_path"));
+    }
+
+    /**
+     * Taps away the editor's guide (shown 200 ms after it opens, once a process), commits the
+     * lines, then audio, background music, local import.
+     */
+    static MediaChoiceActivity openMusicList(PreViewActivity preview) throws Exception {
+        ViewGroup window = (ViewGroup) preview.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        if (window.getChildCount() == 2) {
+            View guide = window.getChildAt(1);
+            guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            guide.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+            assertEquals(1, window.getChildCount());
+        }
+        commitAndPreview(preview);
+        click(preview, R.id.llAudio);
+        click(preview, R.id.tvBgm);
+        click(preview, R.id.tvLocalImport);
+        return (MediaChoiceActivity) AppDriver.follow(preview);
+    }
+
+    /** The music list closed with its answer, which the editor receives (request 2). */
+    static void returnMusic(PreViewActivity preview, MediaChoiceActivity choice) {
+        assertTrue(choice.isFinishing());
+        shadowOf(preview).receiveResult(new Intent(preview, MediaChoiceActivity.class), shadowOf(choice).getResultCode(),
+                shadowOf(choice).getResultIntent());
+        AppDriver.idle();
     }
 
     static void assertSentToPay(Activity activity, String refer) {
