@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks each AAR of target/aar-files into target/aar/<name>, its classes into target/classes
 # (Maven puts no AAR on a class path), then makes R.java (app and library packages) and the resource APK that Robolectric reads, with
-# Debian's aapt, from src/main/res and the res/ of each unpacked AAR (target/aar/*).
+# Debian's aapt, from src/main/res and the res/ of each unpacked AAR (target/aar/*), and the assets.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
@@ -26,8 +26,11 @@ for aar in "$target"/aar/*/; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
-assets=src/main/assets
-[ -d "$assets" ] || assets=$target/empty-assets && mkdir -p "$assets"
+# The app's assets and the fonts build/fonts.sh makes (the web-font service's copies go to target/fonts).
+assets=$target/assets
+rm -rf "$assets" && mkdir -p "$assets"
+[ -d src/main/assets ] && cp -R src/main/assets/. "$assets"
+bash build/fonts.sh "$assets" "$target/fonts"
 common=(-M src/main/AndroidManifest.xml "${res_args[@]}" -A "$assets"
         -I /usr/share/android-framework-res/framework-res.apk --auto-add-overlay
         --extra-packages "$extra")

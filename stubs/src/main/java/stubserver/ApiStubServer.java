@@ -35,7 +35,8 @@ import java.util.zip.GZIPInputStream;
 /**
  * Stand-in for the app's REST server (see UrlProvider / AppConfig), on 127.0.0.1. Lists, prices,
  * coupons and help pages come from stubs/server/data.json, where "{base}" stands for this server's
- * base URL; media files are served from stubs/server/files/. Logins, orders, feedback, error
+ * base URL; media files are served from stubs/server/files/, the web-font service's fonts from
+ * target/fonts/ (build/fonts.sh). Logins, orders, feedback, error
  * reports and posted log groups are kept in memory and can be read back (accessors, or GET
  * /stub/logins, /stub/orders, /stub/feedback, /stub/errors, /stub/logs).
  * The enc/ and mmList answers carry the JSON of data.json's user info, cartoons and voice effects
@@ -214,17 +215,26 @@ public final class ApiStubServer {
             return;
         }
 
+        if (path.startsWith("fonts/")) {
+            File font = new File(fontDir(), path.substring("fonts/".length()));
+            if (path.contains("..") || !font.isFile()) {
+                send(exchange, 404, "text/plain", bytes("not found"));
+            } else {
+                send(exchange, 200, "font/ttf", Files.readAllBytes(font.toPath()));
+            }
+            return;
+        }
         if ("fontFace".equals(path)) {
-            // The web-font service (GalnonexConfig): the address, without scheme, of files/fonts/<AccessKey>.ttf.
+            // The web-font service (GalnonexConfig): the address, without scheme, of fonts/<AccessKey>.ttf.
             String key = params.get("AccessKey");
-            File font = new File(new File(dir, "files"), "fonts/" + key + ".ttf");
+            File font = new File(fontDir(), key + ".ttf");
             JsonObject face = new JsonObject();
             if (key == null || key.isEmpty() || key.contains("..") || !font.isFile()) {
                 face.addProperty("Code", "404");
                 face.addProperty("ErrorMessage", "no font " + key);
             } else {
                 face.addProperty("Code", "200");
-                face.addProperty("FontFace", base.substring("http://".length()) + "files/fonts/" + key + ".ttf");
+                face.addProperty("FontFace", base.substring("http://".length()) + "fonts/" + key + ".ttf");
                 face.addProperty("FontFamily", key);
                 face.addProperty("Tag", params.get("Tag"));
             }
@@ -384,6 +394,11 @@ public final class ApiStubServer {
             result.add("payParam", pay);
         }
         json(exchange, base, reply(0, "ok", result));
+    }
+
+    /** The web-font service's fonts, <key>.ttf: copies of a font the machine has, made by build/fonts.sh. */
+    private static File fontDir() {
+        return new File("target/fonts");
     }
 
     /** Each entry's JSON as one string: the payload the app hands to the native decMM. */

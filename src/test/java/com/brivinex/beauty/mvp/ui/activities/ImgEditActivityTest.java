@@ -2,7 +2,7 @@ package com.brivinex.beauty.mvp.ui.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +22,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -52,10 +53,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import me.kareluo.imaging.view.IMGStickerTextView;
+import net.sourceforge.gallarel.wxapi.PayActivity;
 import stubserver.ApiStubServer;
 
 /** Add text to a picture: main screen -> photo picker -> text editor -> saved picture -> share screen. */
@@ -196,25 +201,48 @@ public class ImgEditActivityTest {
     }
 
     @Test
-    public void theBuiltInStylesSetTheTypefaceOfTheSticker() throws Exception {
+    public void theStylesSetTheTypefaceOfTheStickerAndThoseAfterTheSixthAreForVips() throws Exception {
         AppDriver.startServer();
         galleryPhoto("DCIM/Beach/beach.png");
         PhotoDirChoiceActivity picker = openPicker((MainActivity) AppDriver.startApp());
         waitForPhotos(picker);
         click(picker, R.id.tvConfirm);
         ImgEditActivity edit = (ImgEditActivity) AppDriver.follow(picker);
-        IMGStickerTextView sticker = edit.imageCanvas.getCurrentStickerTxv();
+        final IMGStickerTextView sticker = edit.imageCanvas.getCurrentStickerTxv();
         click(edit, R.id.llStyle);
-        // Only the two built-in styles: the first commit holds no list of downloadable fonts, so
-        // no style lies past the fifth, where a non-VIP would be sent to pay (refer 1001).
-        assertEquals(2, edit.styleAdapter.getItemCount());
+        // The two built-in styles, then the five downloadable ones.
+        assertEquals(7, edit.styleAdapter.getItemCount());
 
         clickItem(edit.textStyleRecyler, 1);
         assertEquals(Typeface.DEFAULT_BOLD, sticker.getText().getTypeface());
         AppDriver.screen(edit, "ImgEditActivity-bold");
-        clickItem(edit.textStyleRecyler, 0);
-        assertEquals(Typeface.DEFAULT, sticker.getText().getTypeface());
-        assertNull(shadowOf(edit).getNextStartedActivity());
+        // The first downloadable style (key dejavu-sans) is fetched from the web-font service,
+        // saved in the app's temp folder and set on the sticker.
+        File[] before = new File(AppConstants.TEMP_DIR).listFiles();
+        clickItem(edit.textStyleRecyler, 2);
+        AppDriver.waitUntil(() -> sticker.getText().getTypeface() != Typeface.DEFAULT_BOLD, 10000);
+        AppDriver.screen(edit, "ImgEditActivity-font");
+        List<File> fonts = new ArrayList<>(Arrays.asList(new File(AppConstants.TEMP_DIR).listFiles()));
+        fonts.removeAll(Arrays.asList(before));
+        assertEquals(1, fonts.size());
+        assertArrayEquals(Files.readAllBytes(Paths.get("target/fonts/dejavu-sans.ttf")), Files.readAllBytes(fonts.get(0).toPath()));
+        assertEquals(width(Typeface.createFromFile(fonts.get(0))), width(sticker.getText().getTypeface()), 0.01f);
+        assertNotEquals(width(Typeface.DEFAULT), width(sticker.getText().getTypeface()), 0.01f);
+
+        // The seventh style sends a non-VIP to pay and leaves the sticker as it is.
+        Typeface typeface = sticker.getText().getTypeface();
+        clickItem(edit.textStyleRecyler, 6);
+        Intent pay = shadowOf(edit).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1001", pay.getStringExtra("refer"));
+        assertEquals(typeface, sticker.getText().getTypeface());
+    }
+
+    /** The width of a test line in a typeface: tells fonts apart. */
+    static float width(Typeface typeface) {
+        Paint paint = new Paint();
+        paint.setTypeface(typeface);
+        return paint.measureText("Hello, world");
     }
 
     /** Main screen's picture button: logged out it asks for a login, logged in it opens the picker. */
@@ -239,7 +267,7 @@ public class ImgEditActivityTest {
     }
 
     /** Double-taps the sticker and writes text into the edit dialog that opens. */
-    private static void editText(IMGStickerTextView sticker, String text) {
+    static void editText(IMGStickerTextView sticker, String text) {
         long t = SystemClock.uptimeMillis();
         float x = sticker.getWidth() / 2f;
         float y = sticker.getHeight() / 2f;

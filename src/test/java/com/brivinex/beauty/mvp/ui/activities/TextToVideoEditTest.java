@@ -204,10 +204,15 @@ public class TextToVideoEditTest {
     }
 
     @Test
-    public void gatedColoursAndAnOwnPhotoAreNotOpenToANonVip() throws Exception {
+    public void gatedFontsColoursAndAnOwnPhotoAreNotOpenToANonVip() throws Exception {
         PreViewActivity preview = openPreview("第一行字幕", "第二行字幕");
-        // The font list holds only the two built-in styles, both free: the first commit has no
-        // list of downloadable fonts. The colour list is gated past its sixth colour.
+        // Past the two built-in styles the fonts are for VIPs.
+        click(preview, R.id.llTextStyle);
+        item(preview.recyclerView, 2).performClick();
+        AppDriver.idle();
+        AppDriver.screen(preview, "PreViewActivity-fonts");
+        assertSentToPay(preview, "1004");
+        // The colour list is gated past its sixth colour.
         click(preview, R.id.llTextColor);
         final RecyclerView colours = preview.recyclerView;
         View gated = item(colours, 6);
