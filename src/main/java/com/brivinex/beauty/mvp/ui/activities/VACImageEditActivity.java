@@ -1,6 +1,7 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
 import android.FontPresenterImpl;
+import android.ImageEditView;
 import android.NetworkUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -63,7 +64,7 @@ import me.kareluo.imaging.view.IMGView;
  * beneath. On finish it writes the composed bitmap to a temp file, runs an FFmpeg cover command on
  * it, and posts a CoverEvent.
  */
-public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implements ErrorView, IMGStickerTextView.Callback {
+public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implements ImageEditView.Callback, ErrorView, IMGStickerTextView.Callback {
     private static final String TAG = "VACImageEditActivity";
     @BindView(R.id.ivBack)
     ImageView ivBack;
@@ -460,6 +461,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
         }
     };
 
+    @Override
     public void subscribeUserUpdates() {
         IMGStickerTextView currentStickerTxv = imgCover.getCurrentStickerTxv();
         if (currentStickerTxv != null) {
@@ -503,6 +505,6 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
 
     @Override
     public void onTextEdited(IMGText stickerText) {
-
+        subscribeUserUpdates();
     }
 }

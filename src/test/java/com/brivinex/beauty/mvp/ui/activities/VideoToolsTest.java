@@ -2,6 +2,7 @@ package com.brivinex.beauty.mvp.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -54,6 +56,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import me.kareluo.imaging.view.IMGStickerTextView;
 import stubserver.ApiStubServer;
 
 /**
@@ -162,6 +165,16 @@ public class VideoToolsTest {
         clickItem(covers, 0);
         waitForNextActivity(addCover, 15000);
         VACImageEditActivity editor = (VACImageEditActivity) AppDriver.follow(addCover);
+        // Text typed on the cover gets the cover's font (data.json: dejavu-serif) from the
+        // web-font service.
+        click(editor.ivAdd);
+        final IMGStickerTextView sticker = editor.imgCover.getCurrentStickerTxv();
+        ImgEditActivityTest.editText(sticker, "Hello");
+        AppDriver.waitUntil(() -> sticker.getText().getTypeface() != null, 10000);
+        AppDriver.screen(editor, "VACImageEditActivity-font");
+        float width = ImgEditActivityTest.width(sticker.getText().getTypeface());
+        assertEquals(ImgEditActivityTest.width(Typeface.createFromFile("target/fonts/dejavu-serif.ttf")), width, 0.01f);
+        assertNotEquals(ImgEditActivityTest.width(Typeface.DEFAULT), width, 0.01f);
 
         click(editor.ivFinish);
         waitForFfmpeg(() -> (Boolean) field(addCover, "videoGenerated"));
