@@ -15,6 +15,7 @@ import com.brivinex.beauty.BaseApplication;
 import com.brivinex.beauty.mvp.eventbus.NoVerEvent;
 import com.brivinex.beauty.mvp.eventbus.RxBus;
 import com.google.gson.Gson;
+import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
 
 import java.util.ArrayList;
@@ -85,10 +86,37 @@ public class APPApplication extends BaseApplication {
     }
 
     /**
-     * No upgrade service is reachable here, so every check ends in "no new version".
+     * Asks Bugly for a new version; each state goes to the listener, and "no new version" is also
+     * posted as a NoVerEvent, which MineActivity shows.
      */
-    public void checkUpgrade(UpgradeStateListener listener) {
-        listener.onUpgradeNoVersion(true);
-        RxBus.getDefault().post(new NoVerEvent());
+    public void checkUpgrade(final UpgradeStateListener listener) {
+        Beta.upgradeStateListener = new UpgradeStateListener() {
+            @Override
+            public void onUpgradeSuccess(boolean isManual) {
+                listener.onUpgradeSuccess(isManual);
+            }
+
+            @Override
+            public void onUpgradeFailed(boolean isManual) {
+                listener.onUpgradeFailed(isManual);
+            }
+
+            @Override
+            public void onUpgradeNoVersion(boolean isManual) {
+                listener.onUpgradeNoVersion(isManual);
+                RxBus.getDefault().post(new NoVerEvent());
+            }
+
+            @Override
+            public void onUpgrading(boolean isManual) {
+                listener.onUpgrading(isManual);
+            }
+
+            @Override
+            public void onDownloadCompleted(boolean isManual) {
+                listener.onDownloadCompleted(isManual);
+            }
+        };
+        Beta.checkUpgrade();
     }
 }
