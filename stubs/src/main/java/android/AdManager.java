@@ -1,11 +1,9 @@
+// Stand-in for the launch screen's ad service (the first commit has no AdManager): there is no ad
+// server here, so loadAds only logs that no ad is loaded.
 package android;
 
 import android.util.Log;
 
-/**
- * Ads of the launch screen. No ad service is rebuilt for this app, so loadAds only logs that none
- * is available.
- */
 public class AdManager {
     private static final String TAG = "AdManager";
 
