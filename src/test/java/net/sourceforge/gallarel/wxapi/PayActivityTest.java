@@ -194,7 +194,7 @@ public class PayActivityTest {
         ((PayJsBridge) shadowOf(web.webView).getJavascriptInterface("PayJsBridge")).goPayAct("2001", "LUCKY50");
         final PayActivity lotteryPay = (PayActivity) AppDriver.follow(web);
         assertEquals("2001", lotteryPay.getIntent().getStringExtra("refer"));
-        AppDriver.waitUntil(() -> "6.00".equals(lotteryPay.priceList.get(0).getPrice()), 10000);
+        AppDriver.waitUntil(() -> lotteryPay.priceLoaded && "6.00".equals(lotteryPay.priceList.get(0).getPrice()), 10000);
         AppDriver.screen(lotteryPay, "PayActivity-lottery");
         lotteryPay.findViewById(R.id.pay_now).performClick();
         Map<String, String> order = awaitOrder(4);
