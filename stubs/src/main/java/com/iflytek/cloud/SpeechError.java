@@ -2,7 +2,7 @@
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {
-    /** No text was recognised; the stand-in ends every session with it. */
+    /** No text was recognised; the stand-in ends every session that was handed no words with it. */
     public static final int ERROR_NO_MATCH = 20005;
     /** The microphone could not be opened. */
     public static final int ERROR_AUDIO_RECORD = 20006;

@@ -1,6 +1,11 @@
 // Stand-in for the iFlytek MSC speech SDK (not served here): speech recognition cannot be had, so
 // this records the microphone through AudioRecord, reports the volume of each chunk, writes the
-// recording to "asr_audio_path" (WAV), and ends every session without text (SpeechError "no match").
+// recording to "asr_audio_path" (WAV), and by itself ends every session without text (SpeechError
+// "no match"). Only a test's own call to setNextSpeechForTest hands it the sentences of the speech
+// the next session hears; it then reports them as the SDK's json results: one result per sentence
+// (sn 1, 2, ...) when the voice pauses (PAUSE_MS of silence after sound) or when the session ends,
+// each sentence's closing punctuation mark at the head of the next result, and a last result (ls
+// true, isLast) that holds the final mark.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -10,13 +15,25 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SpeechRecognizer {
     private static final int SAMPLE_RATE = 16000;
+    /** Silence after sound that ends a sentence. */
+    private static final int PAUSE_MS = 320;
+    private static final String MARKS = "，。、！？,?.";
+
+    private static List<String> nextSpeechForTest;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, String> params = new HashMap<>();
@@ -36,6 +53,14 @@ public class SpeechRecognizer {
             });
         }
         return recognizer;
+    }
+
+    /**
+     * For tests only: the sentences of the speech the next session hears (used once), each with
+     * its closing punctuation mark if it has one, words apart by spaces, e.g. "你好，", "今天 天气 真好。".
+     */
+    public static synchronized void setNextSpeechForTest(String... sentences) {
+        nextSpeechForTest = new ArrayList<>(Arrays.asList(sentences));
     }
 
     /** ("params", null) clears every parameter set so far. */
@@ -67,10 +92,15 @@ public class SpeechRecognizer {
         }
         listening = true;
         final String path = params.get("asr_audio_path");
+        final List<String> speech;
+        synchronized (SpeechRecognizer.class) {
+            speech = nextSpeechForTest;
+            nextSpeechForTest = null;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                record(record, listener, path);
+                record(record, listener, path, speech);
             }
         }, "SpeechRecognizer").start();
         return 0;
@@ -80,9 +110,11 @@ public class SpeechRecognizer {
         listening = false;
     }
 
-    private void record(AudioRecord record, final RecognizerListener listener, String path) {
+    private void record(AudioRecord record, final RecognizerListener listener, String path, List<String> speech) {
         RandomAccessFile out = null;
         long dataBytes = 0;
+        int sn = 0;
+        long silentBytes = -1;
         try {
             if (path != null) {
                 out = new RandomAccessFile(path, "rw");
@@ -126,6 +158,16 @@ public class SpeechRecognizer {
                         listener.onVolumeChanged(volume, data);
                     }
                 });
+                // silentBytes is -1 until sound is heard, and again once its sentence is reported.
+                if (volume > 0) {
+                    silentBytes = 0;
+                } else if (silentBytes >= 0 && (silentBytes += n) >= SAMPLE_RATE * 2L * PAUSE_MS / 1000) {
+                    silentBytes = -1;
+                    if (speech != null && sn < speech.size()) {
+                        sn++;
+                        postResult(listener, speech, sn, false);
+                    }
+                }
             }
             if (out != null) {
                 out.seek(0);
@@ -150,7 +192,55 @@ public class SpeechRecognizer {
                 listener.onEndOfSpeech();
             }
         });
-        post(listener, new SpeechError(SpeechError.ERROR_NO_MATCH, "no match"));
+        if (speech == null) {
+            post(listener, new SpeechError(SpeechError.ERROR_NO_MATCH, "no match"));
+            return;
+        }
+        while (sn < speech.size()) {
+            sn++;
+            postResult(listener, speech, sn, false);
+        }
+        postResult(listener, speech, sn + 1, true);
+    }
+
+    /**
+     * Result sn: the closing mark of sentence sn - 1, then the words of sentence sn (none in the
+     * last result), as {"sn":..,"ls":..,"bg":0,"ed":0,"ws":[{"bg":0,"cw":[{"sc":0,"w":".."}]},..]}.
+     */
+    private void postResult(final RecognizerListener listener, List<String> speech, int sn, final boolean last) {
+        List<String> words = new ArrayList<>();
+        if (sn > 1) {
+            String before = speech.get(sn - 2).trim();
+            if (!before.isEmpty() && MARKS.indexOf(before.charAt(before.length() - 1)) >= 0) {
+                words.add(before.substring(before.length() - 1));
+            }
+        }
+        if (!last) {
+            String sentence = speech.get(sn - 1).trim();
+            if (!sentence.isEmpty() && MARKS.indexOf(sentence.charAt(sentence.length() - 1)) >= 0) {
+                sentence = sentence.substring(0, sentence.length() - 1).trim();
+            }
+            if (!sentence.isEmpty()) {
+                words.addAll(Arrays.asList(sentence.split("\\s+")));
+            }
+        }
+        final String json;
+        try {
+            JSONArray ws = new JSONArray();
+            for (String w : words) {
+                JSONObject cw = new JSONObject().put("sc", 0).put("w", w);
+                ws.put(new JSONObject().put("bg", 0).put("cw", new JSONArray().put(cw)));
+            }
+            json = new JSONObject().put("sn", sn).put("ls", last).put("bg", 0).put("ed", 0).put("ws", ws).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onResult(new RecognizerResult(json), last);
+            }
+        });
     }
 
     private void post(final RecognizerListener listener, final SpeechError error) {
