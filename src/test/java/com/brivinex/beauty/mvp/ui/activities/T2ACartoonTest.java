@@ -1,5 +1,6 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,11 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.AppConstants;
+import android.CartoonManager;
 import android.ClickUtils;
+import android.StoragePaths;
+import android.SubtitleItem;
 import android.VipManager;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +26,7 @@ import com.almefen.texttopicture.R;
 import com.brivinex.beauty.AppDriver;
 import com.brivinex.beauty.bean.TopicBean;
 import com.brivinex.beauty.mvp.ui.fragments.T2APreviewFragment;
+import com.iflytek.cloud.SpeechRecognizer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,19 +35,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.ApiStubServer;
 
 /**
  * Text-to-cartoon from the home screen, logged in: record a voice, see it on the cartoons of the
- * server's list (one at 1.01 not bought, one free), save, buy.
+ * server's list (one at 1.01 not bought, one free) with the recogniser's subtitles, save, buy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class T2ACartoonTest {
@@ -60,9 +71,24 @@ public class T2ACartoonTest {
     }
 
     @Test
-    public void recordedVoiceOpensThePreviewWhereSavingAnUnboughtCartoonAsksToBuy() throws Exception {
-        T2APreviewActivity preview = openPreview();
+    public void anUnboughtCartoonPreviewsFourSecondsAndSavingItAsksToBuy() throws Exception {
+        T2APreviewActivity preview = openPreview(tone(4.5f));
         T2APreviewFragment fragment = preview.previewFragment;
+
+        // The server's list has come (the one shown at first may be kept from an earlier start) when
+        // its first cartoon, unbought, plays: it stops at 4 s of the 4.5 s voice with the tip shown.
+        final CartoonManager cartoon = CartoonManager.getInstance(preview);
+        AppDriver.waitUntil(cartoon::isAudioPlaying, 10000);
+        assertEquals(4500, fragment.getDuration(), 50);
+        final View tips = preview.findViewById(R.id.tvOnly4Tips);
+        final int[] reached = {0};
+        AppDriver.waitUntil(() -> {
+            reached[0] = Math.max(reached[0], cartoon.getPosition());
+            return tips.getVisibility() == View.VISIBLE;
+        }, 10000);
+        assertEquals(4000, reached[0], 300);
+        assertFalse(cartoon.isAudioPlaying());
+        AppDriver.screen(preview, "T2APreviewActivity-4s");
 
         // The server's list, not the built-in one (two cartoons at 1.01).
         RecyclerView cars = preview.findViewById(R.id.recyclerCar);
@@ -75,6 +101,7 @@ public class T2ACartoonTest {
         assertFalse(fragment.canPlayCurrent());
 
         // With subtitles on, saving would first export them as SRT; the purchase check comes first.
+        List<File> srt = srtFiles();
         preview.findViewById(R.id.ivZimuSwitch).performClick();
         assertTrue(fragment.isZimuVisible());
         AppDriver.idle();
@@ -87,14 +114,76 @@ public class T2ACartoonTest {
         assertNull(shadowOf(preview).getNextStartedActivity());
         File[] saved = new File(AppConstants.CAMERA_DIR).listFiles();
         assertTrue(saved == null || saved.length == 0);
-        File[] srt = new File(AppConstants.TEMP_DIR).listFiles((dir, name) -> name.endsWith(".srt"));
-        assertTrue(srt == null || srt.length == 0);
+        assertEquals(srt, srtFiles());
         AppDriver.screen(preview, "T2APreviewActivity-buy");
     }
 
     @Test
+    public void theFreeCartoonSpeaksTheRecognisedWordsAsSubtitlesAndSavesThemWithTheVoice() throws Exception {
+        T2APreviewActivity preview = openPreview(speech(), "你好，", "我是小熊。");
+        T2APreviewFragment fragment = preview.previewFragment;
+        final CartoonManager cartoon = CartoonManager.getInstance(preview);
+        AppDriver.waitUntil(cartoon::isAudioPlaying, 10000);
+        // Each sentence starts where the voice set in after a silence: 0 s and 1.6 s.
+        List<SubtitleItem> subtitles = preview.subscribeUserUpdates();
+        assertEquals(2, subtitles.size());
+        assertEquals("你好", subtitles.get(0).getText());
+        assertEquals(0.04f, subtitles.get(0).getStartTime(), 0.2f);
+        assertEquals("我是小熊", subtitles.get(1).getText());
+        assertEquals(1.64f, subtitles.get(1).getStartTime(), 0.2f);
+
+        // Subtitles on, the free cartoon: it plays to the end of the 2.5 s voice, line by line.
+        preview.findViewById(R.id.ivZimuSwitch).performClick();
+        RecyclerView cars = preview.findViewById(R.id.recyclerCar);
+        long started = System.currentTimeMillis();
+        cars.getLayoutManager().findViewByPosition(1).performClick();
+        AppDriver.idle();
+        assertTrue(fragment.canPlayCurrent());
+        final TextView line = preview.findViewById(R.id.tvZimuText);
+        final List<String> shown = new ArrayList<>();
+        AppDriver.waitUntil(() -> {
+            String text = line.getText().toString();
+            if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text)) {
+                shown.add(text);
+            }
+            return !cartoon.isAudioPlaying();
+        }, 10000);
+        assertTrue(System.currentTimeMillis() - started >= 2400);
+        assertEquals(Arrays.asList("你好", "我是小熊"), shown.subList(shown.size() - 2, shown.size()));
+        assertEquals(View.INVISIBLE, preview.findViewById(R.id.tvOnly4Tips).getVisibility());
+        AppDriver.screen(preview, "T2APreviewActivity-free");
+
+        // Saving with subtitles shown writes them as SRT, each line up to the next, the last to the end.
+        List<File> before = srtFiles();
+        preview.findViewById(R.id.tvFinish).performClick();
+        AppDriver.waitUntil(() -> shadowOf(preview).peekNextStartedActivity() != null, 10000);
+        List<File> srt = srtFiles();
+        srt.removeAll(before);
+        assertEquals(1, srt.size());
+        assertEquals("1\n00:00:00,001 --> 00:00:01,001\n<font color=#ffffff>你好</font>\n\n"
+                + "2\n00:00:01,001 --> 00:00:02,001\n<font color=#ffffff>我是小熊</font>\n\n",
+                new String(Files.readAllBytes(srt.get(0).toPath()), "UTF-8"));
+        T2ASaveActivity save = (T2ASaveActivity) AppDriver.follow(preview);
+        assertEquals(srt.get(0).getPath(), save.srtPath);
+
+        // The system creates the save screen's surface: the save plays the voice while it records the
+        // cartoon, plays it again into tempAudio.wav, then joins the two. Robolectric's surface holder
+        // has no frame to draw in, so no video frame is recorded and the join ends in the save's error.
+        ShadowLog.clear();
+        SurfaceView surface = save.findViewById(R.id.surfaceView);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        AppDriver.waitUntil(() -> logged("T2ASaveActivity", "error=ffmpeg error"), 20000);
+        assertArrayEquals(Files.readAllBytes(new File(save.audioPath).toPath()),
+                Files.readAllBytes(new File(StoragePaths.getTempAudioPath()).toPath()));
+        assertNull(shadowOf(save).getNextStartedActivity());
+        AppDriver.screen(save, "T2ASaveActivity");
+    }
+
+    @Test
     public void buyingACartoonCreatesAnUnpaidOrderAndLeavesItUnbought() throws Exception {
-        T2APreviewActivity preview = openPreview();
+        T2APreviewActivity preview = openPreview(speech());
         T2APreviewFragment fragment = preview.previewFragment;
         RecyclerView cars = preview.findViewById(R.id.recyclerCar);
         cars.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvBuy).performClick();
@@ -126,7 +215,7 @@ public class T2ACartoonTest {
                 json.replaceFirst("\"animProducts\": \\[", "\"animProducts\": [], \"unused\": [").getBytes("UTF-8"));
         System.setProperty("stubserver.dir", data.getPath());
         try {
-            T2APreviewActivity preview = openPreview();
+            T2APreviewActivity preview = openPreview(speech());
             RecyclerView cars = preview.findViewById(R.id.recyclerCar);
             assertEquals(2, cars.getAdapter().getItemCount());
             View second = cars.getLayoutManager().findViewByPosition(1);
@@ -136,9 +225,11 @@ public class T2ACartoonTest {
         }
     }
 
-    /** App start -> log in -> text-to-cartoon -> record the test's 3 s tone -> preview. */
-    private T2APreviewActivity openPreview() throws Exception {
-        final byte[] pcm = tone(3);
+    /**
+     * App start -> log in -> text-to-cartoon -> record the test's pcm (the recogniser is handed the
+     * words spoken in it) -> preview.
+     */
+    private T2APreviewActivity openPreview(final byte[] pcm, String... words) throws Exception {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             int at;
 
@@ -160,13 +251,16 @@ public class T2ACartoonTest {
         AppDriver.idle();
         final T2ARecordActivity record = (T2ARecordActivity) AppDriver.follow(main);
 
+        if (words.length > 0) {
+            SpeechRecognizer.setNextSpeechForTest(words);
+        }
         record.findViewById(R.id.ivCenter).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         final TextView state = record.findViewById(R.id.tvRecordTime);
         AppDriver.waitUntil(() -> "录音完成".equals(state.getText().toString()), 15000);
         AppDriver.screen(record, "T2ARecordActivity-recorded");
         File wav = new File(record.getFilesDir(), "t2a.wav");
-        assertEquals(3.0, duration(wav), 0.05);
+        assertEquals(pcm.length / 32000.0, duration(wav), 0.05);
 
         record.findViewById(R.id.ivRight).performClick();
         final T2APreviewActivity preview = (T2APreviewActivity) AppDriver.follow(record);
@@ -178,11 +272,33 @@ public class T2ACartoonTest {
     }
 
     /** 16 kHz mono 16-bit PCM of a 440 Hz tone, made by ffmpeg. */
-    private static byte[] tone(int seconds) throws Exception {
-        File out = File.createTempFile("tone", ".pcm");
-        run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds,
-                "-ar", "16000", "-ac", "1", "-f", "s16le", out.getPath());
+    private static byte[] tone(float seconds) throws Exception {
+        return pcm("sine=frequency=440:duration=" + seconds);
+    }
+
+    /** 2.5 s of speech: a tone 0-0.6 s, silence, a tone 1.6-2.4 s. */
+    private static byte[] speech() throws Exception {
+        return pcm("aevalsrc=if(between(t\\,0\\,0.6)+between(t\\,1.6\\,2.4)\\,0.5*sin(2*PI*440*t)\\,0):s=16000:d=2.5");
+    }
+
+    private static byte[] pcm(String source) throws Exception {
+        File out = File.createTempFile("voice", ".pcm");
+        run("ffmpeg", "-y", "-f", "lavfi", "-i", source, "-ar", "16000", "-ac", "1", "-f", "s16le", out.getPath());
         return Files.readAllBytes(out.toPath());
+    }
+
+    private static List<File> srtFiles() {
+        File[] srt = new File(AppConstants.TEMP_DIR).listFiles((dir, name) -> name.endsWith(".srt"));
+        return srt == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(srt));
+    }
+
+    private static boolean logged(String tag, String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.startsWith(message)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static double duration(File media) throws Exception {
