@@ -1,5 +1,6 @@
 package com.brivinex.beauty.mvp.ui.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,6 +30,7 @@ import com.almefen.texttopicture.R;
 import com.brivinex.beauty.AppDriver;
 import com.brivinex.beauty.bean.ActorBean;
 import com.brivinex.beauty.media.video.MediaCutView;
+import com.iflytek.cloud.SpeechRecognizer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,8 +57,8 @@ import java.util.Scanner;
 import stubserver.ApiStubServer;
 
 /**
- * Text-to-video step 1 from the app's start: the record screen, typed and picked scripts, the
- * recogniser stand-in's volume timing, and a narration imported and cut through ffmpeg.
+ * Text-to-video step 1 from the app's start: the record screen, typed and picked scripts with their
+ * sample voice, spoken text timed by the volume, and a narration imported and cut through ffmpeg.
  */
 @RunWith(RobolectricTestRunner.class)
 public class T2VRecordTest {
@@ -113,17 +115,29 @@ public class T2VRecordTest {
     }
 
     @Test
-    public void theRecogniserTimesSpeechFromTheVolumeOfTheAudio() throws Exception {
+    public void spokenWordsBecomeSentencesTimedByTheVolumeAndOpenThePreview() throws Exception {
         T2VRecordActivity rec = openRecordScreen();
+        // The test hands the recogniser the words of the speech the microphone is about to hear.
+        SpeechRecognizer.setNextSpeechForTest("你好，", "今天天气真好。");
         record(rec, speech(), 3000);
-        // Speech resumes at 1.6 s after a silence of a second: the next sentence ends there.
-        float end = (rec.lastVoiceTime - rec.speechStartTime) / 1000f;
-        assertEquals(1.64f, end, 0.2f);
         assertTrue(rec.timeChat < 300);
         File wav = new File(rec.getFilesDir(), "demo.wav");
         assertTrue(durationMs(wav) >= 2400);
-        // The stand-in recognises no text, so no sentence is made.
-        assertTrue(rec.sentences.isEmpty());
+        // Each sentence starts where the voice set in after a silence: 0 s, then 1.6 s after a
+        // silence of a second; the marks are left out of the text.
+        assertEquals(2, rec.sentences.size());
+        assertEquals("你好", rec.sentences.get(0).getText());
+        assertEquals(0.04f, rec.sentences.get(0).getTime(), 0.2f);
+        assertEquals("今天天气真好", rec.sentences.get(1).getText());
+        assertEquals(1.64f, rec.sentences.get(1).getTime(), 0.2f);
+
+        click(rec, R.id.ivRight);
+        PreViewActivity preview = (PreViewActivity) AppDriver.follow(rec);
+        assertFalse(preview.getIntent().getBooleanExtra("is_hand", true));
+        // The edit screen adds a closing empty section 0.1 s after the last.
+        assertEquals(Arrays.asList("你好", "今天天气真好", ""), preview.sectionTexts);
+        float last = rec.sentences.get(1).getTime();
+        assertEquals(Arrays.asList(rec.sentences.get(0).getTime(), last, last + 0.1f), preview.sectionTimes);
     }
 
     @Test
@@ -165,6 +179,14 @@ public class T2VRecordTest {
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvToUse) != null, 10000);
         Dialog preview = ShadowDialog.getLatestDialog();
+        // The sample voice, downloaded and decrypted (the stand-in passes the bytes on) to a temp
+        // file, plays by itself.
+        AppDriver.waitUntil(() -> actor.player.isPlaying(), 10000);
+        File decrypted = new File(actor.getCacheDir(), "tmp/tempoDFile.wav");
+        assertEquals(decrypted.getPath(), ReflectionHelpers.getField(actor.player, "dataSource"));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/voice_1.wav").toPath()),
+                Files.readAllBytes(decrypted.toPath()));
+        AppDriver.screen(actor, "ActorActivity-sample");
         preview.findViewById(R.id.tvToUse).performClick();
         returnResult(actor, rec);
         assertEquals(Arrays.asList("你好呀", "今天天气真好"), rec.actorLines);

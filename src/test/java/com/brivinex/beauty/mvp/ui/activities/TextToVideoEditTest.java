@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.ShotPlayer;
 import android.AppConstants;
+import android.AudioEffectPlayer;
 import android.ClickUtils;
 import android.SettingsPrefs;
 import android.ThirdPartyAuth;
@@ -24,12 +25,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.Surface;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.almefen.texttopicture.R;
 import com.brivinex.anima.bg.BgStyle;
@@ -60,6 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -230,6 +234,67 @@ public class TextToVideoEditTest {
         assertSentToPay(preview, "1006");
     }
 
+    @Test
+    public void theServersVoiceEffectsAreOfferedAndAFreeOneIsRenderedForTheExport() throws Exception {
+        PreViewActivity preview = openPreview("第一行字幕", "第二行字幕");
+        commitAndPreview(preview);
+        File voice = new File(preview.getFilesDir(), "demo.wav");
+        click(preview, R.id.llAudio);
+        final RecyclerView effects = preview.recyclerChangeVoice;
+        AppDriver.waitUntil(() -> effects.getAdapter() != null && effects.getAdapter().getItemCount() == 2, 10000);
+        assertEquals("萝莉", ((TextView) item(effects, 0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("大叔", ((TextView) item(effects, 1).findViewById(R.id.tvName)).getText().toString());
+        AppDriver.screen(preview, "PreViewActivity-voices");
+
+        // The VIP effect: saving offers a non-VIP the upgrade (1014) or a save without the effect.
+        item(effects, 1).performClick();
+        AppDriver.idle();
+        waitOutTheTapGuard();
+        click(preview, R.id.tvFinish);
+        dialogWith(R.id.tvLeft).findViewById(R.id.tvRight).performClick();
+        AppDriver.idle();
+        assertSentToPay(preview, "1014");
+        waitOutTheTapGuard();
+        click(preview, R.id.tvFinish);
+        ShadowLog.clear();
+        dialogWith(R.id.tvLeft).findViewById(R.id.tvLeft).performClick();
+        AppDriver.waitUntil(() -> logged("eg", "onFail--"), 20000);
+        assertNull(preview.selectedEffect);
+        assertEquals(-1, preview.voiceAdapter.getSelectedPosition());
+
+        // A free effect: the player takes the voice's length through it, plays it in the caption
+        // editor to the end, and on saving renders it into changevoi.wav (the stand-in applies no
+        // effect), which the exporter then reads.
+        waitOutTheTapGuard();
+        item(effects, 0).performClick();
+        AppDriver.idle();
+        assertEquals(durationMs(voice), AudioEffectPlayer.getInstance().getDuration(), 50);
+        click(preview, R.id.llText);
+        final Object captions = preview.videoEditFragment;
+        AppDriver.waitUntil(() -> ReflectionHelpers.getField(captions, "soundReady"), 10000);
+        ShadowLog.clear();
+        long started = System.currentTimeMillis();
+        preview.videoEditFragment.getView().findViewById(R.id.ivCenter).performClick();
+        AppDriver.waitUntil(() -> logged("el", "start playing"), 5000);
+        AppDriver.screen(preview, "PreViewActivity-voice-playing");
+        AppDriver.waitUntil(() -> (int) ReflectionHelpers.getField(captions, "playState") == 2, 10000);
+        assertTrue(System.currentTimeMillis() - started >= durationMs(voice) - 100);
+        click(preview, R.id.tvFinish);
+        File rendered = new File(preview.getCacheDir(), "temp/changevoi.wav");
+        rendered.delete();
+        waitOutTheTapGuard();
+        click(preview, R.id.tvFinish);
+        AppDriver.waitUntil(() -> logged("eg", "onFail--"), 20000);
+        assertTrue(logged("text2video----", " a  === " + rendered.getPath()));
+        assertArrayEquals(Files.readAllBytes(voice.toPath()), Files.readAllBytes(rendered.toPath()));
+        assertNoSave(preview);
+    }
+
+    /** Lets the screen's guard against double taps (up to 2 s) pass before the next tap. */
+    static void waitOutTheTapGuard() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     static void assertSentToPay(Activity activity, String refer) {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         if (VipManager.isLoggedIn()) {
@@ -261,8 +326,8 @@ public class TextToVideoEditTest {
         assertTrue(logged("text2video----", "bitrate = " + (int) (720 * 1280 * scale)));
         assertNoSave(preview);
 
-        // The exporter's error: the voice track the native library renders (changevoi.wav) is
-        // missing, because the stand-in renders nothing.
+        // The exporter's error: Robolectric's MediaExtractor finds no track in the voice track the
+        // player rendered (changevoi.wav).
         final int[] error = {0};
         VideoComposer.getInstance(preview).exportVideoWithListener(false, 720, player.getAspect(), new VideoComposer.ExportListener() {
             @Override
