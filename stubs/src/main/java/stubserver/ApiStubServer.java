@@ -40,6 +40,7 @@ import java.util.zip.GZIPInputStream;
  * /stub/logins, /stub/orders, /stub/feedback, /stub/errors, /stub/logs).
  * The enc/ and mmList answers carry the JSON of data.json's user info, cartoons and voice effects
  * as strings, unencrypted: the native stand-in (stubs/native) hands them on as it reads them.
+ * The user is not VIP, unless a test's own call to setVipForNextLogins makes the next logins VIP.
  */
 public final class ApiStubServer {
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -50,6 +51,7 @@ public final class ApiStubServer {
     private static File dir;
     private static JsonObject data;
     private static volatile boolean errorAnswers;
+    private static volatile long vipExpireTime;
 
     private static final List<Map<String, String>> logins = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private static final List<Map<String, String>> orders = Collections.synchronizedList(new ArrayList<Map<String, String>>());
@@ -59,6 +61,8 @@ public final class ApiStubServer {
     /** token -> openid of every session not logged out, and openid -> its newest token. */
     private static final Map<String, String> sessions = Collections.synchronizedMap(new LinkedHashMap<String, String>());
     private static final Map<String, String> newestToken = Collections.synchronizedMap(new LinkedHashMap<String, String>());
+    /** token -> user info of each session that logged in as a VIP. */
+    private static final Map<String, JsonObject> vipUsers = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
 
     private ApiStubServer() {
     }
@@ -78,6 +82,8 @@ public final class ApiStubServer {
             reader.close();
         }
         errorAnswers = false;
+        vipExpireTime = 0;
+        vipUsers.clear();
         logins.clear();
         orders.clear();
         feedback.clear();
@@ -117,6 +123,14 @@ public final class ApiStubServer {
     /** A test's own call: every request gets an error answer (HTTP 500, ret -1) until the next start. */
     public static void answerErrors(boolean on) {
         errorAnswers = on;
+    }
+
+    /**
+     * A test's own call: every login from now until the next start is of a VIP user whose
+     * membership began at the login and ends at expireTime (ms since 1970); 0 ends it.
+     */
+    public static void setVipForNextLogins(long expireTime) {
+        vipExpireTime = expireTime;
     }
 
     public static String getBaseUrl() {
@@ -262,7 +276,8 @@ public final class ApiStubServer {
             result.addProperty("otherDeviceLogin", other);
             result.addProperty("isOtherDeviceLogin", other);
         } else if ("enc/user/userInfo".equals(path)) {
-            result.addProperty("userInfo", sessions.containsKey(params.get("token")) ? GSON.toJson(data.get("userInfo")) : "");
+            JsonElement user = vipUsers.containsKey(params.get("token")) ? vipUsers.get(params.get("token")) : data.get("userInfo");
+            result.addProperty("userInfo", sessions.containsKey(params.get("token")) ? GSON.toJson(user) : "");
         } else if ("user/login".equals(path)) {
             String openid = params.get("openid");
             if (!post || openid == null || openid.isEmpty()) {
@@ -272,6 +287,14 @@ public final class ApiStubServer {
             String token = "tk-" + UUID.randomUUID().toString().replace("-", "");
             sessions.put(token, openid);
             newestToken.put(openid, token);
+            if (vipExpireTime > 0) {
+                JsonObject user = data.getAsJsonObject("userInfo").deepCopy();
+                JsonObject info = user.getAsJsonObject("info");
+                info.addProperty("isVip", true);
+                info.addProperty("vipCreatedTime", System.currentTimeMillis());
+                info.addProperty("vipExpireTime", vipExpireTime);
+                vipUsers.put(token, user);
+            }
             params.put("token", token);
             logins.add(params);
             result.addProperty("token", token);
