@@ -202,8 +202,4 @@ public class SettingsPrefs {
         return prefs.getBoolean("30_time_enabled", false);
     }
 
-    public boolean isMuted() {
-        return prefs.getBoolean("is_muted", false);
-    }
-
 }

@@ -983,11 +983,11 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
     }
 
     /**
-     * The mute flag comes from userStatus here, while GIF export always passes false.
+     * The watermark flag comes from userStatus here, while GIF export always passes false.
      */
     private void encodeVideo() {
         int quality = userStatus.getResolution();
-        previewFragment.setMuted(userStatus.isMuted());
+        previewFragment.setMuted(userStatus.isWaterMark());
         VideoComposer.getInstance(activity)
                 .exportVideoWithListener(false, quality, previewFragment.getAspect(), new VideoComposer.ExportListener() {
                     @Override

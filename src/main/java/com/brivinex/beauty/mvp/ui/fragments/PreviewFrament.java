@@ -59,7 +59,7 @@ public class PreviewFrament extends BaseFragment<Presenter> {
         VideoComposer.getInstance(activity).restoreBgMusic(activity, false);
         VideoComposer.getInstance(activity).attachPlayer(previewPlayer, new PreviewPlayer.PlayerCallback() {
         });
-        // Mute follows autoPlay here, so auto-playing previews start silent.
+        // setMuted sets the watermark: autoPlay holds the watermark setting (setUserVisibleHint).
         setMuted(autoPlay);
     }
 
@@ -206,7 +206,7 @@ public class PreviewFrament extends BaseFragment<Presenter> {
 
         // Runs on every visibility change, possibly before onCreateView; activity must already be
         // set.
-        setAutoPlay(SettingsPrefs.getInstance(activity).is4PreTips());
+        setAutoPlay(SettingsPrefs.getInstance(activity).isWaterMark());
         Logger.logDebug(TAG, "setUserVisibleHint   " + isVisibleToUser);
         // Visible pages play at volume 1, hidden ones at 0, so only the shown preview is heard.
         volumeOn = isVisibleToUser;
