@@ -20,6 +20,7 @@ import com.brivinex.beauty.mvp.ui.activities.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -28,6 +29,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.ApiStubServer;
@@ -43,6 +46,8 @@ public final class AppDriver {
 
     /** The app keeps its server's address in singletons, so every start in one JVM uses one port. */
     private static int port;
+    /** The screens follow started, until closeScreens ends them. */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     public static String startServer() throws IOException {
         // The app's folders are static too: keep every test on the external storage they were made on.
@@ -94,9 +99,28 @@ public final class AppDriver {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
                 intent.getComponent().getClassName());
-        Activity next = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(controller);
+        Activity next = controller.get();
         idle();
         screen(next, cls.getSimpleName());
+        return next;
+    }
+
+    /** Ends the screens follow started, as the end of the app's process does. */
+    public static void closeScreens() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.close();
+        }
+        screens.clear();
+    }
+
+    /** Starts the activity that {@code from} last started for a result and hands its result back. */
+    public static Activity followForResult(Activity from) throws Exception {
+        Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
+        Activity next = follow(from);
+        shadowOf(from).receiveResult(request, shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
+        idle();
         return next;
     }
 

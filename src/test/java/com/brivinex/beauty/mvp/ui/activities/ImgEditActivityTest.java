@@ -322,9 +322,14 @@ public class ImgEditActivityTest {
     }
 
     /** A 640x480 photo on the external storage, entered in the media store as the system's scanner would. */
-    private static File galleryPhoto(String name) throws Exception {
+    static File galleryPhoto(String name) throws Exception {
         File file = ffmpegPhoto(new File(Environment.getExternalStorageDirectory(), name), 640, 480);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreProvider());
+        return addToGallery(file);
+    }
+
+    /** Enters a picture in the media store, as the system's scanner would. */
+    static File addToGallery(File file) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getPath());
         values.put(MediaStore.Images.Media.BUCKET_ID, String.valueOf(file.getParent().hashCode()));

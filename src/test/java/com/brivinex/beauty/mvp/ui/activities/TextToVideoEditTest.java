@@ -21,6 +21,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -124,6 +125,8 @@ public class TextToVideoEditTest {
         Bitmap second = drawFrame(scene, 75, 540, 960);
         savePng(first, "PreViewActivity-frame-1s");
         savePng(second, "PreViewActivity-frame-2.5s");
+        // Not a VIP: the mark is drawn.
+        assertTrue(markDrawn(first));
         assertTrue(pixels(first, WHITE).count > 500);
         assertEquals(0, pixels(first, RED).count);
         Pixels red = pixels(second, RED);
@@ -228,6 +231,60 @@ public class TextToVideoEditTest {
         click(preview, R.id.llBackground);
         click(preview, R.id.llZidingyi);
         assertSentToPay(preview, "1006");
+    }
+
+    @Test
+    public void aVipsOwnPhotoCroppedToNineBySixteenBecomesTheBackground() throws Exception {
+        AppDriver.startServer();
+        ApiStubServer.setVipForNextLogins(System.currentTimeMillis() + 30 * DAY);
+        ImgEditActivityTest.galleryPhoto("DCIM/Beach/beach.png");
+        MainActivity main = (MainActivity) AppDriver.startApp();
+        AppDriver.logIn(main, R.id.ivText2Video);
+        PreViewActivity preview = openPreview(main, "第一行字幕", "第二行字幕");
+        click(preview, R.id.tvFinish);
+        click(preview, R.id.llBackground);
+        click(preview, R.id.llZidingyi);
+        final PhotoDirChoiceActivity picker = (PhotoDirChoiceActivity) AppDriver.follow(preview);
+        AppDriver.waitUntil(() -> picker.photoAdapter.getItemCount() > 0, 10000);
+        click(picker, R.id.tvConfirm);
+        AppDriver.followForResult(picker);
+        assertTrue(picker.isFinishing());
+
+        // The 640x480 photo, cut to 9:16 in its middle, is the background.
+        BgStyle bg = preview.restartIfUnregistered();
+        assertEquals(1080, bg.getSize());
+        Bitmap cropped = BitmapFactory.decodeFile(bg.getLabel());
+        assertEquals(Arrays.asList(270, 480), Arrays.asList(cropped.getWidth(), cropped.getHeight()));
+        JsonObject shot = readProject().getAsJsonArray("images").get(1).getAsJsonObject();
+        assertEquals(bg.getLabel(), shot.getAsJsonObject("image").get("path").getAsString());
+        AppDriver.screen(preview, "PreViewActivity-own-photo");
+    }
+
+    @Test
+    public void aVipSwitchesTheWatermarkOffAndThePreviewDrawsNone() throws Exception {
+        AppDriver.startServer();
+        ApiStubServer.setVipForNextLogins(System.currentTimeMillis() + 30 * DAY);
+        MainActivity main = (MainActivity) AppDriver.startApp();
+        AppDriver.logIn(main, R.id.ivText2Video);
+        click(main, R.id.ivCenter);
+        MineActivity mine = (MineActivity) AppDriver.follow(main);
+        click(mine, R.id.ivSetting);
+        SettingActivity setting = (SettingActivity) AppDriver.follow(mine);
+        // A VIP's login turned the mark off; the switch turns it on and off again, without paying.
+        SettingsPrefs prefs = SettingsPrefs.getInstance(setting);
+        click(setting, R.id.cbWmarkSwitch);
+        assertTrue(prefs.isWaterMark());
+        click(setting, R.id.cbWmarkSwitch);
+        assertFalse(prefs.isWaterMark());
+        assertNull(shadowOf(setting).getNextStartedActivity());
+        AppDriver.screen(setting, "SettingActivity-vip");
+        setting.finish();
+        mine.finish();
+
+        PreviewPlayer player = commitAndPreview(openPreview(main, "第一行字幕", "第二行字幕"));
+        Bitmap frame = drawFrame((ShotPlayer) ReflectionHelpers.getField(player, "player"), 30, 540, 960);
+        savePng(frame, "PreViewActivity-vip-frame");
+        assertFalse(markDrawn(frame));
     }
 
     static void assertSentToPay(Activity activity, String refer) {
@@ -376,20 +433,25 @@ public class TextToVideoEditTest {
         return bitmap;
     }
 
-    /**
-     * From the home screen: log in through the gated button, record a narration (the microphone
-     * hears a tone made by the test), type the lines in the script editor, switch to typed text
-     * and go on to the edit screen.
-     */
+    /** From the app's start: log in through the gated button and go on to the edit screen. */
     static PreViewActivity openPreview(String... lines) throws Exception {
+        AppDriver.startServer();
+        MainActivity main = (MainActivity) AppDriver.startApp();
+        AppDriver.logIn(main, R.id.ivText2Video);
+        return openPreview(main, lines);
+    }
+
+    /**
+     * From the home screen of a logged-in user: record a narration (the microphone hears a tone
+     * made by the test), type the lines in the script editor, switch to typed text and go on to
+     * the edit screen.
+     */
+    static PreViewActivity openPreview(MainActivity main, String... lines) throws Exception {
         // Robolectric has no decoder: MediaPlayer learns a file's length from ffprobe.
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             File file = new File((String) ReflectionHelpers.getField(source, "dataSource"));
             return file.isFile() ? new ShadowMediaPlayer.MediaInfo(durationMs(file), 0) : null;
         });
-        AppDriver.startServer();
-        MainActivity main = (MainActivity) AppDriver.startApp();
-        AppDriver.logIn(main, R.id.ivText2Video);
         click(main, R.id.ivText2Video);
         final T2VRecordActivity record = (T2VRecordActivity) AppDriver.follow(main);
 
@@ -461,6 +523,14 @@ public class TextToVideoEditTest {
         try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    static final long DAY = 86400000L;
+
+    /** Whether the mark (ic_mark, a light box) lies over the lower right of a frame. */
+    static boolean markDrawn(Bitmap frame) {
+        int y = frame.getHeight() * 95 / 100;
+        return Color.red(frame.getPixel(frame.getWidth() * 4 / 5, y)) - Color.red(frame.getPixel(frame.getWidth() / 5, y)) > 40;
     }
 
     static final int WHITE = 0xffffffff;

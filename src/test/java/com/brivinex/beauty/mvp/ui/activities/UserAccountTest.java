@@ -7,19 +7,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.DateUtils;
 import android.SettingsPrefs;
 import android.ThirdPartyAuth;
+import android.VipLoginChecker;
 import android.VipManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.almefen.texttopicture.R;
 import com.brivinex.beauty.AppDriver;
 
 import net.sourceforge.gallarel.wxapi.PayActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,6 +41,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiStubServer;
 
@@ -47,6 +54,8 @@ public class UserAccountTest {
     public void tearDown() {
         ThirdPartyAuth.getInstance(RuntimeEnvironment.getApplication()).logout();
         VipManager.clearUserInfo();
+        VipLoginChecker.getInstance().dispose();
+        RxJavaPlugins.reset();
         ApiStubServer.stop();
     }
 
@@ -200,6 +209,72 @@ public class UserAccountTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.llLoginWx));
     }
 
+    @Test
+    public void aVipWhoseMembershipEndsWithinADayIsAskedToRenewOnceThatDay() throws Exception {
+        // Robolectric's clock starts in 1970: the phone's clock is set to today.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        AppDriver.startServer();
+        ApiStubServer.setVipForNextLogins(System.currentTimeMillis() + 5 * 3600000L);
+        MainActivity main = (MainActivity) AppDriver.startApp();
+        AppDriver.logIn(main, R.id.ivText2Video);
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        AppDriver.screen(main, "MainActivity-vip-ends");
+        tips.findViewById(R.id.tvImmediate).performClick();
+        assertFalse(tips.isShowing());
+        assertEquals("1008", AppDriver.follow(main).getIntent().getStringExtra("refer"));
+
+        // The app starts again that day, the stored login brings the user back: no second ask.
+        VipManager.clearUserInfo();
+        MainActivity again = (MainActivity) AppDriver.startApp();
+        AppDriver.waitUntil(VipManager::isVip, 10000);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && dialog.findViewById(R.id.tvImmediate) != null);
+        }
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void theMePageShowsAVipsTagAndPeriodInRedWhenItEndsWithinTenDays() throws Exception {
+        // Robolectric's clock starts in 1970: the phone's clock is set to today.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        AppDriver.startServer();
+        long end = System.currentTimeMillis() + 5 * 86400000L;
+        ApiStubServer.setVipForNextLogins(end);
+        MainActivity main = (MainActivity) AppDriver.startApp();
+        click(main, R.id.ivCenter);
+        MineActivity mine = (MineActivity) AppDriver.follow(main);
+        AppDriver.logIn(mine, R.id.lllogin);
+        assertEquals(View.VISIBLE, mine.ivVipTag.getVisibility());
+        assertEquals(DateUtils.formatDate(System.currentTimeMillis()) + "至" + DateUtils.formatDate(end),
+                mine.tvVipTimer.getText().toString());
+        assertEquals(mine.getResources().getColor(R.color.red_press), mine.tvVipTimer.getCurrentTextColor());
+        AppDriver.screen(mine, "MineActivity-vip");
+    }
+
+    @Test
+    public void aSecondLoginOfAVipElsewhereLogsThisAppOutWithTheOtherLoginDialog() throws Exception {
+        // The app's 30-second poll runs on this clock.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        String base = AppDriver.startServer();
+        ApiStubServer.setVipForNextLogins(System.currentTimeMillis() + 30 * 86400000L);
+        MainActivity main = (MainActivity) AppDriver.startApp();
+        AppDriver.logIn(main, R.id.ivText2Video);
+        String token = ApiStubServer.getLogins().get(0).get("token");
+
+        // The same user logs in on another phone; the next poll hears of it.
+        post(base + "user/login", "platform=WEIXIN&openid=wx-local-user");
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        AppDriver.waitUntil(() -> !VipManager.isLoggedIn()
+                && get(base + "checkLogin?token=" + token).contains("not logged in"), 10000);
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        assertNotNull(tips.findViewById(R.id.tvIknow));
+        assertEquals("", ThirdPartyAuth.getInstance(RuntimeEnvironment.getApplication()).getUnionId());
+        AppDriver.screen(main, "MainActivity-other-login");
+    }
+
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         // Lets ButterKnife's debounce take the next click.
@@ -219,6 +294,15 @@ public class UserAccountTest {
         dialog.findViewById(platformId).performClick();
         AppDriver.waitUntil(() -> VipManager.isLoggedIn() && !dialog.isShowing(), 10000);
         assertFalse(ThirdPartyAuth.getInstance(app).getUnionId().isEmpty());
+    }
+
+    private static void post(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(form.getBytes("UTF-8"));
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
     }
 
     private static String get(String url) throws Exception {

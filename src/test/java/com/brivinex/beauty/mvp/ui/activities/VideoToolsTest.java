@@ -13,7 +13,9 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -46,7 +48,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,15 +60,16 @@ import stubserver.ApiStubServer;
 /**
  * The video tools from MainActivity's two video buttons (jobs J14-J17): a cover added through the
  * FFmpeg chain, a long video cut first, a logo blurred or the frame cropped, with real ffmpeg on a
- * video the test makes. The login gate stays closed (no decoded user), so each test shows the gate
- * and then opens the picker as the logged-in branch does.
+ * video the test makes. Each test logs in through the button's login gate; the VIP-only steps run
+ * for a user the stub server makes VIP at the test's call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoToolsTest {
 
-    /** The device's MediaStore: the rows the media scanner would hold for the test's videos. */
+    /** The device's MediaStore: the rows the media scanner would hold for the test's videos and pictures. */
     public static class MediaStoreProvider extends ContentProvider {
         static final List<Object[]> ROWS = new ArrayList<>();
+        static ImgEditActivityTest.MediaStoreProvider pictures;
 
         @Override
         public boolean onCreate() {
@@ -76,6 +78,9 @@ public class VideoToolsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                return pictures.query(uri, projection, selection, args, sort);
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DISPLAY_NAME,
                     MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE,
                     MediaStore.Video.Media.DATA, MediaStore.Video.Media.ARTIST});
@@ -92,7 +97,7 @@ public class VideoToolsTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            return pictures.insert(uri, values);
         }
 
         @Override
@@ -113,6 +118,7 @@ public class VideoToolsTest {
     @Before
     public void setUp() throws Exception {
         MediaStoreProvider.ROWS.clear();
+        MediaStoreProvider.pictures = new ImgEditActivityTest.MediaStoreProvider();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         videoDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         videoDir.mkdirs();
@@ -128,6 +134,8 @@ public class VideoToolsTest {
     public void stopServer() {
         // Runs ButterKnife's posted re-enable of clicks, which is static across tests.
         AppDriver.idle();
+        // A cover screen left open would redo its covers at the next test's cover event.
+        AppDriver.closeScreens();
         ApiStubServer.stop();
         // The app's folders are statics shared with later tests: leave them as they were.
         List<File> left = listSaved();
@@ -194,6 +202,42 @@ public class VideoToolsTest {
     }
 
     @Test
+    public void aVipsOwnPictureAsFrontCoverIsTheSavedVideosFirstSecond() throws Exception {
+        ApiStubServer.setVipForNextLogins(System.currentTimeMillis() + 30 * 86400000L);
+        File video = makeVideo("clip.mp4", 5);
+        File picture = new File(videoDir, "orange.png");
+        made.add(picture);
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=0xff8000:size=800x600", "-frames:v", "1",
+                "-y", picture.getPath());
+        ImgEditActivityTest.addToGallery(picture);
+        VideoImportActivity picker = startAtTheVideoButton(R.id.ivVideoAddCover);
+        pickTheVideo(picker);
+        click(picker.tvConfirm);
+        final VideoAddCoverActivity addCover = (VideoAddCoverActivity) AppDriver.follow(picker);
+        click(addCover.llLocakPic);
+        final PhotoDirChoiceActivity photos = (PhotoDirChoiceActivity) AppDriver.follow(addCover);
+        AppDriver.waitUntil(() -> photos.photoAdapter.getItemCount() == 1, 10000);
+        click(photos.findViewById(R.id.tvConfirm));
+        AppDriver.followForResult(photos);
+        VACImageEditActivity editor = (VACImageEditActivity) AppDriver.follow(photos);
+        click(editor.ivFinish);
+        waitForFfmpeg(() -> (Boolean) field(addCover, "videoGenerated"));
+        click(addCover.tvFinish);
+        waitForNextActivity(addCover, 20000);
+        File saved = new File(AppDriver.follow(addCover).getIntent().getStringExtra("save_path"));
+        assertEquals(duration(video) + 1.0, duration(saved), 0.1);
+
+        // ffmpeg reads the first frame back: the picture's orange.
+        File first = new File(videoDir, "first.png");
+        made.add(first);
+        run("ffmpeg", "-v", "error", "-i", saved.getPath(), "-frames:v", "1", "-y", first.getPath());
+        Bitmap frame = BitmapFactory.decodeFile(first.getPath());
+        int centre = frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2);
+        assertTrue(Integer.toHexString(centre), Math.abs(Color.red(centre) - 0xff) < 24
+                && Math.abs(Color.green(centre) - 0x80) < 24 && Color.blue(centre) < 24);
+    }
+
+    @Test
     public void aVideoOverThirtySecondsIsCutToTheChosenTenSeconds() throws Exception {
         File video = makeVideo("long.mp4", 40);
         VideoImportActivity picker = startAtTheVideoButton(R.id.ivVideoAddCover);
@@ -218,7 +262,8 @@ public class VideoToolsTest {
     }
 
     @Test
-    public void aDrawnRegionIsBlurredOrCroppedToItsSize() throws Exception {
+    public void aVipsDrawnRegionIsBlurredOrCroppedToItsSize() throws Exception {
+        ApiStubServer.setVipForNextLogins(System.currentTimeMillis() + 30 * 86400000L);
         File video = makeVideo("logo.mp4", 4);
         VideoImportActivity picker = startAtTheVideoButton(R.id.ivVideoDeWat);
         pickTheVideo(picker);
@@ -226,14 +271,13 @@ public class VideoToolsTest {
         final VideoDelWatActivity delWat = (VideoDelWatActivity) AppDriver.follow(picker);
         assertEquals(1, delWat.cropImageLayout.getCropCount());
 
-        // Delogo: the region is dragged by its lower right corner, then exported as the VIP
-        // branch of onClickFinish does.
+        // Delogo: the region is dragged by its lower right corner, then exported by a tap on tvFinish.
         CropImageView region = delWat.cropImageLayout.getCropImageViewList().get(0);
         RectF before = region.getCropRect();
         dragCorner(region, false, 30, 20);
         assertTrue(region.getCropRect().right > before.right);
         AppDriver.screen(delWat, "VideoDelWatActivity-delogo");
-        Activity share = export(delWat, "exportCropVideo");
+        Activity share = export(delWat);
         assertEquals(14, share.getIntent().getIntExtra("share_from", 0));
         File delogo = new File(share.getIntent().getStringExtra("save_path"));
         assertEquals(Arrays.asList(320, 240), size(delogo));
@@ -247,7 +291,7 @@ public class VideoToolsTest {
         AppDriver.screen(delWat, "VideoDelWatActivity-crop");
         RectF crop = region.getCropRect();
         float ratio = 320f / region.getBitmapWidth();
-        share = export(delWat, "exportDelogoVideo");
+        share = export(delWat);
         File cropped = new File(share.getIntent().getStringExtra("save_path"));
         List<Integer> croppedSize = size(cropped);
         assertTrue(croppedSize.get(0) < 320 && croppedSize.get(1) < 240);
@@ -328,10 +372,8 @@ public class VideoToolsTest {
         AppDriver.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null, ms);
     }
 
-    private static Activity export(Activity delWat, String method) throws Exception {
-        Method export = VideoDelWatActivity.class.getDeclaredMethod(method);
-        export.setAccessible(true);
-        export.invoke(delWat);
+    private static Activity export(Activity delWat) throws Exception {
+        click(delWat.findViewById(R.id.tvFinish));
         waitForNextActivity(delWat, 30000);
         return AppDriver.follow(delWat);
     }
