@@ -10,9 +10,11 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import android.VipManager;
+import android.AndroidUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.ProgressListener;
@@ -136,6 +138,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
     private Cover topCover;
     private Cover bottomCover;
     private String savePath;
+    private Disposable coverSubscription;
 
 
     @SuppressLint("HandlerLeak")
@@ -786,7 +789,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
         // Covers edited elsewhere come back through this bus event. The cover goes to the top or
         // bottom slot depending on the tab selected when the event arrives, and the video is then
         // regenerated.
-        compositeSubscription = RxBus.getDefault()
+        coverSubscription = RxBus.getDefault()
                 .toObservable(CoverEvent.class)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -933,6 +936,9 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
         // down.
         mVidioView.release();
         dismissTips();
+        // Kept apart from compositeSubscription, which the save reuses: a closed screen must not
+        // redo its covers over the temp files at a later screen's cover event.
+        AndroidUtils.disposeQuietly(coverSubscription);
         super.onDestroy();
     }
 
