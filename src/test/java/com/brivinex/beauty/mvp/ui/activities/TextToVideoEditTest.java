@@ -333,7 +333,7 @@ public class TextToVideoEditTest {
     }
 
     @Test
-    public void     public void theServersVoiceEffectsAreOfferedAndAFreeOneIsRenderedForTheExport() throws Exception {
+    public void theServersVoiceEffectsAreOfferedAndAFreeOneIsRenderedForTheExport() throws Exception {
         PreViewActivity preview = openPreview("第一行字幕", "第二行字幕");
         commitAndPreview(preview);
         File voice = new File(preview.getFilesDir(), "demo.wav");
@@ -394,7 +394,7 @@ public class TextToVideoEditTest {
     }
 
     @Test
-    public void     public void aVipsOwnPhotoCroppedToNineBySixteenBecomesTheBackground() throws Exception {
+    public void aVipsOwnPhotoCroppedToNineBySixteenBecomesTheBackground() throws Exception {
         AppDriver.startServer();
         ApiStubServer.setVipForNextLogins(System.currentTimeMillis() + 30 * DAY);
         ImgEditActivityTest.galleryPhoto("DCIM/Beach/beach.png");
