@@ -21,6 +21,7 @@ import com.brivinex.beauty.mvp.ui.activities.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -137,6 +138,21 @@ public final class AppDriver {
         }
         dialog.findViewById(R.id.llLoginWx).performClick();
         waitUntil(() -> VipManager.isLoggedIn() && !dialog.isShowing(), 10000);
+    }
+
+    /** The microphone hears pcm (16-bit mono), then silence. */
+    public static void hear(final byte[] pcm) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            int at;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = at < pcm.length ? pcm[at++] : 0;
+                }
+                return size;
+            }
+        });
     }
 
     /** Lets the main thread run what is posted to it now. */

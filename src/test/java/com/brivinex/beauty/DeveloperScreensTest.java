@@ -47,17 +47,7 @@ public class DeveloperScreensTest {
     public void theRecordScreenTurnsSpokenWordsIntoTimedSentencesForTheTestScreen() throws Exception {
         final RecordActivity record = (RecordActivity) open(RecordActivity.class);
         final byte[] pcm = pcm("aevalsrc=if(between(t\\,0\\,0.6)+between(t\\,1.6\\,2.4)\\,0.5*sin(2*PI*440*t)\\,0):s=16000:d=2.5");
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            int at;
-
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++) {
-                    data[offset + i] = at < pcm.length ? pcm[at++] : 0;
-                }
-                return size;
-            }
-        });
+        AppDriver.hear(pcm);
         SpeechRecognizer.setNextSpeechForTest("你好，", "今天天气真好。");
         record.findViewById(R.id.btnStart).performClick();
         final long until = System.currentTimeMillis() + 2800;

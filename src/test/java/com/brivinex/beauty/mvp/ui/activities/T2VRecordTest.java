@@ -305,17 +305,7 @@ public class T2VRecordTest {
 
     /** Records with the countdown off while the microphone hears pcm, then silence. */
     private static void record(final T2VRecordActivity rec, final byte[] pcm, long ms) throws Exception {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            int at;
-
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++) {
-                    data[offset + i] = at < pcm.length ? pcm[at++] : 0;
-                }
-                return size;
-            }
-        });
+        AppDriver.hear(pcm);
         if (rec.countdownSecs > 0) {
             click(rec, R.id.tvSecTimer);
         }

@@ -617,17 +617,7 @@ public class TextToVideoEditTest {
 
         final byte[] tone = run("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i",
                 "sine=frequency=440:duration=3", "-ac", "1", "-ar", "16000", "-f", "s16le", "-");
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            int at;
-
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++) {
-                    data[offset + i] = at < tone.length ? tone[at++] : 0;
-                }
-                return size;
-            }
-        });
+        AppDriver.hear(tone);
         click(record, R.id.tvSecTimer);
         click(record, R.id.ivCenter);
         final long until = System.currentTimeMillis() + 3000;
