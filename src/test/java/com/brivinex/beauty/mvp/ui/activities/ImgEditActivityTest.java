@@ -12,7 +12,6 @@ import android.TextPictureStorage;
 import android.ThirdPartyAuth;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
