@@ -23,11 +23,12 @@ public class ActorPresenterImpl extends BasePresenter2<ActorView, List<ActorBean
 
     public void loadActors(String url, String modelId) {
         showLoading();
-        // This callback replaces the presenter itself: on success the result string goes to
-        // showError and onFinish2 is skipped, while on failure the base handling is repeated.
+        // This callback replaces the presenter itself: on success loading ends and the result string
+        // goes to showError, while on failure the base handling is repeated.
         addDisposable(repository.downloadAudio(url, modelId, new Callback() {
             @Override
             public void onSuccess(Object o) {
+                view.onFinish2();
                 view.showError((String)o);
             }
 
