@@ -141,7 +141,7 @@ public final class ApdidCache {
         return new ApdidInfo(apdid, apdidToken, umidToken, clientKey, clientData);
     }
 
-    public static void clearAll() {
+    public synchronized static void clearAll() {
         cache.clear();
 
         apdid = "";
