@@ -19,7 +19,9 @@ public class AppConfig {
     static AppConfig getInstance() {
         if (instance == null) {
             synchronized (AppConfig.class) {
-                instance = new AppConfig();
+                if (instance == null) {
+                    instance = new AppConfig();
+                }
             }
         }
         return instance;
