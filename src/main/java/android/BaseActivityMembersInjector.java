@@ -9,6 +9,12 @@ public final class BaseActivityMembersInjector<T extends BasePresenter>
     implements MembersInjector<BaseActivity<T>> {
   private Provider<T> provider;
 
+  public BaseActivityMembersInjector() {}
+
+  public BaseActivityMembersInjector(Provider<T> provider) {
+    this.provider = provider;
+  }
+
   /**
    * Shared by every activity injector; it does no null check, so callers must check the instance
    * first.
