@@ -11,6 +11,13 @@ import javax.inject.Provider;
 public final class BaseFragmentInjector<T extends BasePresenter> implements MembersInjector<BaseFragment<T>> {
     private Provider<T> provider;
 
+    public BaseFragmentInjector() {
+    }
+
+    public BaseFragmentInjector(Provider<T> provider) {
+        this.provider = provider;
+    }
+
     public static <T extends BasePresenter> void injectFragment(BaseFragment<T> baseFragment, Provider<T> provider) {
         // There is no null check on either argument here, unlike injectMembers.
         baseFragment.presenter = provider.get();
