@@ -1,6 +1,7 @@
 package android;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.TreeMap;
 
@@ -68,8 +69,9 @@ public final class BeanConverter implements ObjectSerializer2, TypeDeserializer 
                    for (Field field : declaredFields) {
                        String name = field.getName();
                        Type genericType = field.getGenericType();
-                       // Fields missing from the JSON keep whatever the constructor set.
-                       if (jsonObject.has(name)) {
+                       // Fields missing from the JSON keep whatever the constructor set; static
+                       // fields are written by serialize but never set back.
+                       if (jsonObject.has(name) && !Modifier.isStatic(field.getModifiers())) {
                            field.setAccessible(true);
                            field.set(newInstance, JsonDecoder.deserialize(jsonObject.get(name), genericType));
                        }
