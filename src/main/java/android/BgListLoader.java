@@ -31,8 +31,8 @@ public class BgListLoader implements ItemSource<List<BgBean.ResultBean.DataListB
     .subscribeOn(Schedulers.io())
     .observeOn(Schedulers.io())
     .map(new Function<JsonObject, List<BgBean.ResultBean.DataListBean>>() {
-      // Any null along getResult or getDataList throws here and ends in the error consumer, not
-      // the callback.
+      // Any null along getResult or getDataList throws here and ends in the error consumer, which
+      // reports it to the callback.
       @Override public List<BgBean.ResultBean.DataListBean> apply(JsonObject jsonObject) throws Exception {
         return APPApplication.getGson()
         .fromJson(jsonObject, BgBean.class)
@@ -49,10 +49,12 @@ public class BgListLoader implements ItemSource<List<BgBean.ResultBean.DataListB
       }
 
     }, new Consumer<Throwable>() {
-      // Failures are logged only; the callback is never told, so callers get no completion on
-      // error.
+      // Failures are logged and reported to the callback, so callers get completion on error.
       @Override public void accept(Throwable throwable) throws Exception {
         Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
+        if (dataListBeanCallback != null) {
+          dataListBeanCallback.onFailure(throwable.getMessage());
+        }
       }
 
     });
