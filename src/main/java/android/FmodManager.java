@@ -21,6 +21,7 @@ public class FmodManager
     private float gainLevel = 0.6f;
     private String bgmPath = "";
     private float bgmVolume = 4, volume = 3.5f;
+    private int sessionId;
 
     public  FmodManager() {
         synchronized (lock) {
@@ -92,7 +93,9 @@ public class FmodManager
         CartoonLog.log("mFmodPtr = " + fmodPtr);
         this.bgmPath = config.getBgmPath();
         CartoonLog.log("bgmPath = " + this.bgmPath);
+        final int session;
         synchronized(lock) {
+            session = ++sessionId;
             // Any current playback is stopped before the new one is set up.
             Effect.stop(fmodPtr);
             Effect.setVolume(fmodPtr, volume);
@@ -131,9 +134,9 @@ public class FmodManager
 
                     CartoonLog.log("nice 2");
                     synchronized (lock) {
-                        // Stops only if the same player is still current, so a restarted session
-                        // is not cut off.
-                        if (ptr == fmodPtr) {
+                        // Stops only if the same player and session are still current, so a
+                        // restarted session is not cut off.
+                        if (ptr == fmodPtr && session == sessionId) {
                             stop();
                         }
                     }
