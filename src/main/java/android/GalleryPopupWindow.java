@@ -106,7 +106,7 @@ public class GalleryPopupWindow extends PopupWindow {
 
     /**
      * A null list is ignored and keeps the previous folders. Otherwise the same list instance is
-     * refilled, so the adapter sees the new names.
+     * refilled and the adapter is notified.
      */
     public void setFolderNames(List<String> folderNames) {
         if (folderNames != null) {
@@ -125,6 +125,7 @@ public class GalleryPopupWindow extends PopupWindow {
                 folders.add(folder);
             }
             setSelectedFolder(selected);
+            adapter.notifyDataSetChanged();
         }
     }
 
