@@ -21,8 +21,8 @@ public class ImageLayer extends BitmapItem {
     @Override
     protected void measure(Canvas canvas) {
         super.measure(canvas);
-        // This is integer division, so the ratio is truncated: 1080 by 1920 gives 0, 1920 by 1080
-        // gives 1.
+        // The ratio is computed in floating point, so 1080 by 1920 gives 0.5625, 1920 by 1080
+        // gives 1.777...
         this.srcRect = BitmapUtils.getCropRect(this.bitmap, this.canvasWidth / this.canvasHeight);
     }
 
