@@ -7,6 +7,7 @@ import com.brivinex.beauty.photo.bean.Photo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Turns media store cursor rows into albums or photo lists.
@@ -27,9 +28,8 @@ public class MediaCursorReader {
             String bucketDisplayName = photoCursor.getString(photoCursor.getColumnIndexOrThrow("bucket_display_name"));
             String path = photoCursor.getString(photoCursor.getColumnIndexOrThrow("_data"));
             long size = photoCursor.getLong(photoCursor.getColumnIndexOrThrow("_size"));
-            // When includeGif is false no rows are added, so only the empty all-photos album is
-            // returned.
-            if (includeGif) {
+            // When includeGif is false rows whose path ends in ".gif" are skipped.
+            if (includeGif || path == null || !path.toLowerCase(Locale.ROOT).endsWith(".gif")) {
                 album = new Album();
                 album.setBucketId(bucketId);
                 album.setName(bucketDisplayName);
