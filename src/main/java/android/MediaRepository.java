@@ -85,6 +85,7 @@ public class MediaRepository implements ActorRepository {
                     @Override
                     public void accept(Throwable throwable) {
                         AppLog.e(TAG, Log.getStackTraceString(throwable));
+                        callback.onSuccess("");
                     }
                 });
     }
