@@ -51,6 +51,7 @@ public class MusicPlayer {
     private void prepareSource() {
         if (player != null) {
             try {
+                player.reset();
                 player.setDataSource(dataPath);
                 player.prepare();
                 durationMs = player.getDuration();
@@ -128,9 +129,14 @@ public class MusicPlayer {
         prepareSource();
 
         // seekTo(0) lands on startMs, wrapped by the duration.
-        if (startMs > 0)
-            seekTo(0);
-        player.start();
+        try {
+            if (startMs > 0)
+                seekTo(0);
+            player.start();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            return;
+        }
 
         MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
             @Override
@@ -165,7 +171,12 @@ public class MusicPlayer {
         if (player.isPlaying())
             return;
 
-        player.start();
+        try {
+            player.start();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            return;
+        }
 
         applyVolume();
     }
