@@ -161,13 +161,14 @@ public class MusicPlayer2 {
 				player.stop();
 			}
 			
-			player.release();
-			player = null;
+			player.reset();
 		}
 
 		try {
 
-			player = new MediaPlayer();
+			if (player == null) {
+				player = new MediaPlayer();
+			}
 			player.setDataSource(a_pathName);
 			player.prepare();
 
