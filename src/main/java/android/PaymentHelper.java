@@ -175,10 +175,13 @@ public class PaymentHelper {
                 }
             }
 
-            // A failed order request is logged but never passed to the caller's callback.
+            // A failed order request is logged and passed to the caller's callback.
             @Override
             public void onError(String errorMsg) {
                 Logger.logVerbose(logTag, errorMsg);
+                if (callback != null) {
+                    callback.onError("返回错误, 请稍后重试");
+                }
             }
         });
     }

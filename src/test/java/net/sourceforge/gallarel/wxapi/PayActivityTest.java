@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.time.Duration;
@@ -139,7 +140,14 @@ public class PayActivityTest {
         install("com.tencent.mobileqq");
         PayActivity pay = loginAndOpenPay();
 
-        // WeChat (selected first): the order is made; with no real WeChat the SDK's own answer
+        // WeChat (selected first) while the server refuses the order: the button comes back.
+        ApiStubServer.answerErrors(true);
+        pay.findViewById(R.id.pay_now).performClick();
+        AppDriver.waitUntil(() -> pay.findViewById(R.id.pay_now).isEnabled(), 10000);
+        assertEquals("返回错误, 请稍后重试", ShadowToast.getTextOfLatestToast());
+        ApiStubServer.answerErrors(false);
+
+        // WeChat: the order is made; with no real WeChat the SDK's own answer
         // stands and no result screen follows.
         pay.findViewById(R.id.pay_now).performClick();
         assertEquals("WECHAT", awaitOrder(1).get("paymentType"));
