@@ -101,6 +101,14 @@ public class PlaybackController {
         }
     }
 
+    /**
+     * Stops the sound and frees the AudioTrack; the controller cannot play afterwards.
+     */
+    public synchronized void release() {
+        halt();
+        audioTrack.release();
+    }
+
     public int getCurrentPosition() {
         int position = playbackStart;
         if (isPlaying()) {

@@ -449,6 +449,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
                         AppLog.d(TAG, "mSoundFile == null");
                         return;
                     }
+                    if (waveformData != null) waveformData.release();
                     waveformData = new PlaybackController(soundFile);
                 } catch (final Exception e) {
                     AppLog.e(TAG, Log.getStackTraceString(e));
@@ -599,6 +600,12 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
     public void onResume() {
         super.onResume();
         setupWaveform();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (waveformData != null) waveformData.release();
+        super.onDestroy();
     }
 
     @Override public void setUserVisibleHint(boolean isVisibleToUser) {
