@@ -6,8 +6,8 @@ import java.lang.reflect.Method;
 public class Reflection {
 
     /**
-     * Searches only the given class, not its superclasses: the superclass assignment in finally
-     * changes a local variable and is never used.
+     * Searches the given class and then its superclasses; throws NoSuchFieldException when
+     * none of them declares the field.
      */
     public static Field findField(Class<?> clz, final String name)
             throws NoSuchFieldException {
@@ -19,8 +19,8 @@ public class Reflection {
             try {
                 result = clz.getDeclaredField(name);
                 result.setAccessible(true);
-            } finally {
-                clz = clz.getSuperclass();
+            } catch (NoSuchFieldException e) {
+                result = findField(clz.getSuperclass(), name);
             }
 
             return result;
