@@ -83,8 +83,9 @@ public class RepeatTimer {
      * The timer will stop processing ticks.
      */
     public void stop() {
-        // Stopping does not remove the pending callback, so on the main thread one more tick can
-        // still reach the listener before the loop ends.
+        // Stopping removes the pending callback so a queued tick cannot resume the loop after a
+        // quick restart.
+        if (handler != null) handler.removeCallbacks(task);
         if (handlerThread != null) handlerThread.quit();
         running = false;
     }
@@ -110,8 +111,8 @@ public class RepeatTimer {
          */
         @Override
         public void run() {
-            // The listener is called before the running check, so a tick that is already queued
-            // still fires once after stop().
+            // The listener is called before the running check, so a tick that is already running
+            // when stop() is called still reaches the listener.
             if (listener != null) {
                 listener.onTick();
             }
