@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
@@ -19,9 +20,9 @@ import java.security.MessageDigest;
  */
 public class RoundedCornerTransform extends BitmapTransformation {
     /**
-     * The radius is static, so the last instance constructed sets it for every instance.
+     * The corner radius in pixels for this instance.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornerTransform(Context context, int dp) {
         super();
@@ -29,7 +30,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -61,5 +62,6 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((RoundedCornerTransform.class.getName() + radius).getBytes(Key.CHARSET));
     }
 }
