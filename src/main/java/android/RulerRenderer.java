@@ -50,6 +50,9 @@ public class RulerRenderer {
     canvas.translate(0, translateY);
     bounds = new RectF(0, 0, data.getMarginTop(), data.getTotalHeight());
     canvas.drawRect(bounds, backgroundPaint);
+    canvas.drawLines(majorLines, majorPaint);
+    canvas.drawLines(midLines, minorPaint);
+    canvas.drawLines(minorLines, minorPaint);
     for (int i = 0; i < majorLines.length; i += 4) {
       float drawStartX = startValue;
       int index = i / 4;
