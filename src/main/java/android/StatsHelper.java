@@ -71,6 +71,7 @@ public class StatsHelper {
         // The SDK debug log is switched on before the client is built.
         SLSLog.enableLog();
         aliLogClient = new LogClient(context, baseUrl, logConfig, conf);
+        aliLogReady = true;
 
     }
 
