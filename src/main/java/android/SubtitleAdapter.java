@@ -267,9 +267,12 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItem> {
                     // The one-second delay separates a tap from a hold.
                     ticker.getView().postDelayed(ticker, 1000);
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    ticker.getView().removeCallbacks(ticker);
+                    break;
                 case MotionEvent.ACTION_UP:
                     AppLog.d(TAG, "Upupupupupupup=" + subtitle.getStartTime() + "   " + ticker.limit);
-                    // Only ACTION_UP stops the ticker; a cancelled gesture would leave it running.
+                    // Stops the ticker; a cancelled gesture stops it too, without the single step.
                     ticker.getView().removeCallbacks(ticker);
                     if (ticker.isIncrease() && subtitle.getStartTime() + 0.1 <= ticker.limit) {
                         AppLog.d(TAG, "++++++++++++++++");
