@@ -7,7 +7,7 @@ import java.util.List;
 
 public class SubtitleRenderer {
 
-    private Paint paint;
+    private Paint paint = new Paint();
     private float viewWidth;
     private float viewHeight;
     private List<SubtitleEntry> lines;
