@@ -31,7 +31,8 @@ public class TeachAdapter extends RecyclerView.Adapter {
         holder.expandIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TeachBean bean = items.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                TeachBean bean = items.get(position);
                 bean.setExpand(!bean.isExpand());
                 // Rebinds every row so the message visibility and arrow icon follow the new flag.
                 notifyDataSetChanged();
@@ -40,7 +41,7 @@ public class TeachAdapter extends RecyclerView.Adapter {
                 // reports "3".
                 if (bean.isExpand()) {
                     StatHelper.trackEvent("10302",
-                            String.valueOf(holder.getAdapterPosition() + 1));
+                            String.valueOf(position + 1));
                 }
             }
         });
