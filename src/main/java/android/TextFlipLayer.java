@@ -217,9 +217,9 @@ public class TextFlipLayer extends TextItem {
                     // degrees at the end.
                     f = (-90.0f * (1.0f - interpolation2)) + 15.0f;
                 }
-                // setMatrix replaces the whole canvas matrix, discarding the slide translation
-                // above and any transform from the parent.
-                canvas.setMatrix(buildFlipMatrix(canvas, f));
+                // concat applies the flip on top of the slide translation above and any transform
+                // from the parent.
+                canvas.concat(buildFlipMatrix(canvas, f));
             }
             if (this.itemData.getTransitionType() == 0.0f) {
                 if (this.itemData.isRiseIn()) {
@@ -301,7 +301,11 @@ public class TextFlipLayer extends TextItem {
         }
         canvas.save();
         if (this.itemData.getEndScale() != this.itemData.getStartScale()) {
-            canvas.scale(this.itemData.getEndScale(), this.itemData.getEndScale(), (float) getLeftMargin(canvas), ((float) this.canvasHeight) / 2.0f);
+            float pivotX = (float) getLeftMargin(canvas);
+            if (this.itemData.getScalePivotMode() == 1) {
+                pivotX += getLineWidth() / 2.0f;
+            }
+            canvas.scale(this.itemData.getEndScale(), this.itemData.getEndScale(), pivotX, (((float) this.canvasHeight) / 2.0f) - ((float) (getTextBlockHeight(canvas) / 2)));
         }
         super.drawText(canvas, paint, count);
         canvas.restore();
