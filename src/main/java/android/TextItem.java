@@ -285,8 +285,7 @@ public class TextItem extends AbstractDrawable {
     }
 
     public void setBottomSpacing(int spacing) {
-        // This writes horizontalMargin, not bottomSpacing. It changes the left margin and offsetX.
-        this.horizontalMargin = spacing;
+        this.bottomSpacing = spacing;
     }
 
     public void drawUnderlay(Canvas canvas, Paint paint, int frame) {
