@@ -29,12 +29,12 @@ public class UserAgent {
     /**
      * Builds the platform part of the User-Agent string:
      * (&lt;os name&gt;/Android &lt;release&gt;/&lt;model&gt;/&lt;build id&gt;)
-     * when the system "http.agent" property is set, otherwise the property itself.
+     * when the system "http.agent" property is unset or empty, otherwise the property itself.
      * Non-ASCII characters are replaced with '?'.
      */
     public static String buildUserAgent() {
         String agent = System.getProperty("http.agent");
-        if (!TextUtils.isEmpty(agent)) {
+        if (TextUtils.isEmpty(agent)) {
             agent = "(" + System.getProperty("os.name") + "/Android "
                     + Build.VERSION.RELEASE + "/" + Build.MODEL + "/"
                     + Build.ID + ")";
