@@ -111,7 +111,7 @@ public class VideoComposer {
                 }
                 // Background music at volume 0 is dropped the same way. Otherwise bgMusicArgs must
                 // be non-null, which means a background music path is set.
-                String bgMusicCmd2 = bgMusicVolume == 0 ? null : "ffmpeg " + ConfigUtil.applyConfig(13, bgMusicArgs);
+                String bgMusicCmd2 = (bgMusicVolume == 0 || bgMusicArgs == null) ? null : "ffmpeg " + ConfigUtil.applyConfig(13, bgMusicArgs);
                 if (bgMusicVolume == 0) {
                     bgMusicFile = "";
                 }
@@ -173,7 +173,7 @@ public class VideoComposer {
 
                 FfmpegExecutor.prepareOutput(exportFile, proj_dir);
                 String finalExportFile = exportFile;
-                listener.onFinish(null, 0);
+                final float exportDuration = duration;
                 // Commands are split on single spaces, so no argument may contain a space. A null
                 // entry keeps its position so each weight stays aligned with its command. The
                 // weights sum to 1.0.
@@ -206,7 +206,7 @@ public class VideoComposer {
                             @Override
                             public void onFileProgress(File video, float duration) {
                                 FfmpegExecutor.prepareOutput(finalExportFile, proj_dir);
-                                listener.onFinish(null, 0);
+                                listener.onFinish(new File(finalExportFile), exportDuration);
                             }
                         });
             }
@@ -544,7 +544,7 @@ public class VideoComposer {
      * The player starts at full volume. Background music follows the preview: it starts, resumes,
      * pauses and is released along with the player events.
      */
-    public void attachPlayer(PreviewPlayer player, @NonNull PreviewPlayer.PlayerCallback callback) {
+    public void attachPlayer(PreviewPlayer player, @NonNull final PreviewPlayer.PlayerCallback callback) {
         this.player = player;
         this.player.setVolume(1);
 
@@ -553,6 +553,7 @@ public class VideoComposer {
             @Override
             public void onStart() {
                 super.onStart();
+                callback.onStart();
                 Text2VideoLog.writeLogLine(TAG, "onPreviewStart");
                 playBgMusic();
             }
@@ -560,6 +561,7 @@ public class VideoComposer {
             @Override
             public void onPlay() {
                 super.onPlay();
+                callback.onPlay();
                 Text2VideoLog.writeLogLine(TAG, "continuePlay");
                 if (bgMusicPlayer != null) {
                     bgMusicPlayer.start();
@@ -569,6 +571,7 @@ public class VideoComposer {
             @Override
             public void onPause() {
                 super.onPause();
+                callback.onPause();
                 Text2VideoLog.writeLogLine(TAG, "onPreviewPause");
                 if (bgMusicPlayer != null) {
                     bgMusicPlayer.pause();
@@ -578,6 +581,7 @@ public class VideoComposer {
             @Override
             public void onStop() {
                 super.onStop();
+                callback.onStop();
                 Text2VideoLog.writeLogLine(TAG, "onPreviewComplete");
                 releaseBgMusic();
             }
