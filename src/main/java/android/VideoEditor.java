@@ -279,7 +279,7 @@ public class VideoEditor {
      */
     public String formatTime(int position) {
         StringBuilder formatBuilder = new StringBuilder();
-        Formatter fFormatter = new Formatter(formatBuilder, Locale.getDefault());
+        Formatter fFormatter = new Formatter(formatBuilder, Locale.US);
         String MSec = String.format(Locale.US, "%03d", position % 1000);
         int totalSeconds = position / 1000;
         int seconds = totalSeconds % 60;
@@ -310,7 +310,7 @@ public class VideoEditor {
     public void convertToWav(String input_path, String output_path, RxFFmpegInvoke.IFFmpegListener listener) {
         // The command is split on single spaces, so the paths must not contain spaces. Output is
         // WAV resampled to 16 kHz.
-        String A = "ffmpeg -i " + input_path + " -ar 16000 -f wav " + output_path;
+        String A = "ffmpeg -y -i " + input_path + " -ar 16000 -f wav " + output_path;
         Text2VideoLog.writeLogLine(TAG, "trans : " + A);
         try {
             this.ffmpegInvoke.runCommandAsync(A.split(" "), listener);
@@ -582,7 +582,7 @@ public class VideoEditor {
 
     public void extractAudio(String input_path, String output_path, RxFFmpegInvoke.IFFmpegListener listener1) {
         // Same result as convertToWav: 16 kHz WAV, with the string split on spaces.
-        String trans = "ffmpeg -i " + input_path + " -f wav -ar 16000 " + output_path;
+        String trans = "ffmpeg -y -i " + input_path + " -f wav -ar 16000 " + output_path;
         Text2VideoLog.writeLogLine(TAG, "extract : " + trans);
         try {
             this.ffmpegInvoke.runCommandAsync(trans.split(" "), listener1);
@@ -608,6 +608,7 @@ public class VideoEditor {
         cmds.add("-acodec");
         cmds.add("copy");
         cmds.add(tempPath);
+        cmds.add("-y");
         Text2VideoLog.writeLogLine(TAG, "cutStringCmd : " + cutStringCmd);
         String[] cmd = new String[cmds.size()];
         cmds.toArray(cmd);
