@@ -119,13 +119,15 @@ public class VideoExportHelper {
                 if (!isGenerating) {
                     isGenerating = true;
                     // The music is saved before the export starts, and the effects are cleared
-                    // only after export() returns.
-                    renderer.saveMusic();
-                    exporter.export();
-                    renderer.clearEffects();
-                    // This line is reached only when export() returns normally, so the flag stays
-                    // true if export() throws.
-                    isGenerating = false;
+                    // after export() returns or throws.
+                    try {
+                        renderer.saveMusic();
+                        exporter.export();
+                    } finally {
+                        renderer.clearEffects();
+                        // The flag is cleared even if saveMusic() or export() throws.
+                        isGenerating = false;
+                    }
                 }
             }
         }).start();
