@@ -240,6 +240,8 @@ public class VideoExporter {
         } catch (Exception e) {
             Text2VideoLog.writeLogMessage("text2video----", Log.getStackTraceString(e));
             releaseResources();
+            if (callback != null)
+                callback.onFrame(-2);
         }
     }
 
