@@ -119,9 +119,11 @@ public class VideoPlayer {
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setVolume(volume, volume);
 		try {
-			// An IOException here is only logged, and the rest of the setup still runs.
+			// An IOException or IllegalArgumentException here is only logged, and the rest of the setup still runs.
 			mediaPlayer.setDataSource(openFileDescriptor(dataSource));
 		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
