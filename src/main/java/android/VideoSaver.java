@@ -47,7 +47,7 @@ public class VideoSaver {
     private AnimationListener listener;
     private FmodManager audioPlayer;
     private SaveCallback callback;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private int durationMs;
 
     private VideoSaver(Context context) {
@@ -108,7 +108,10 @@ public class VideoSaver {
             return;
         }
         paused = false;
-        audioPlayer.start(config, false);
+        if (!audioPlayer.start(config, false)) {
+            saveCallback.onError("savemanager --- fmod start fail");
+            return;
+        }
         // Quality 2 gives 720x1280, 3 gives 1088x1920, and any other value gives 480x848.
         if (quality == 2) {
             surfaceView.configure(720, 1280);
@@ -125,6 +128,9 @@ public class VideoSaver {
                 // Polls every 100 ms until the audio reports playing. Progress is only reported
                 // after that point.
                 while (true) {
+                    if (cancelled) {
+                        return;
+                    }
                     if (audioPlayer.isPlaying()) {
                         break;
                     } else {
@@ -203,15 +209,18 @@ public class VideoSaver {
         config.setAudioPath(audio);
         // The player is restarted on the temp audio with true as its second argument. Progress for
         // this pass starts at 60.
-        audioPlayer.start(config, true);
+        if (!audioPlayer.start(config, true)) {
+            saveCallback.onError("savemanager --- fmod start fail");
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 CartoonLog.log("savemanager --- w - p");
                 while (true) {
-                    // A getPtr2 value of zero or less ends this wait and skips the progress loop
-                    // below.
-                    if (audioPlayer.isPlaying() || audioPlayer.getPtr2() <= 0) {
+                    // A cancel or a getPtr2 value of zero or less ends this wait and skips the
+                    // progress loop below.
+                    if (cancelled || audioPlayer.isPlaying() || audioPlayer.getPtr2() <= 0) {
                         break;
                     } else {
                         try {
