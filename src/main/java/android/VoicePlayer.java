@@ -94,6 +94,7 @@ public class VoicePlayer {
 
     public void reset() {
         player.reset();
+        prepared = false;
         state = 1;
     }
 
