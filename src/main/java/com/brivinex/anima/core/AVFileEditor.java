@@ -145,6 +145,11 @@ public class AVFileEditor {
      * 替换封面
      */
     public void replaceCoverImage(String imagePath, String textFontName, String color) {
+        if (av == null) {
+            Text2VideoLog.writeLogMessage(logTag, "av is null");
+            return;
+        }
+
         String backgroundResourcePath = workDir + "/" + System.currentTimeMillis() + ".png";
 
         // 模板转成Png
@@ -153,6 +158,9 @@ public class AVFileEditor {
 
         av.getShotImages().get(1).getSourceImage().setPath(backgroundResourcePath);
         av.getShotImages().get(1).getEditedImage().setPath(backgroundResourcePath);
+
+        saveProject();
+        VideoPathStore.getInstance().saveVideoPath(workDir + "/t2v.json");
     }
 
     /**
@@ -179,6 +187,7 @@ public class AVFileEditor {
     public void createProject(List<String> imagePaths, List<Float> startTimes, List<String> texts, List<String> textColors,
                               BgStyle bgStyle, String fontName, float totalTime, @Nullable String extParamKey,
                               @Nullable String extParamValue, boolean saveToFile) {
+        reset();
         av = new AV();
 
         workDir = StoragePaths2.getInstance(AppHolder.getApplication()).getUserPath("123") + "/av/" + 1;
@@ -334,7 +343,8 @@ public class AVFileEditor {
             newShot.setImagePath("");
             String totalTime = av.getParam("key_t2v_total_time");
             Float totalTimeF = Float.valueOf(totalTime);
-            newShot.setParam("key_t2v_total_time", (totalTimeF - 0.1) + "");
+            newShot.setParam("key_t2v_start_time", (totalTimeF - 0.1) + "");
+            newShot.setStartTime(totalTimeF - 0.1f);
             newShot.setSourceImage(new AlbumImage());
             newShot.setEditedImage(new AlbumImage());
 
