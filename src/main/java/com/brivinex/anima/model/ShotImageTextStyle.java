@@ -97,7 +97,7 @@ public class ShotImageTextStyle implements Serializable {
     }
 
     public void setItalic(boolean italic) {
-        this.bold = italic;
+        this.italic = italic;
     }
 
     public void setText(String text) {
