@@ -207,8 +207,13 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
                             }
                             // The start callback pauses at once and sets state 0, so play() leaves
                             // the scene ready at its first frame instead of running on.
-                            setStatePause();
-                            player.setMusicMuted(false);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    setStatePause();
+                                    player.setMusicMuted(false);
+                                }
+                            });
                         }
 
                         @Override
@@ -393,8 +398,8 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
      * 133 makes the handler set state 1 and show the pause icon.
      */
     public void onPlayStart() {
-        player.rewindPlayback();
         handler.sendEmptyMessage(133);
+        player.rewindPlayback();
     }
 
     public void pause() {
