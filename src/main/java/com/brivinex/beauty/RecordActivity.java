@@ -126,10 +126,12 @@ public class RecordActivity extends Activity {
                 try {
                     // 文件夹+文件名+文件后缀名
                     soundFile = SoundFile.O000000o(demoFile.getAbsolutePath(), null);
-                    // On a null result or an exception, playbackController stays null and
-                    // startPlayback returns immediately.
+                    // On a null result or an exception, playbackController keeps what it held,
+                    // and startPlayback returns immediately while that is null.
                     if (soundFile == null) return;
+                    PlaybackController old = playbackController;
                     playbackController = new PlaybackController(soundFile);
+                    if (old != null) old.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -169,10 +171,10 @@ public class RecordActivity extends Activity {
         // This reschedules itself every 10 ms. Only removeMessages stops it: in startPlayback, on
         // completion, or when the end position is reached.
         public void handleMessage(Message msg) {
-            updatePlaybackPosition();
             Message message = new Message();
             message.what = playbackMessage;
             playbackHandler.sendMessageDelayed(message, 10);
+            updatePlaybackPosition();
         }
     };
 
@@ -282,6 +284,7 @@ public class RecordActivity extends Activity {
     public void onClickStart(View view) {
         // This guards against starting a second session while one is active.
         if (recognizer.isListening()) return;
+        sentences.clear();
 
         recognitionTime = System.currentTimeMillis();
         lastVoiceTime = System.currentTimeMillis();
@@ -303,7 +306,7 @@ public class RecordActivity extends Activity {
                 isLastSegment = true;
                 speechEndTime = System.currentTimeMillis();
                 AppLog.info(TAG, "Speech Stop at " + speechEndTime);
-
+                initAudio();
             }
 
             @Override
@@ -328,17 +331,18 @@ public class RecordActivity extends Activity {
 
                 for (int i = 0; i < bean.getWs().size(); i++) {
                     String text = bean.getWs().get(i).getCw().get(0).getW();
-                    // In the last segment, a leading punctuation mark is attached to the sentence
-                    // at sentenceSerial - 2 and the rest of the words are skipped. At least
-                    // sentenceSerial - 1 sentences must already exist.
+                    // In the last segment, a leading punctuation mark is attached to the last kept
+                    // sentence and the rest of the words are skipped.
                     if (i == 0 && isLastSegment && text.matches("，|。|、|！|？|,|\\?|\\.|\\s+")) { //最后一句首字过掉
-                        sentences.get(sentenceSerial - 2).setPunct(text);
+                        if (!sentences.isEmpty())
+                            sentences.get(sentences.size() - 1).setPunct(text);
                         break;
                     }
                     // Otherwise a leading mark goes to the earlier sentence and the loop
                     // continues. Marks elsewhere are dropped.
                     if (i == 0 && text.matches("，|。|、|！|？|,|\\?|\\.|\\s+")) {// 句首不要标点
-                        sentences.get(sentenceSerial - 2).setPunct(text);
+                        if (!sentences.isEmpty())
+                            sentences.get(sentences.size() - 1).setPunct(text);
                     } else if (!text.matches("，|。|、|！|？|,|\\?|\\.|\\s+")) {
                         sb.append(text);
                         // Text is set only when the final word is not punctuation. A trailing mark
@@ -382,5 +386,14 @@ public class RecordActivity extends Activity {
     public void onClickStop(View view) {
         if (!recognizer.isListening()) return;
         recognizer.stopListening();
+    }
+
+    @Override
+    protected void onDestroy() {
+        playbackHandler.removeCallbacksAndMessages(null);
+        if (playbackController != null)
+            playbackController.release();
+        recognizer.destroy();
+        super.onDestroy();
     }
 }

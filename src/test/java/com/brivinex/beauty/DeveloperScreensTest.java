@@ -67,6 +67,18 @@ public class DeveloperScreensTest {
         File wav = new File(record.getFilesDir(), "demo.wav");
         assertEquals(wav.getPath(), next.getStringExtra("audioPath"));
         assertTrue(wav.length() > 2 * 16000 * 2);
+
+        // A second recording hands on its own sentences only.
+        AppDriver.hear(pcm);
+        SpeechRecognizer.setNextSpeechForTest("再见。");
+        record.findViewById(R.id.btnStart).performClick();
+        final long again = System.currentTimeMillis() + 2800;
+        AppDriver.waitUntil(() -> System.currentTimeMillis() > again, 4000);
+        record.findViewById(R.id.btnStop).performClick();
+        AppDriver.waitUntil(() -> record.isLastSegment && !record.sentences.isEmpty()
+                && "再见".equals(record.sentences.get(record.sentences.size() - 1).getText()), 5000);
+        record.findViewById(R.id.btnGoto).performClick();
+        assertEquals(Arrays.asList("再见"), shadowOf(record).getNextStartedActivity().getSerializableExtra("sectionTxts"));
     }
 
     @Test

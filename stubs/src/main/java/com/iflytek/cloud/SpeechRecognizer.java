@@ -38,6 +38,7 @@ public class SpeechRecognizer {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, String> params = new HashMap<>();
     private volatile boolean listening;
+    private volatile boolean destroyed;
 
     private SpeechRecognizer() {
     }
@@ -108,6 +109,13 @@ public class SpeechRecognizer {
 
     public void stopListening() {
         listening = false;
+    }
+
+    /** Cancels the session under way, if any, unreported; the recogniser is not used afterwards. */
+    public boolean destroy() {
+        destroyed = true;
+        listening = false;
+        return true;
     }
 
     private void record(AudioRecord record, final RecognizerListener listener, String path, List<String> speech) {
@@ -185,6 +193,9 @@ public class SpeechRecognizer {
                 }
             } catch (IOException ignored) {
             }
+        }
+        if (destroyed) {
+            return;
         }
         main.post(new Runnable() {
             @Override
