@@ -364,11 +364,9 @@ public class EditTxtView extends LinearLayout {
             }
 
 
-            // If existing text already exceeds the cap, the returned value is a prefix of dest
-            // rather than source.
+            // If existing text already exceeds the cap, nothing from source is inserted.
             if (destCount > maxLength) {
-                i--;
-                return dest.subSequence(0, i);
+                return "";
             }
 
             i = 0;
