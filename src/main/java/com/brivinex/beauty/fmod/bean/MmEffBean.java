@@ -22,10 +22,10 @@ public class MmEffBean implements Serializable {
 
     /**
      * Plain data holder for an effect entry; field names match the snake_case keys they carry, so
-     * renaming a field breaks the mapping. EffBean itself does not implement Serializable, so
-     * serializing a MmEffBean with eff set fails at runtime.
+     * renaming a field breaks the mapping. EffBean implements Serializable so that a MmEffBean
+     * with eff set can be serialized.
      */
-    public static class EffBean {
+    public static class EffBean implements Serializable {
 
         private int index;
         private int from;
