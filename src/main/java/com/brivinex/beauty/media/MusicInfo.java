@@ -73,8 +73,7 @@ public class MusicInfo implements Parcelable {
     }
 
     /**
-     * The favorite field is not written here, so it always comes back as 0 after a round trip
-     * through a Parcel.
+     * All fields, including favorite, are written into a single Bundle.
      */
     @Override
     public void writeToParcel(Parcel dest,int p) {
@@ -95,6 +94,7 @@ public class MusicInfo implements Parcelable {
         bundle.putString("lrc",lrc);
         bundle.putBoolean("islocal",isLocal);
         bundle.putString("sort",sort);
+        bundle.putInt("favorite",favorite);
         dest.writeBundle(bundle);
     }
 
@@ -132,6 +132,7 @@ public class MusicInfo implements Parcelable {
             musicInfo.lrc = mData.getString("lrc");
             musicInfo.isLocal = mData.getBoolean("islocal");
             musicInfo.sort = mData.getString("sort");
+            musicInfo.favorite = mData.getInt("favorite");
             return musicInfo;
         }
     };
