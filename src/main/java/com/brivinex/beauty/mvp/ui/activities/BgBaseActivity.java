@@ -139,8 +139,8 @@ public class BgBaseActivity extends BaseActivity<BgPresenterImpl> implements BgV
         Intent intent = new Intent();
         intent.putExtra("extra_bg_path", bgStyle);
         setResult(Activity.RESULT_OK, intent);
-        // The loading dialog opened on item click is dismissed here on success. On failure only a
-        // toast is shown.
+        // The loading dialog opened on item click is dismissed here on success. On failure of the
+        // used image it is dismissed in onLoadFailed.
         dismissMessageDialog();
         finish();
     }
@@ -166,7 +166,10 @@ public class BgBaseActivity extends BaseActivity<BgPresenterImpl> implements BgV
                     .load(imgUrl).listener(new RequestListener<File>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object obj, Target<File> target, boolean isFirstResource) {
-                    DialogHelper.showToast(BgBaseActivity.this.getString(R.string.tips_getbg_fail));
+                    if (isSquare) {
+                        dismissMessageDialog();
+                        DialogHelper.showToast(BgBaseActivity.this.getString(R.string.tips_getbg_fail));
+                    }
                     // Returning false lets the image loader carry on with its default failure
                     // handling after the toast.
                     return false;
@@ -242,7 +245,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenterImpl> implements BgV
             adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    // The dialog is shown before the VIP check. The pay and login branches do not
+                    // The dialog is shown before the VIP check. The pay and login branches
                     // dismiss it.
                     showMessageDialog("正在下载图片，请稍后");
                     BgBean.ResultBean.DataListBean.BackgroundListBean data = adapter.getData().get(position);
@@ -255,6 +258,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenterImpl> implements BgV
                             applyBgImage(data.getName(), data.getImage(), !is1by1);
                             applyBgImage("square_" + data.getName(), data.getSquareImage(), is1by1);
                         } else {
+                            dismissMessageDialog();
                             if (VipManager.isLoggedIn()) {
                                 // "1013" is passed through to PayActivity unchanged.
                                 PayActivity.launch(BgBaseActivity.this.activity, "1013", "");
