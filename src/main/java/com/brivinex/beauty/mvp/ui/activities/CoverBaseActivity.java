@@ -138,6 +138,7 @@ public class CoverBaseActivity extends BaseActivity<Presenter> {
             Glide.with(activity).asFile().load(imgurl).listener(new RequestListener<File>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<File> target, boolean b) {
+                    dismissMessageDialog();
                     DialogHelper.showToast(getString(R.string.tips_getbg_fail));
                     return false;
                 }
@@ -150,6 +151,7 @@ public class CoverBaseActivity extends BaseActivity<Presenter> {
                         FileUtils.copyFile(file.getAbsolutePath(), imgfile);
                         openEditor(new Cover(bgname, imgfile, color, font, 256));
                     } else {
+                        dismissMessageDialog();
                         DialogHelper.showToast(getString(R.string.tips_getbg_fail));
                     }
                     return false;
