@@ -7,6 +7,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import me.kareluo.imaging.core.IMGText;
 import me.kareluo.imaging.core.file.IMGDecoder;
 import me.kareluo.imaging.core.file.IMGFileDecoder;
@@ -488,7 +489,7 @@ public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements 
         // arrived.
         textLoading = false;
         // An empty font path leaves the sticker's typeface unchanged.
-        if (!TextUtils.isEmpty(fontPath)) {
+        if (!TextUtils.isEmpty(fontPath) && imageCanvas.getCurrentStickerTxv() != null) {
             IMGText stickerText = imageCanvas.getCurrentStickerTxv().getText();
             stickerText.setTypeface(Typeface.createFromFile(fontPath));
             imageCanvas.getCurrentStickerTxv().setText(stickerText);
@@ -710,7 +711,7 @@ public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements 
             public void subscribe(ObservableEmitter<Boolean> e) {
                 e.onNext(saveBitmap());
             }
-        }).subscribeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override

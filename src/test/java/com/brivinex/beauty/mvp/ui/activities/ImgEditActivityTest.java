@@ -317,8 +317,9 @@ public class ImgEditActivityTest {
 
     /** Taps Done; the picture is saved and the share screen opens. */
     private static Activity save(ImgEditActivity edit) throws Exception {
+        final Intent before = shadowOf(edit).peekNextStartedActivity();
         click(edit, R.id.ivFinish);
-        AppDriver.idle();
+        AppDriver.waitUntil(() -> shadowOf(edit).peekNextStartedActivity() != before, 10000);
         return AppDriver.follow(edit);
     }
 
