@@ -269,9 +269,9 @@ public class MainActivity extends BaseActivity<BannerPresenter> implements Banne
   @Override
   public void showBanner(com.brivinex.beauty.bean.Banner owns) {
 
-    // An empty or null list falls back to the bundled images. owns.getResult() is not
-    // null-checked, so a null result throws here.
-    if (owns != null && owns.getResult().getDataList() != null &&
+    // An empty or null list falls back to the bundled images. A null owns.getResult()
+    // falls back the same way.
+    if (owns != null && owns.getResult() != null && owns.getResult().getDataList() != null &&
             owns.getResult().getDataList().size() > 0) {
       vpBanner.setVisibility(View.GONE);
       frBanner.setVisibility(View.GONE);
