@@ -161,9 +161,9 @@ public class MediaChoiceActivity extends BaseActivity<MusicInfoPresenter> implem
     public void onClickGotoFileM() {
 
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        // The picker asks for video content although the result is read through
+        // The picker asks for audio content, and the result is read through
         // MusicLoader.getMusicInfo.
-        intent.setType("video/*");
+        intent.setType("audio/*");
         startActivityForResult(intent, 2);
     }
 
