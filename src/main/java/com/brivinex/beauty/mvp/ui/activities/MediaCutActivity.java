@@ -539,6 +539,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
     public void onDestroy() {
 
         dismissProgressDialog();
+        progressHandler.removeCallbacksAndMessages(null);
         // The player is released after the dialog is dismissed and before the base class tears
         // down.
         releasePlayer();
