@@ -1780,6 +1780,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
 
                             }
                         }).build();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

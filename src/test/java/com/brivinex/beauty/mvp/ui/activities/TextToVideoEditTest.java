@@ -141,6 +141,17 @@ public class TextToVideoEditTest {
         assertTrue(red.count > 500);
         assertEquals(480, red.meanY, 120);
         assertTrue(pixels(second, WHITE).meanY < red.meanY);
+
+        // Back on the preview (the key as the window hands it to the screen) asks before the
+        // screen closes.
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent.DispatcherState keys = new KeyEvent.DispatcherState();
+        back.dispatch(preview, keys, preview);
+        KeyEvent.changeAction(back, KeyEvent.ACTION_UP).dispatch(preview, keys, preview);
+        AppDriver.idle();
+        assertFalse(preview.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.screen(preview, "PreViewActivity-leave");
     }
 
     @Test
