@@ -115,22 +115,23 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
                 circularCancle.setProcess(0);
                 // Special cartoon ids scale the voice volume down before it is applied: id 9 to
                 // 30%, id 15 to 60%, any other special id to 50%, so 20 becomes 6, 12 or 10.
+                float voiceVolume = volume;
                 if (cartoonManager != null) {
                     if (ScaleUtils2.isSpecialMode(effBean.getCartoon_id())) {
                         if (effBean.getCartoon_id() == 9) {
-                            // This multiplies the field itself, so each repeated onCreated shrinks
-                            // the volume again.
-                            volume = (float) (volume * 0.3);
+                            // This scales a local copy, so the field keeps its value across
+                            // repeated onCreated calls.
+                            voiceVolume = (float) (voiceVolume * 0.3);
                         } else {
                             if (effBean.getCartoon_id() == 15) {
-                                volume = (float) (volume * 0.6);
+                                voiceVolume = (float) (voiceVolume * 0.6);
                             } else {
-                                volume = (float) (volume * 0.5);
+                                voiceVolume = (float) (voiceVolume * 0.5);
                             }
                         }
                     }
                 }
-                cartoonManager.setVolume(ScaleUtils2.toFactorEight(bgmVolume), ScaleUtils2.toFactorSeven(volume));
+                cartoonManager.setVolume(ScaleUtils2.toFactorEight(bgmVolume), ScaleUtils2.toFactorSeven(voiceVolume));
                 cartoonManager.startSave(3, outputPath, new SaveCallback() {
                     @Override
                     public void onFinish() {
