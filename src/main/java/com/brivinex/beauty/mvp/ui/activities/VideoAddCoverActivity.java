@@ -230,6 +230,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File>
                                 target, boolean isFirstResource) {
                             DialogHelper.showToast(getString(R.string.tips_getbg_fail));
+                            dismissMessageDialog();
                             // Returning false lets the image loader carry on with its normal
                             // handling after this listener.
                             return false;
@@ -245,6 +246,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                                 applyCover(new Cover(title, filePath, bgColorStr, textColorStr, 256));
                             } else {
                                 DialogHelper.showToast(getString(R.string.tips_getbg_fail));
+                                dismissMessageDialog();
                             }
                             return false;
                         }
@@ -356,12 +358,18 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                 // three commands per cover. The source conversion comes next, then the concat, and
                 // the rotation, if any, comes last, because each step reads the file the step
                 // before it wrote.
-                cmds = new String[7][];
-                weights = new Float[]{0.1f, 0.2f, 0.2f, 0.1f, 0.2f, 0.2f, 0.0f};
+                cmds = new String[cutRotation == null ? 7 : 8][];
+                weights = cutRotation == null
+                        ? new Float[]{0.1f, 0.2f, 0.2f, 0.1f, 0.2f, 0.2f, 0.0f}
+                        : new Float[]{0.1f, 0.2f, 0.2f, 0.1f, 0.2f, 0.1f, 0.0f, 0.1f};
                 // With videoGenerated set, slots 0..5 are the cover steps and slot 6 is the
-                // concat, so there are 7 commands. Without it, the conversion takes slot 6 and the
-                // concat moves to 7, or to 8 when rotation is needed.
-                cmds[cmds.length - 1] = movieScale;
+                // concat, so there are 7 commands, plus the rotation in slot 7 when needed.
+                // Without it, the conversion takes slot 6 and the concat moves to 7, and the
+                // rotation goes to 8 when needed.
+                cmds[6] = movieScale;
+                if (cutRotation != null) {
+                    cmds[7] = cutRotation;
+                }
             } else if (cutRotation == null) {
                 cmds = new String[8][];
                 cmds[6] = movie;
@@ -387,9 +395,14 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                 // With a single cover, only three cover commands exist. The conversion, concat and
                 // rotation therefore shift down to slots 3, 4 and 5, and the weights arrays must
                 // shrink with them.
-                cmds = new String[4][];
-                weights = new Float[]{0.2f, 0.4f, 0.4f, 0.0f};
-                cmds[cmds.length - 1] = movieScale;
+                cmds = new String[cutRotation == null ? 4 : 5][];
+                weights = cutRotation == null
+                        ? new Float[]{0.2f, 0.4f, 0.4f, 0.0f}
+                        : new Float[]{0.2f, 0.4f, 0.3f, 0.0f, 0.1f};
+                cmds[3] = movieScale;
+                if (cutRotation != null) {
+                    cmds[4] = cutRotation;
+                }
             } else if (cutRotation == null) {
                 cmds = new String[5][];
                 cmds[3] = movie;
@@ -411,9 +424,14 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
             // branch above.
             FfmpegExecutor.getInstance().writeConcatList(Cover.CONCAT_LIST_PATH, Cover.MOVIE_PATH, null, Cover.BOTTOM_CLIP_PATH);
             if (videoGenerated) {
-                cmds = new String[4][];
-                weights = new Float[]{0.2f, 0.4f, 0.4f, 0.0f};
-                cmds[cmds.length - 1] = movieScale;
+                cmds = new String[cutRotation == null ? 4 : 5][];
+                weights = cutRotation == null
+                        ? new Float[]{0.2f, 0.4f, 0.4f, 0.0f}
+                        : new Float[]{0.2f, 0.4f, 0.3f, 0.0f, 0.1f};
+                cmds[3] = movieScale;
+                if (cutRotation != null) {
+                    cmds[4] = cutRotation;
+                }
             } else if (cutRotation == null) {
                 cmds = new String[5][];
                 cmds[3] = movie;
@@ -960,6 +978,6 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
     @Override
     public void onPause() {
         super.onPause();
-        mVidioView.pause();
+        pausePlayback();
     }
 }
