@@ -281,6 +281,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
         mVidioView.setVolume(0.0F);
         mVidioView.restart();
         mVidioView.pause();
+        playing = false;
     }
 
     private void scheduleTick(int what) {
