@@ -126,8 +126,8 @@ public class WebActivity extends BaseActivity<Presenter> {
         webSetting.setUseWideViewPort(true);
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            // 5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 5.0以上禁止在https页面中加载http资源(5.0以下默认允许，5.0+默认禁止)
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSetting.setBlockNetworkImage(false);// 表明browser加载资源文件全部
         webSetting.setDomStorageEnabled(true);
