@@ -151,6 +151,9 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
     @Override
     public void initViews(View v) {
         initPlayer();
+        if (getUserVisibleHint()) {
+            initRecycler2();
+        }
     }
 
     @Override
@@ -202,7 +205,9 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
                     public void subscribe(ObservableEmitter<Object> emitter) {
                         // Ticks already queued when playback stopped or paused are ignored here.
                         if (state == 0) {
-                            pbVideo.setProgress(player.getPosition());
+                            if (!tracking) {
+                                pbVideo.setProgress(player.getPosition());
+                            }
                             tvTime.setText(timeFormatter.formatTime(player.getPosition()) + "/" + totalTime);
                             if (!player.isAudioPlaying()) {
                                 stopPlayback();
@@ -258,13 +263,19 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
     private void resume() {
         state = 0;
         ivCenter.setImageResource(R.drawable.ic_pre_pause);
+        player.startCartoon();
         player.resumeDrawing();
+        player.seekTo(pbVideo.getProgress());
     }
 
     @Override
     public void onPause() {
         super.onPause();
         pausePlayer();
+        if (state == 0) {
+            state = 1;
+            ivCenter.setImageResource(R.drawable.ic_pre_play);
+        }
     }
 
     @Override
@@ -277,10 +288,19 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
     }
 
     @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setUserVisibleHint(final boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-            if (isVisibleToUser) {
+            if (isVisibleToUser && pbVideo != null && timeFormatter != null) {
                 // Rebuilt on each show, dropping earlier list changes and progress.
                 initRecycler2();
             }
