@@ -247,6 +247,10 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
 
     @Override
     public void onDestroy() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
         dismissDialogs();
         super.onDestroy();
     }
@@ -615,7 +619,9 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
                         if (playState != 0) {
                             return;
                         }
-                        pbVideo.setProgress(animManager.getPosition());
+                        if (!seeking) {
+                            pbVideo.setProgress(animManager.getPosition());
+                        }
                         String timeStr = timeFormatter.formatTime(animManager.getPosition());
                         tvTime.setText(timeStr + "/" + totalTime);
                         if (zimuIndex < subtitles.size() && animManager.getPosition() / 1000 >= subtitles.get(zimuIndex).getStartTime()) {
