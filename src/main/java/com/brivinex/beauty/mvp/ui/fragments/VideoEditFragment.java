@@ -167,7 +167,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
 
                 }
             });
-            videoPlayer.seekTo(waveformProgressView.getPlaybackPos());
+            seekTo(waveformProgressView.getPlaybackPos());
 
         } else {
             audioPlayer.playFile(audioPath);
@@ -604,6 +604,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
 
     @Override
     public void onDestroy() {
+        if (timer != null) timer.cancel();
         if (waveformData != null) waveformData.release();
         super.onDestroy();
     }
@@ -615,9 +616,9 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
             try {
                 userVisible = true;
                 initEditData();
-                // Becoming visible marks the sound ready without waiting for the background load,
-                // so play is allowed even if the waveform has no sound file yet.
-                if (!soundReady) {
+                // Becoming visible marks the sound ready once the background load has produced a
+                // sound file, even if its posted callback has not run yet.
+                if (!soundReady && soundFile != null) {
                     onSoundFileLoaded();
                 }
                 restoreEditView();
