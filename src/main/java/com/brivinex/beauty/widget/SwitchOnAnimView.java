@@ -3,7 +3,6 @@ package com.brivinex.beauty.widget;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.DensityUtil;
 import com.almefen.texttopicture.R;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -35,7 +34,7 @@ public class SwitchOnAnimView extends View {
   public SwitchOnAnimView(Context context, AttributeSet attrs) {
     super(context, attrs);
     this.context=context;
-    // The context is kept for the dp conversion in onLayout.
+    // The context is kept for later use.
     setup(attrs);
   }
 
@@ -243,8 +242,8 @@ public class SwitchOnAnimView extends View {
     int w = getWidth();
     int h = getHeight();
 
-    // Corner radius and nub centre use half of 16 dp, independent of the view height.
-    cornerRadius = DensityUtil.dp2px(context, 16f) * .5f;
+    // Corner radius and nub centre use half of the view height.
+    cornerRadius = h * .5f;
     centerY = cornerRadius;
 
     leftEdge = cornerRadius;
