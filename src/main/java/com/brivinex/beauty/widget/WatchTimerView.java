@@ -125,8 +125,11 @@ public class WatchTimerView extends AppCompatTextView {
      * 开始自定义计时器
      */
     public void start() {
-        // Ticks every 50 ms and always adds 50, whatever the mode or stepMillis. Results arrive on
-        // the main thread, so the text can be set directly.
+        // Ticks every 50 ms and adds 50, or subtracts 50 in MODE_CUT, whatever stepMillis. Results
+        // arrive on the main thread, so the text can be set directly.
+        if (null != subscription) {
+            subscription.dispose();
+        }
         subscription = Observable.interval(50, 50, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,7 +139,18 @@ public class WatchTimerView extends AppCompatTextView {
                         // Pausing only skips increments. The interval keeps running, so resume
                         // continues from the held value.
                         if (!paused) {
-                            millisecond += 50;
+                            if (mode == MODE_CUT) {
+                                millisecond -= 50;
+                                if (millisecond <= 0) {
+                                    subscription.dispose();
+                                    if (timerFinishListener != null) {
+                                        timerFinishListener.onFinish();
+                                    }
+                                    return;
+                                }
+                            } else {
+                                millisecond += 50;
+                            }
                             refreshText();
                         }
                     }
@@ -194,6 +208,14 @@ public class WatchTimerView extends AppCompatTextView {
         mPaint.setColor(0xffeab97b);
         mPaint.setColor(0xffe9d0b0);
         super.onDraw(canvas);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (null != subscription) {
+            subscription.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
