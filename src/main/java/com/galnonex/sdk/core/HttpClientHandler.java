@@ -30,7 +30,7 @@ public class HttpClientHandler implements HttpProtocolHandler {
 			client.executeMethod(postMethod);
 			if (postMethod.getStatusCode() == 200) {
 				InputStream is = postMethod.getResponseBodyAsStream();
-				BufferedReader br = new BufferedReader(new InputStreamReader(is));
+				BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 				StringBuffer response = new StringBuffer();
 				String readLine;
 
