@@ -238,6 +238,9 @@ public class PayActivity extends BaseActivity{
                 }
                 Long nowTime = System.currentTimeMillis();
                 CouponInfo.ResultBean resultBean = couponInfo.getResult();
+                if (resultBean == null) {
+                    return;
+                }
                 // Expiry is compared against System.currentTimeMillis, so getExpireTime is read as
                 // epoch milliseconds.
                 if (nowTime > resultBean.getExpireTime() || resultBean.getStatus() != 0) {
