@@ -88,7 +88,7 @@ public class PayWebActivity extends BaseActivity
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -265,6 +265,10 @@ public class PayWebActivity extends BaseActivity
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
         {
+            if (!request.isForMainFrame())
+            {
+                return;
+            }
             if (loadingDialog != null)
             {
                 loadingDialog.dismiss();
