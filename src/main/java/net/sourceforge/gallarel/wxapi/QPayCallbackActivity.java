@@ -80,7 +80,7 @@ public class QPayCallbackActivity extends Activity implements IOpenApiListener
                     for (int i = 0; i < values.length; i++)
                     {
                         String[] val = values[i].split("=");
-                        _info.put(val[0], val[1]);
+                        _info.put(val[0], val.length > 1 ? val[1] : "");
                     }
                 } catch (UnsupportedEncodingException e)
                 {
