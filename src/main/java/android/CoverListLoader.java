@@ -49,9 +49,12 @@ public class CoverListLoader implements PageSource<List<CoverBean.ResultBean.Dat
       }
 
     }, new Consumer<Throwable>() {
-      // Errors are logged only, so the callback gets neither data nor a failure notice.
+      // Errors are logged and reported to the callback, so callers get completion on error.
       @Override public void accept(Throwable throwable) throws Exception {
         Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
+        if (dataListBeanCallback != null) {
+          dataListBeanCallback.onFailure(throwable.getMessage());
+        }
       }
 
     });
