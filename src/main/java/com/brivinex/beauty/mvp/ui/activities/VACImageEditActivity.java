@@ -142,7 +142,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
     @Override
     public void showError(String errorMsg) {
         textEditing = false;
-        if (!TextUtils.isEmpty(errorMsg)) {
+        if (!TextUtils.isEmpty(errorMsg) && imgCover.getCurrentStickerTxv() != null) {
             IMGText stickerText = imgCover.getCurrentStickerTxv().getText();
             stickerText.setTypeface(Typeface.createFromFile(errorMsg));
             stickerText.setColor(Color.parseColor(cover.getTextColor()));
