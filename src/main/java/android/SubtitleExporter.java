@@ -40,7 +40,7 @@ public class SubtitleExporter {
      */
     public  String formatTime(int time){
         StringBuilder mFormatBuilder = new StringBuilder();
-        Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
+        Formatter mFormatter = new Formatter(mFormatBuilder, Locale.US);
         int totalSeconds =  time/1000;
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
