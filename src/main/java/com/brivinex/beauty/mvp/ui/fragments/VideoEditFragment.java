@@ -167,7 +167,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
 
                 }
             });
-            videoPlayer.seekTo(waveformProgressView.getPlaybackPos());
+            seekTo(waveformProgressView.getPlaybackPos());
 
         } else {
             audioPlayer.playFile(audioPath);
@@ -449,6 +449,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
                         AppLog.d(TAG, "mSoundFile == null");
                         return;
                     }
+                    if (waveformData != null) waveformData.release();
                     waveformData = new PlaybackController(soundFile);
                 } catch (final Exception e) {
                     AppLog.e(TAG, Log.getStackTraceString(e));
@@ -601,6 +602,13 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
         setupWaveform();
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) timer.cancel();
+        if (waveformData != null) waveformData.release();
+        super.onDestroy();
+    }
+
     @Override public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         AppLog.d(TAG, "setUserVisibleHint " + isVisibleToUser);
@@ -608,9 +616,9 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
             try {
                 userVisible = true;
                 initEditData();
-                // Becoming visible marks the sound ready without waiting for the background load,
-                // so play is allowed even if the waveform has no sound file yet.
-                if (!soundReady) {
+                // Becoming visible marks the sound ready once the background load has produced a
+                // sound file, even if its posted callback has not run yet.
+                if (!soundReady && soundFile != null) {
                     onSoundFileLoaded();
                 }
                 restoreEditView();
