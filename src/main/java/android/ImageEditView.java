@@ -7,6 +7,6 @@ public class ImageEditView {
 
     public interface Callback {
         /** The sticker's text has changed: its cover's font is requested for it. */
-        void subscribeUserUpdates();
+        void requestStickerFont();
     }
 }

@@ -267,7 +267,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
      * Creates the player. Its onPrepared callback hides progress and shows the pause icon when
      * autoPlay is set; its onCompletion callback resets the icon and calls player.resetState().
      */
-    private void subscribeUserUpdates() {
+    private void initPlayer() {
         player = new VoicePlayer(new PlayerCallback() {
             @Override
             public void onPrepared() {
@@ -309,7 +309,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
     public void initViews() {
         restartIfUnregistered();
         attachPresenter();
-        subscribeUserUpdates();
+        initPlayer();
         presenter.loadAll();
     }
 

@@ -97,7 +97,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenterImpl> implements BgV
         restartIfUnregistered();
         // Builds the adapter before loadData so that showBackgrounds, and through it
         // loadBackgrounds, finds a non-null adapter.
-        subscribeUserUpdates();
+        initBackgroundList();
         presenter.loadAll();
     }
 
@@ -234,7 +234,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenterImpl> implements BgV
         is1by1 = getIntent().getBooleanExtra("extra_1by1", false);
     }
 
-    private void subscribeUserUpdates() {
+    private void initBackgroundList() {
         // The guard keeps the adapter, layout manager and spacing from being added a second time
         // if initViews runs again.
         if (adapter == null) {

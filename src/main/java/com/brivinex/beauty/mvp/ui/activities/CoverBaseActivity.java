@@ -91,7 +91,7 @@ public class CoverBaseActivity extends BaseActivity<Presenter> {
             return;
         }
         restartIfUnregistered();
-        subscribeUserUpdates();
+        initCoverList();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class CoverBaseActivity extends BaseActivity<Presenter> {
     }
 
 
-    private void subscribeUserUpdates() {
+    private void initCoverList() {
         // The adapter is built only once, so repeated calls do not stack layout managers, spacing
         // decorations or listeners.
         if (adapter == null) {

@@ -137,12 +137,12 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
 
         }
         if (showTips) {
-            this.subscribeUserUpdates();
+            this.showRateDialog();
         }
     }
 
     // Shows the rating dialog; confirming opens the app's store page.
-    private void subscribeUserUpdates() {
+    private void showRateDialog() {
         rateDialog = new ConfirmDialog(activity, new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {

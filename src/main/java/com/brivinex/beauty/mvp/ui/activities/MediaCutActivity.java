@@ -125,7 +125,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
      * Pauses and rewinds the selection only while the screen is active, so callbacks after release
      * or finish do nothing.
      */
-    private void subscribeUserUpdates() {
+    private void resetToCutStart() {
 
         if (isActive) {
             pausePlayback();
@@ -205,7 +205,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
 
                     // Only check Real Playing time
                     if (attachPresenter() >= mediaCutView.getCutEndTime()) {
-                        subscribeUserUpdates();
+                        resetToCutStart();
                     } else {
                         scheduleProgress(MSG_PROGRESS_UPDATE);
                     }
@@ -291,7 +291,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
             @Override
             public void onCompletion() {
                 Text2VideoLog.writeLogLine(TAG, "onCompletion");
-                subscribeUserUpdates();
+                resetToCutStart();
             }
         });
 
@@ -341,7 +341,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
 
     private void releasePlayer() {
 
-        // Cleared first so later completion or pause callbacks skip subscribeUserUpdates.
+        // Cleared first so later completion or pause callbacks skip resetToCutStart.
         isActive = false;
 
         if (mediaType == 1926) {
@@ -379,7 +379,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 Text2VideoLog.writeLogLine(TAG, "onCompletion");
-                subscribeUserUpdates();
+                resetToCutStart();
             }
         });
 
@@ -576,6 +576,6 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
     public void onPause() {
         super.onPause();
         // Leaving the screen pauses playback and rewinds to the cut start.
-        subscribeUserUpdates();
+        resetToCutStart();
     }
 }

@@ -104,7 +104,7 @@ public class MediaImportActivity extends BaseActivity<MusicListPresenter> implem
      * Builds the audio adapter once, on first delivery; later calls leave the existing adapter and
      * listener in place.
      */
-    private void subscribeUserUpdates() {
+    private void initAudioList() {
         if (musicAdapter == null) {
             musicAdapter = new AudioAdapter(activity, new ArrayList<>());
             InconsistencyLayoutManager gridLayoutManager = new InconsistencyLayoutManager(activity);
@@ -208,8 +208,8 @@ public class MediaImportActivity extends BaseActivity<MusicListPresenter> implem
 
     @Override
     public void showMusic(List<MusicInfo> musicList) {
-        // Creates the adapter first, because musicAdapter is null until subscribeUserUpdates runs.
-        subscribeUserUpdates();
+        // Creates the adapter first, because musicAdapter is null until initAudioList runs.
+        initAudioList();
         musicAdapter.setData(musicList);
         musicAdapter.notifyDataSetChanged();
     }

@@ -111,7 +111,7 @@ public class MineActivity extends BaseActivity<Presenter> {
     }
 
     // Shares the configured text, if there is one
-    private void subscribeUserUpdates() {
+    private void shareDownloadLink() {
         // Does nothing when the share text is null or empty, so the share tap then has no visible
         // effect.
         if (!TextUtils.isEmpty(userStatus.getDownloadShare())) {
@@ -177,7 +177,7 @@ public class MineActivity extends BaseActivity<Presenter> {
     }
 
     public void restartIfUnregistered() {
-        subscribeUserUpdates();
+        shareDownloadLink();
     }
 
     @Override

@@ -141,7 +141,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
      * authority string must match the provider declared for the app. Request code 1 is handled in
      * onActivityResult.
      */
-    private void subscribeUserUpdates() {
+    private void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri photoUri = FileProvider.getUriForFile(activity, "com.almefen.texttopicture.provider", captureFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -228,7 +228,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
 
             @Override
             public void permissionSuccess(int requestCode) {
-                subscribeUserUpdates();
+                openCamera();
             }
         });
     }

@@ -106,7 +106,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
     /**
      * Mode values fall into groups by their leading digit: 21, 22 and 23 sit under MODE_AUDIO (2),
      * 11, 12 and 13 under the text editing panel, and 51 under MODE_BACKGROUND (5). The back-key
-     * handling and subscribeUserUpdates return from a sub-mode to its group's mode, so a new
+     * handling and backToParentMode return from a sub-mode to its group's mode, so a new
      * sub-mode also needs a case there.
      */
     private int mode = MODE_DEFAULT;
@@ -1826,7 +1826,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
      * Returns false when already on the main panel. Otherwise it moves to the parent mode and
      * returns true.
      */
-    public boolean subscribeUserUpdates() {
+    public boolean backToParentMode() {
         int modeStack = MODE_DEFAULT;
         if (mode == MODE_PURE_COLOR) {
             modeStack = MODE_BACKGROUND;

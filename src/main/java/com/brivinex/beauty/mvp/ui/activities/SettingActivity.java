@@ -225,7 +225,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
      * Builds the image quality picker and stores it in resolutionDialog. A new dialog is built on
      * every tap on the row.
      */
-    public void subscribeUserUpdates() {
+    public void showImgQualityDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_imgquality, null);
         dialogView.findViewById(R.id.tvHigh).setOnClickListener(qualityClickListener);
         dialogView.findViewById(R.id.tvNormal).setOnClickListener(qualityClickListener);
@@ -269,7 +269,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
 
     @OnClick(R.id.rlImgQuality)
     public void onClickImgQuality() {
-        subscribeUserUpdates();
+        showImgQualityDialog();
     }
 
     @OnClick(R.id.rlVideoFormat)

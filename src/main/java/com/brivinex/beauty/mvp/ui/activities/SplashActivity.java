@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
      * Asks for phone state and storage permissions. Denial shows a dialog that asks again on
      * confirm, so the app cannot move past this screen without them.
      */
-    private void subscribeUserUpdates() {
+    private void requestAppPermissions() {
         ZbPermission.with(this)
                 .addRequestCode(requestCode)
                 .permissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
                         DialogHelper.createDialog(activity, "提示", "不授权相应权限将无法运行应用程序！", null, null, "确定", null, true, false, false, new ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                subscribeUserUpdates();
+                                requestAppPermissions();
                             }
 
                             @Override
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
      */
     private void attachPresenter() {
         if (permissionRequested) {
-            subscribeUserUpdates();
+            requestAppPermissions();
         } else {
             permissionRequested = true;
         }
@@ -173,7 +173,7 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
         MediaScanHelper.getInstance(activity).postDelayed(new Runnable() {
             @Override
             public void run() {
-                subscribeUserUpdates();
+                requestAppPermissions();
             }
         }, 2000);
     }

@@ -359,7 +359,7 @@ public class T2APreviewActivity extends BaseActivity<TopicPresenter> implements 
         step = 1;
     }
 
-    public List<SubtitleItem> subscribeUserUpdates() {
+    public List<SubtitleItem> getSections() {
         return sections;
     }
 

@@ -462,7 +462,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
     };
 
     @Override
-    public void subscribeUserUpdates() {
+    public void requestStickerFont() {
         IMGStickerTextView currentStickerTxv = imgCover.getCurrentStickerTxv();
         if (currentStickerTxv != null) {
             IMGText text = currentStickerTxv.getText();
@@ -505,6 +505,6 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
 
     @Override
     public void onTextEdited(IMGText stickerText) {
-        subscribeUserUpdates();
+        requestStickerFont();
     }
 }

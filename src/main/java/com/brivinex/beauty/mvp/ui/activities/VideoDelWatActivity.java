@@ -292,7 +292,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
         progressHandler.removeMessages(what);
     }
 
-    private int subscribeUserUpdates() {
+    private int getPlaybackPosition() {
         return (int) mVidioView.getCurrentPosition();
     }
 
@@ -308,13 +308,13 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
                     // Once the position reaches the prepared duration, the preview rewinds and no
                     // further tick is scheduled. This ends the loop without waiting for the
                     // completion callback.
-                    if (subscribeUserUpdates() >= duration) {
+                    if (getPlaybackPosition() >= duration) {
                         showOtherLoginTips();
                         return;
                     }
                     // The position is read a second time for display, so it can be slightly ahead
                     // of the value just compared.
-                    tvTime.setText(MusicPlayer2.getInstance().formatTime(subscribeUserUpdates()));
+                    tvTime.setText(MusicPlayer2.getInstance().formatTime(getPlaybackPosition()));
                     scheduleTick(MSG_UPDATE_TIME);
                     break;
                 }

@@ -82,7 +82,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
      * Builds the adapter and grid only once; later calls keep the existing adapter so the
      * selection and decoration are not doubled.
      */
-    private void subscribeUserUpdates() {
+    private void initVideoList() {
         if (adapter == null) {
             adapter = new VideoAdapter2(activity, new ArrayList<VideoInfo>());
             // Three columns, with a 1 px decoration on every side of each item.
@@ -110,7 +110,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
         // Hides the loading dialog before the list is filled, because results can arrive while it
         // is still showing.
         showOtherLoginTips();
-        subscribeUserUpdates();
+        initVideoList();
         adapter.setData(videoInfos);
         adapter.notifyDataSetChanged();
     }

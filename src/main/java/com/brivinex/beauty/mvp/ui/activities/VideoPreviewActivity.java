@@ -38,7 +38,7 @@ public class VideoPreviewActivity extends BaseActivity<Presenter> {
 
     }
 
-    private void subscribeUserUpdates() {
+    private void setupVideoView() {
         mVidioView.setVideoPath(path);
         // The repeat mode makes the preview loop.
         mVidioView.setRepeatMode(2);
@@ -70,7 +70,7 @@ public class VideoPreviewActivity extends BaseActivity<Presenter> {
     public void initViews() {
         attachPresenter();
         // The path has to be read before it is handed to the view.
-        subscribeUserUpdates();
+        setupVideoView();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class WebActivity extends BaseActivity<Presenter> {
         // Only an exact match with this URL turns on reporting of how long the page stayed open.
         shouldReport = TextUtils.equals(url, UrlProvider.getReportUrl(1014));
         startTime = System.currentTimeMillis();
-        subscribeUserUpdates();
+        initWebSettings();
         AppLog.log(TAG14, "url:" + url);
         mWebView.loadUrl(url);
     }
@@ -117,7 +117,7 @@ public class WebActivity extends BaseActivity<Presenter> {
         onBackPressed();
     }
 
-    private void subscribeUserUpdates() {
+    private void initWebSettings() {
         WebSettings webSetting = mWebView.getSettings();
         webSetting.setJavaScriptEnabled(true);//设置是否允许执行JavaScript脚本，默认不允许执行
         webSetting.setSupportZoom(true);// 设置用户限制适应显示支持缩放。

@@ -71,7 +71,7 @@ public class PreviewFrament extends BaseFragment<Presenter> {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // Only the touch-down is handed on; its result decides whether the rest of the
                     // gesture is consumed.
-                    return ((PreViewActivity) activity).subscribeUserUpdates();
+                    return ((PreViewActivity) activity).backToParentMode();
                 }
 
                 return false;

@@ -125,7 +125,7 @@ public class T2ACartoonTest {
         final CartoonManager cartoon = CartoonManager.getInstance(preview);
         AppDriver.waitUntil(cartoon::isAudioPlaying, 10000);
         // Each sentence starts where the voice set in after a silence: 0 s and 1.6 s.
-        List<SubtitleItem> subtitles = preview.subscribeUserUpdates();
+        List<SubtitleItem> subtitles = preview.getSections();
         assertEquals(2, subtitles.size());
         assertEquals("你好", subtitles.get(0).getText());
         assertEquals(0.04f, subtitles.get(0).getStartTime(), 0.2f);
