@@ -30,7 +30,7 @@ public class TestActivity extends BaseActivity<Presenter> {
         MediaScanHelper.getInstance(this).post(new Runnable() {
             @Override
             public void run() {
-                restartIfUnregistered();
+                runExtractAudio();
             }
         });
     }
@@ -39,7 +39,7 @@ public class TestActivity extends BaseActivity<Presenter> {
      * This extracts audio between fixed Cover paths. Each finish posts this method again, so the
      * command repeats until a cancel or an error, neither of which reschedules.
      */
-    private void restartIfUnregistered() {
+    private void runExtractAudio() {
         String[] commands = VideoEditor.getInstance().buildExtractAudioCmd(Cover.AUDIO_SOURCE_PATH, Cover.TOP_AUDIO_PATH, 0, 1000);
        RxFFmpegInvoke.getInstance().runCommandAsync(commands, new RxFFmpegInvoke.IFFmpegListener() {
            @Override
@@ -48,7 +48,7 @@ public class TestActivity extends BaseActivity<Presenter> {
                MediaScanHelper.getInstance(activity).post(new Runnable() {
                    @Override
                    public void run() {
-                       restartIfUnregistered();
+                       runExtractAudio();
                    }
                });
            }

@@ -259,7 +259,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
      * Loads the bean the caller passed in. It is null when no extra was given, and fillEditText
      * allows for that.
      */
-    private void restartIfUnregistered() {
+    private void readIntentExtras() {
         currentBean = (ActorBean.ResultBean.DataListBean.DialogueListBean) getIntent().getSerializableExtra("extra_actor");
     }
 
@@ -307,7 +307,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
      */
     @Override
     public void initViews() {
-        restartIfUnregistered();
+        readIntentExtras();
         attachPresenter();
         initPlayer();
         presenter.loadAll();

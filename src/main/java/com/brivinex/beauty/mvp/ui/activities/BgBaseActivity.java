@@ -94,7 +94,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenterImpl> implements BgV
     public void initViews() {
         // Must run before the click listener is wired, since the listener reads is1by1. If there
         // is no intent, finish() is requested but the remaining steps still run in this call.
-        restartIfUnregistered();
+        readIntentExtras();
         // Builds the adapter before loadData so that showBackgrounds, and through it
         // loadBackgrounds, finds a non-null adapter.
         initBackgroundList();
@@ -226,7 +226,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenterImpl> implements BgV
         }
     }
 
-    private void restartIfUnregistered() {
+    private void readIntentExtras() {
         if (getIntent() == null) {
             finish();
             return;

@@ -90,7 +90,7 @@ public class CoverBaseActivity extends BaseActivity<Presenter> {
             DialogHelper.showToast("素材库内容获取失败，请稍后重试");
             return;
         }
-        restartIfUnregistered();
+        initCoverData();
         initCoverList();
     }
 
@@ -163,7 +163,7 @@ public class CoverBaseActivity extends BaseActivity<Presenter> {
      * Flattens every group's cover list into one list, in group order, for the grid. It is rebuilt
      * on each call.
      */
-    private void restartIfUnregistered() {
+    private void initCoverData() {
         mediaPath = getIntent().getStringExtra("extra_media_path");
         coverType = getIntent().getBooleanExtra("extra_cover_type", true);
         coverList=new ArrayList<>();

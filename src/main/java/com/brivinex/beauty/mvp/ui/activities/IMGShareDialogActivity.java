@@ -101,7 +101,7 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
     }
 
     // Shows the rating prompt once for each share source.
-    private void restartIfUnregistered() {
+    private void maybeShowRateDialog() {
         boolean showTips = false;
         switch (shareFrom) {
             case 10:
@@ -236,7 +236,7 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
         tvTitle.setText(title);
         showOtherLoginTips();
         initRecyclerView();
-        restartIfUnregistered();
+        maybeShowRateDialog();
     }
 
     @Override

@@ -175,15 +175,15 @@ public class MainActivity extends BaseActivity<BannerPresenter> implements Banne
     subscribeUserUpdates();
     attachPresenter();
     setupHook();
-    // restartIfUnregistered runs only when NetworkUtils.isNetworkAvailable(activity) returns true; the false branch
+    // requestFreeVipCheck runs only when NetworkUtils.isNetworkAvailable(activity) returns true; the false branch
     // does nothing.
     if (!NetworkUtils.isNetworkAvailable(activity)) {
     }else {
-      restartIfUnregistered();
+      requestFreeVipCheck();
     }
   }
 
-  private void restartIfUnregistered() {
+  private void requestFreeVipCheck() {
 
     presenter.checkFreeVip();
   }

@@ -52,7 +52,7 @@ public class MediaChoiceActivity extends BaseActivity<MusicInfoPresenter> implem
         context.startActivityForResult(intent, 2);
     }
 
-    private void restartIfUnregistered() {
+    private void initMusicList() {
         // The adapter starts empty and is filled only by showMusic, so it must exist before
         // presenter.refreshMusicInfo runs.
         adapter = new MusicAdapter(activity, new ArrayList<MusicInfo>());
@@ -108,7 +108,7 @@ public class MediaChoiceActivity extends BaseActivity<MusicInfoPresenter> implem
     @Override
     public void initViews() {
         // The adapter must be created before the refresh, because showMusic writes into it.
-        restartIfUnregistered();
+        initMusicList();
         presenter.refreshMusicInfo();
 
     }

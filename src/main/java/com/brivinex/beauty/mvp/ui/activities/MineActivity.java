@@ -176,7 +176,7 @@ public class MineActivity extends BaseActivity<Presenter> {
 
     }
 
-    public void restartIfUnregistered() {
+    public void shareApp() {
         shareDownloadLink();
     }
 
@@ -283,7 +283,7 @@ public class MineActivity extends BaseActivity<Presenter> {
 
     @OnClick(R.id.rlShare)
     public void onClickShare() {
-        restartIfUnregistered();
+        shareApp();
         StatsHelper.onEvent("100411");
 
     }

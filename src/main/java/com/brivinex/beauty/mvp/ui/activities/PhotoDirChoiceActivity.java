@@ -295,7 +295,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
         compositeSubscription = RxBus.getDefault().toObservable(PhotoEvent.class).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PhotoEvent>() {
             @Override
             public void accept(PhotoEvent photoEvent) {
-                restartIfUnregistered();
+                close();
             }
         });
     }
@@ -313,7 +313,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
     public void onFinish2() {
     }
 
-    public void restartIfUnregistered() {
+    public void close() {
         finish();
     }
 

@@ -1818,7 +1818,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
         }
     }
 
-    public BgStyle restartIfUnregistered() {
+    public BgStyle getBgStyle() {
         return bgStyle;
     }
 

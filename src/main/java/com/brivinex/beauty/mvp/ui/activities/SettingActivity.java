@@ -181,7 +181,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
      * fields are swapped compared with their content. A new dialog is built on every tap on the
      * row.
      */
-    public void restartIfUnregistered() {
+    public void showResolutionDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_resolution, null);
         dialogView.findViewById(R.id.tv1080).setOnClickListener(resolutionClickListener);
         dialogView.findViewById(R.id.tv720).setOnClickListener(resolutionClickListener);
@@ -274,7 +274,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
 
     @OnClick(R.id.rlVideoFormat)
     public void onClickVideoFormat() {
-        restartIfUnregistered();
+        showResolutionDialog();
     }
 
     @OnClick(R.id.cb30timeSwitch)

@@ -353,7 +353,7 @@ public class T2APreviewActivity extends BaseActivity<TopicPresenter> implements 
     /**
      * Switches to page 1. Every other path resets step to 2.
      */
-    public void restartIfUnregistered() {
+    public void goToEditPage() {
         tvFinish.setText("完成");
         viewpager.setCurrentItem(1);
         step = 1;

@@ -243,7 +243,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
      * The dialog is built only on first use; later calls just show it again. Both paths mark it
      * showing and suspend the export.
      */
-    public void restartIfUnregistered() {
+    public void showQuitSaveDialog() {
         if (dialog == null) {
             View viewb = LayoutInflater.from(activity).inflate(R.layout.dialog_t2a_quitsave, null);
             viewb.findViewById(R.id.tvQuit).setOnClickListener(new View.OnClickListener() {
@@ -297,7 +297,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
 
     @OnClick(R.id.circularCancle)
     public void onClickCancle() {
-        restartIfUnregistered();
+        showQuitSaveDialog();
     }
 
     @Override
@@ -310,7 +310,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. Back opens the quit dialog instead of closing the screen.
         if (keyCode == 4) {
-            restartIfUnregistered();
+            showQuitSaveDialog();
             return true;
         }
         return super.onKeyDown(keyCode, event);

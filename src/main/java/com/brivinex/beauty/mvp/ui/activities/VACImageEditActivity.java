@@ -196,7 +196,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 // Only a true result goes on to the FFmpeg step. On false the user sees a
                 // save-failed toast and the dialog closes.
-                e.onNext(restartIfUnregistered());
+                e.onNext(saveCoverImage());
             }
         }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -223,7 +223,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
      * Returns true only when the bitmap has been written to outputPath. If readVideoSize yields
      * null, the split throws NPE, which reaches the subscriber's error consumer.
      */
-    public boolean restartIfUnregistered() throws IOException {
+    public boolean saveCoverImage() throws IOException {
         readVideoSize().split("x");
         Rect rect = new Rect((int) imgCover.getClickFrame().left, (int) imgCover.getClickFrame()
                 .top, (int) imgCover.getClickFrame().right, (int) imgCover.getClickFrame().bottom);

@@ -797,7 +797,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                 // A touch on the content area returns to the main panel. Consuming ACTION_DOWN
                 // means the rest of that gesture is also delivered here.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    restartIfUnregistered();
+                    backToMainPanel();
                     return true;
                 }
                 return false;
@@ -839,7 +839,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
 
     }
 
-    public void restartIfUnregistered() {
+    public void backToMainPanel() {
         if (panelState != 1) {
             switchPanel(1);
         }

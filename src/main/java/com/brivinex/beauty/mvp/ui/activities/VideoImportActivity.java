@@ -69,7 +69,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
         context.startActivity(intent);
     }
 
-    private void restartIfUnregistered() {
+    private void openCoverEditor() {
         VideoAddCoverActivity.start(activity, adapter.getSelectedItem().path);
     }
 
@@ -202,7 +202,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
                         adapter.getSelectedItem().size);
             } else {
                 //进入编辑页面
-                restartIfUnregistered();
+                openCoverEditor();
             }
         } else {
             VideoDelWatActivity.start(activity, adapter.getSelectedItem().path);

@@ -242,7 +242,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
 
     @OnClick(R.id.rlZimu)
     public void onClickZimuText() {
-        ((T2APreviewActivity) activity).restartIfUnregistered();
+        ((T2APreviewActivity) activity).goToEditPage();
     }
 
     @Override

@@ -392,7 +392,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
         }
         // Whether or not the edit data loaded, the page takes the activity's background and the
         // activity redraws its colour icons.
-        setBackgroundStyle(((PreViewActivity) activity).restartIfUnregistered());
+        setBackgroundStyle(((PreViewActivity) activity).getBgStyle());
         ((PreViewActivity) activity).refreshTextColorIcons();
     }
 

@@ -210,7 +210,7 @@ public class TextToVideoEditTest {
         AppDriver.idle();
 
         // The free item "bg_green": its image, downloaded from the server, is the background.
-        BgStyle bg = preview.restartIfUnregistered();
+        BgStyle bg = preview.getBgStyle();
         assertEquals(480, bg.getSize());
         File image = new File(AppConstants.TEMP_DIR, "bg_green.png");
         assertEquals(image.getPath(), bg.getLabel());
@@ -422,7 +422,7 @@ public class TextToVideoEditTest {
         assertTrue(picker.isFinishing());
 
         // The 640x480 photo, cut to 9:16 in its middle, is the background.
-        BgStyle bg = preview.restartIfUnregistered();
+        BgStyle bg = preview.getBgStyle();
         assertEquals(1080, bg.getSize());
         Bitmap cropped = BitmapFactory.decodeFile(bg.getLabel());
         assertEquals(Arrays.asList(270, 480), Arrays.asList(cropped.getWidth(), cropped.getHeight()));
