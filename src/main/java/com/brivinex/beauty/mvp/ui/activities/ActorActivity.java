@@ -397,7 +397,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
                     }
                     intent.putExtra("extra_actor", bean);
                     setResult(RESULT_OK, intent);
-                    showOtherLoginTips();
+                    dismissEditDialog();
                     finish();
                 }
             });
@@ -445,7 +445,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
         getActivityComponent().injectActorActivity(this);
     }
 
-    private void showOtherLoginTips() {
+    private void dismissEditDialog() {
         if (editDialog != null) {
             editDialog.dismiss();
         }
@@ -497,7 +497,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
     public void onDestroy() {
         player.release();
         dismissProgress();
-        showOtherLoginTips();
+        dismissEditDialog();
         dismissActorDialog();
         super.onDestroy();
     }

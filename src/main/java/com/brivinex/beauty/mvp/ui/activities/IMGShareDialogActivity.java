@@ -176,7 +176,7 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
     }
 
     // Fills the list of share targets.
-    private void showOtherLoginTips() {
+    private void initShareItems() {
         for (int i = 0; i < ShareBean.titles.length; i++) {
             shareItems.add(i, new ShareBean(ShareBean.icons[i], ShareBean.types[i], ShareBean.titles[i]));
         }
@@ -234,7 +234,7 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
         setupHook();
         tvSavePath.setText(savePath);
         tvTitle.setText(title);
-        showOtherLoginTips();
+        initShareItems();
         initRecyclerView();
         maybeShowRateDialog();
     }

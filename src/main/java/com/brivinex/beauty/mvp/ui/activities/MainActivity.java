@@ -292,13 +292,13 @@ public class MainActivity extends BaseActivity<BannerPresenter> implements Banne
             && !DateUtils.isToday(userStatus.getVipContinueTime())
             && android.DateUtils.isWithinDays(VipManager.getUserInfo()
             .getVipExpireTime(), 1)) {
-      showOtherLoginTips();
+      showVipTipsDialog();
       userStatus.setVipContinueTime(System.currentTimeMillis());
     }
   }
 
   // The first call only builds the dialog; later calls show it.
-  private void showOtherLoginTips() {
+  private void showVipTipsDialog() {
     if (vipTipsDialog == null) {
       View additionView = LayoutInflater.from(activity).inflate(R.layout.dialog_viptips, null);
       vipTipsDialog = DialogHelper.createDialog(activity, additionView).build();

@@ -141,7 +141,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
         mediaType = getIntent().getIntExtra("media_type", 1927);
         mediaDuration = getIntent().getIntExtra("media_duration", this.mediaDuration);
 
-        // The player must be set up before showOtherLoginTips, which hands musicPlayer to the cut
+        // The player must be set up before initCutView, which hands musicPlayer to the cut
         // view.
         if (mediaType == 1927) {
             setupVideoPlayer();
@@ -216,7 +216,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
     };
 
 
-    private void showOtherLoginTips() {
+    private void initCutView() {
 
 
         setupHook();
@@ -438,7 +438,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
     public void initViews() {
         isActive = true;
         readIntentExtras();
-        showOtherLoginTips();
+        initCutView();
     }
 
     @Override

@@ -180,7 +180,7 @@ public class MediaImportActivity extends BaseActivity<MusicListPresenter> implem
     /**
      * Dismisses the loading dialog if it exists; safe to call before it was ever created.
      */
-    private void showOtherLoginTips() {
+    private void dismissLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -196,7 +196,7 @@ public class MediaImportActivity extends BaseActivity<MusicListPresenter> implem
         attachPresenter();
         videoAdapter.setData(videoList);
         videoAdapter.notifyDataSetChanged();
-        showOtherLoginTips();
+        dismissLoadingDialog();
         videosLoaded = true;
     }
 
@@ -263,7 +263,7 @@ public class MediaImportActivity extends BaseActivity<MusicListPresenter> implem
     public void onDestroy() {
         // Dismisses the dialog before the window goes away, so it is not left attached to a
         // destroyed activity.
-        showOtherLoginTips();
+        dismissLoadingDialog();
         super.onDestroy();
     }
 }

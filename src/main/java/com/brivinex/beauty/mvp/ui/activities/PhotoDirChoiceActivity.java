@@ -86,7 +86,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
     private String mediaType;
 
     /**
-     * The extra keys here must match the ones read in showOtherLoginTips, including the spelling
+     * The extra keys here must match the ones read in readIntentExtras, including the spelling
      * "isOnebOne". Renaming either side alone silently falls back to the defaults.
      */
     public static void start(Context context, int from, boolean isOneByOne, String mediaType, boolean isCoverType) {
@@ -190,7 +190,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
         (fromType != 4 && fromType != 2 ? ivCapture : ivCapture).setVisibility(fromType != 4 && fromType != 2 ? View.VISIBLE : View.GONE);
     }
 
-    private void showOtherLoginTips() {
+    private void readIntentExtras() {
         // The capture path is fixed once per activity instance from the current time. It is reused
         // as both camera output and crop destination.
         captureFile = new File(TextPictureStorage.STORAGE_DIR + "/" + System.currentTimeMillis() + ".png");
@@ -278,7 +278,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
 
     @Override
     public void initViews() {
-        showOtherLoginTips();
+        readIntentExtras();
         attachPresenter();
         setupHook();
         setupPhotoGrid();

@@ -1388,7 +1388,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
      * selectedEffect must be non-null here. Loading is shown before the effect is applied. The
      * play callback keeps it up while given 0 and dismisses it for any other value.
      */
-    public void showOtherLoginTips() {
+    public void applyVoiceEffect() {
         showLoading();
         VideoComposer.getInstance(activity).changeDuration(selectedEffect.getEff().getMm(), durationSec);
         previewFragment.play(new ValueCallback<Integer>() {
@@ -1430,7 +1430,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
 
                     voiceAdapter.setSelectedPosition(position);
 
-                    showOtherLoginTips();
+                    applyVoiceEffect();
                 }
 
                 @Override

@@ -217,7 +217,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
             }
             StatsHelper.onEvent("100502", String.valueOf(videoResolution));
             // Closes the resolution picker, which lives in qualityDialog.
-            showOtherLoginTips();
+            dismissResolutionDialog();
         }
     };
 
@@ -303,7 +303,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
         }
     }
 
-    private void showOtherLoginTips() {
+    private void dismissResolutionDialog() {
         if (qualityDialog != null) {
             qualityDialog.dismiss();
         }
@@ -319,7 +319,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
     public void onDestroy() {
         // Dismisses both pickers before the window goes away, whichever of them has been built.
         dismissQualityDialog();
-        showOtherLoginTips();
+        dismissResolutionDialog();
         super.onDestroy();
     }
 

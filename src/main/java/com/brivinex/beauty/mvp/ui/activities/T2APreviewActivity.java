@@ -161,7 +161,7 @@ public class T2APreviewActivity extends BaseActivity<TopicPresenter> implements 
 
         } else {
             if (!ClickUtils.isFastClick(2000)) {
-                showOtherLoginTips();
+                saveOrBuyCurrent();
             }
 
         }
@@ -251,7 +251,7 @@ public class T2APreviewActivity extends BaseActivity<TopicPresenter> implements 
      * converted from milliseconds to seconds (e.g. 12500 ms becomes 12.5). Otherwise the save
      * screen opens directly with no animation argument.
      */
-    private void showOtherLoginTips() {
+    private void saveOrBuyCurrent() {
         if (!previewFragment.canPlayCurrent()) {
             previewFragment.retryBuy();
         } else if (previewFragment.isZimuVisible()) {
@@ -297,7 +297,7 @@ public class T2APreviewActivity extends BaseActivity<TopicPresenter> implements 
 
     /**
      * Callback from the presenter. It opens the save screen with the animation string it produced,
-     * in contrast to the direct path in showOtherLoginTips, which passes null.
+     * in contrast to the direct path in saveOrBuyCurrent, which passes null.
      */
     @Override
     public void showError(String cartoonaniamtion) {

@@ -147,7 +147,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
                                     FileUtils.deleteFile(outputPath);
                                 } else {
                                     if (!dialogShowing) {
-                                        showOtherLoginTips();
+                                        shareSavedVideo();
                                     }
                                 }
                             }
@@ -184,7 +184,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
      * The media scan makes the new video visible to other apps before the share screen opens with
      * the same path.
      */
-    private void showOtherLoginTips() {
+    private void shareSavedVideo() {
         // 通知系统扫描新添加的视频文件
         MediaScanHelper.getInstance(activity).scanFile(new File(outputPath), activity);
         String tips = getString(R.string.video_saveto_local);
@@ -284,7 +284,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
                     dialogShowing = false;
                     cartoonManager.resumeSave();
                     if (saveFinished) {
-                        showOtherLoginTips();
+                        shareSavedVideo();
                     }
                 }
             });

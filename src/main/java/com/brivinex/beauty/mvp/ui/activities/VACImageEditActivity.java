@@ -204,7 +204,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
                     @Override
                     public void accept(Boolean success) throws Exception {
                         if (success) {
-                            showOtherLoginTips();
+                            composeCoverVideo();
                         } else {
                             DialogHelper.showToast("保存" + coverLabel + "失败");
                             dismissWaitDialog();
@@ -269,7 +269,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
      * Size and rotation are read again from the video here. The FFmpeg command depends on them
      * together with the cover type and the 2.2f value.
      */
-    private void showOtherLoginTips() throws IOException {
+    private void composeCoverVideo() throws IOException {
         final String videoSize = readVideoSize();
         final int rotation = readVideoRotation();
         final String[] commands = FfmpegExecutor.getInstance().buildCoverCommand(outputPath,

@@ -165,7 +165,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                     pausePlayback();
                     break;
                 case 260:
-                    showOtherLoginTips();
+                    onVideoGenerated();
                     break;
                 case 259:
                     break;
@@ -478,7 +478,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
             @Override
             public void onFileProgress(File outFile, float progress) {
                 Text2VideoLog.writeLogLine(TAG12, "move onFinish");
-                showOtherLoginTips();
+                onVideoGenerated();
             }
         });
     }
@@ -522,7 +522,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
      * then reloads the preview from the fresh output. The work is posted to the UI thread so it
      * can be called from the ffmpeg listener or from the handler.
      */
-    private void showOtherLoginTips() {
+    private void onVideoGenerated() {
         videoGenerated = true;
         runOnUiThread(new Runnable() {
             @Override

@@ -275,7 +275,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
     }
 
     // Rewinds the preview to the start and leaves it paused
-    private void showOtherLoginTips() {
+    private void resetPlayback() {
         tvTime.setText("00:00");
         ivCenter.setImageResource(R.drawable.ic_pre_play);
         mVidioView.setVolume(0.0F);
@@ -309,7 +309,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
                     // further tick is scheduled. This ends the loop without waiting for the
                     // completion callback.
                     if (getPlaybackPosition() >= duration) {
-                        showOtherLoginTips();
+                        resetPlayback();
                         return;
                     }
                     // The position is read a second time for display, so it can be slightly ahead
@@ -637,7 +637,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
             @Override
             public void onCompletion() {
                 Text2VideoLog.writeLogLine(TAG, "onCompletion");
-                showOtherLoginTips();
+                resetPlayback();
             }
         });
 
@@ -648,7 +648,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
             public boolean onError(Exception e) {
                 Text2VideoLog.writeLogMessage(TAG, "mediaPlayer error =  extra = " + e.getMessage());
                 DialogHelper.showToast("视频解码错误");
-                showOtherLoginTips();
+                resetPlayback();
                 return true;
             }
         });

@@ -109,7 +109,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
     public void showVideos(List<VideoInfo> videoInfos) {
         // Hides the loading dialog before the list is filled, because results can arrive while it
         // is still showing.
-        showOtherLoginTips();
+        dismissLoadingDialog();
         initVideoList();
         adapter.setData(videoInfos);
         adapter.notifyDataSetChanged();
@@ -230,7 +230,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
         duration = getIntent().getIntExtra("extra_grtduration", 30 * 60 * 1000);
     }
 
-    private void showOtherLoginTips() {
+    private void dismissLoadingDialog() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -244,7 +244,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
     @Override
     public void onDestroy() {
         // Dismisses the dialog before destroy so it does not outlive the window.
-        showOtherLoginTips();
+        dismissLoadingDialog();
         super.onDestroy();
     }
 }
