@@ -349,7 +349,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
      * The editor dialog is built once, so fillEditText runs only on first open and reopening keeps
      * whatever the user typed.
      */
-    private void setupHook() {
+    private void showEditDialog() {
         if (editDialog == null) {
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_actor_edit, null);
             editDialog = DialogHelper.createDialog(activity, contentView, Gravity.TOP).build();
@@ -407,7 +407,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
 
     @OnClick(R.id.ivAdd)
     public void onClickAdd() {
-        setupHook();
+        showEditDialog();
     }
 
     @OnClick(R.id.ivClose)

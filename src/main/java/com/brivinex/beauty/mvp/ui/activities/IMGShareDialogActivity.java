@@ -85,7 +85,7 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
     }
 
     /**
-     * The extra keys here must match those read in setupHook.
+     * The extra keys here must match those read in readIntentExtras.
      */
     public static void start(Context context, String title, String savePath, int showFrom) {
         Intent intent = new Intent(context, IMGShareDialogActivity.class);
@@ -162,7 +162,7 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
     }
 
     // Reads the intent extras.
-    private void setupHook() {
+    private void readIntentExtras() {
         savePath = getIntent().getStringExtra("save_path");
         title = getIntent().getStringExtra("d_title");
         shareFrom = getIntent().getIntExtra("share_from", 0);
@@ -231,7 +231,7 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
      */
     @Override
     public void initViews() {
-        setupHook();
+        readIntentExtras();
         tvSavePath.setText(savePath);
         tvTitle.setText(title);
         initShareItems();

@@ -169,12 +169,12 @@ public class MainActivity extends BaseActivity<BannerPresenter> implements Banne
 
   @Override
   public void initViews() {
-    // Order matters: setupHook reads bannerResIds, which attachPresenter fills, so attachPresenter
+    // Order matters: showLocalBanner reads bannerResIds, which attachPresenter fills, so attachPresenter
     // must run first.
     presenter.loadBanner();
     subscribeUserUpdates();
     attachPresenter();
-    setupHook();
+    showLocalBanner();
     // requestFreeVipCheck runs only when NetworkUtils.isNetworkAvailable(activity) returns true; the false branch
     // does nothing.
     if (!NetworkUtils.isNetworkAvailable(activity)) {
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity<BannerPresenter> implements Banne
   }
 
   // Shows the bundled banner images.
-  private void setupHook(){
+  private void showLocalBanner(){
     vpBanner.setVisibility(View.GONE);
     frBanner.setVisibility(View.GONE);
     banner.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity<BannerPresenter> implements Banne
       setupBanner(owns);
     } else {
       banner.setVisibility(View.VISIBLE);
-      setupHook();
+      showLocalBanner();
     }
   }
 

@@ -153,7 +153,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
 
     }
 
-    private void setupHook() {
+    private void applyMaxCutTime() {
         // VIP users may cut up to 60 s, others up to 30 s
         if (VipManager.isVip()) {
             // The maximum cut length is capped by the media length, e.g. a 45000 ms clip gives
@@ -219,7 +219,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
     private void initCutView() {
 
 
-        setupHook();
+        applyMaxCutTime();
         setupPlayerView();
         // Frames are loaded after the max time is set, so the view knows its range.
         mediaCutView.loadFrames(mediaType, mediaPath, cutListener);
@@ -468,7 +468,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
     public void updateView() {
         super.updateView();
 
-        setupHook();
+        applyMaxCutTime();
         mediaCutView.loadFrames(mediaType, mediaPath, cutListener);
     }
 

@@ -152,7 +152,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
         presenter.searchPhotos(dirId);
     }
 
-    private void setupHook() {
+    private void initDirPopup() {
         dirPopup = new PopupWindow();
         View dirView = LayoutInflater.from(activity).inflate(R.layout.dialog_photodir_choice, null);
         setupDirList((RecyclerView) dirView.findViewById(R.id.recyclerPhotoDir));
@@ -280,7 +280,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
     public void initViews() {
         readIntentExtras();
         attachPresenter();
-        setupHook();
+        initDirPopup();
         setupPhotoGrid();
     }
 

@@ -973,7 +973,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            setupHook();
+                            clearVoiceEffect();
                             confirmSave();
                             voiceSaveDialog.dismiss();
                         }
@@ -996,7 +996,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
      * Clears the voice effect: an empty effect id over the whole duration, no selectedEffect, and
      * no highlighted item (-1). This is what lets the vip check in onClickFinish pass afterwards.
      */
-    public void setupHook() {
+    public void clearVoiceEffect() {
         VideoComposer.getInstance(activity).changeDuration("", durationSec);
         selectedEffect = null;
         voiceAdapter.setSelectedPosition(-1);

@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
     /**
      * Loads stored settings into the fields only; nothing is shown until attachPresenter runs.
      */
-    private void setupHook() {
+    private void loadSettings() {
         imgQuality = userStatus.getImgQuality();
         videoResolution = userStatus.getResolution();
         time30Enabled = userStatus.is30TimeEnabled();
@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
     public void initViews() {
         // Order matters: fields must be read from userStatus before the setters use them, or the
         // defaults of 0 and false would be saved over the stored settings.
-        setupHook();
+        loadSettings();
         attachPresenter();
     }
 

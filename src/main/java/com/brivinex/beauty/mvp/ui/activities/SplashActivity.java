@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
                         // before leaving the splash screen.
                         APPApplication.getInstance().initBase();
                         StatsHelper.flushStats();
-                        setupHook();
+                        goToMain();
                     }
                 });
     }
@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
     /**
      * finish() keeps the splash screen out of the back stack.
      */
-    private void setupHook() {
+    private void goToMain() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

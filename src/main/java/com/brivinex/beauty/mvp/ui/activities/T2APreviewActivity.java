@@ -363,7 +363,7 @@ public class T2APreviewActivity extends BaseActivity<TopicPresenter> implements 
         return sections;
     }
 
-    public void setupHook() {
+    public void buyCurrent() {
         previewFragment.onBuyCurrent();
     }
 

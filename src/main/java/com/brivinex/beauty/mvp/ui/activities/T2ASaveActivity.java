@@ -105,7 +105,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
      * Runs on every onResume, so prepare and export are requested again each time the screen
      * returns to the foreground.
      */
-    private void setupHook() {
+    private void startCartoonSave() {
         CartoonConfig config = EffectParser.getInstance().buildEffect(audioPath, outputPath, effBean);
         cartoonManager.init(surfaceView, config, new AnimationListener() {
             @Override
@@ -326,7 +326,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
     @Override
     public void onResume() {
         super.onResume();
-        setupHook();
+        startCartoonSave();
     }
 
     @Override

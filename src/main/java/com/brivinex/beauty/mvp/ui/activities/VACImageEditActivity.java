@@ -189,7 +189,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
      * Both scheduler calls use the main thread. The bitmap capture reads view geometry, and the
      * file write also runs there.
      */
-    private void setupHook() {
+    private void generateCover() {
         showWaitDialog("正在生成" + coverLabel + "...请耐心等待");
         compositeSubscription = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
@@ -427,7 +427,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
 
     @OnClick(R.id.ivFinish)
     public void onClickFinish() {
-        setupHook();
+        generateCover();
     }
 
     private void adjustPreviewSize() {

@@ -146,7 +146,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
         @Override
         public void handleMessage(Message msg) {
             // 257 is the playback tick. 258 pauses. 260 is the fallback "generation finished" path
-            // armed in setupHook. 259 is ignored.
+            // armed in generateCoverVideo. 259 is ignored.
             switch (msg.what) {
                 case 257:
                     Text2VideoLog.writeLogLine(TAG12, "playing");
@@ -316,7 +316,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
      * video, writing Cover.OUTPUT_VIDEO_PATH. It is called again each time a cover or a duration
      * changes, so every run rebuilds the whole output.
      */
-    private void setupHook() {
+    private void generateCoverVideo() {
         if (topCover == null && bottomCover == null) {
             Text2VideoLog.writeLogLine(TAG12, "Topcover not yet");
             return;
@@ -512,13 +512,13 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                     tvDurTime.setText(String.format("%.1f", bottomDuration / 1000f) + "s");
                 }
 
-                setupHook();
+                generateCoverVideo();
             }
         });
     }
 
     /**
-     * Marks that the source has been converted, so later setupHook runs skip the conversion. It
+     * Marks that the source has been converted, so later generateCoverVideo runs skip the conversion. It
      * then reloads the preview from the fresh output. The work is posted to the UI thread so it
      * can be called from the ffmpeg listener or from the handler.
      */
@@ -773,7 +773,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
     @Override
     public void initViews() {
         readIntent();
-        // setupHook cuts each cover's sound from this copy of the app's vdr.aac asset.
+        // generateCoverVideo cuts each cover's sound from this copy of the app's vdr.aac asset.
         VideoEditor.getInstance().saveAudioFile(Cover.AUDIO_SOURCE_PATH);
         bindPanels();
         selectTab(1);
@@ -819,7 +819,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                         } else {
                             bottomCover = coverEvent.cover;
                         }
-                        setupHook();
+                        generateCoverVideo();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

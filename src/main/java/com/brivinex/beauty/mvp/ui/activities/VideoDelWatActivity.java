@@ -151,10 +151,10 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
 
     @OnClick(R.id.ivCenter)
     public void onClickCenter() {
-        // ivCenter toggles playback. setupHook pauses and stops the tick, and attachPresenter
+        // ivCenter toggles playback. pausePlayback pauses and stops the tick, and attachPresenter
         // plays and starts it.
         if (playing) {
-            setupHook();
+            pausePlayback();
         } else {
             attachPresenter();
         }
@@ -190,7 +190,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
 
             return;
         }
-        setupHook();
+        pausePlayback();
         // Mode 1 runs exportCropVideo and any other mode runs exportDelogoVideo. Playback is
         // paused first so the preview is not running during the export.
         if (editMode == 1) {
@@ -257,7 +257,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
      * Pausing removes pending MSG_UPDATE_TIME messages, so the time label stops updating until
      * playback starts again.
      */
-    private void setupHook() {
+    private void pausePlayback() {
         mVidioView.pause();
         cancelTick(MSG_UPDATE_TIME);
         playing = false;
@@ -319,7 +319,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
                     break;
                 }
                 case MSG_CHANGE_LYRICS:
-                    setupHook();
+                    pausePlayback();
                     break;
             }
         }
@@ -602,7 +602,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
     @Override
     public void onPause() {
         super.onPause();
-        setupHook();
+        pausePlayback();
     }
 
     /**

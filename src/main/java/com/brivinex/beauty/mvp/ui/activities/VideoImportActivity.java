@@ -130,7 +130,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
     public void initViews() {
         // The intent extras must be read before loadMusic, which uses duration.
         attachPresenter();
-        setupHook();
+        showLoadingDialog();
         presenter.loadMusic(duration);
     }
 
@@ -138,7 +138,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
      * The first call only builds the dialog and a later call shows it, so whether it appears the
      * first time depends on the build flags.
      */
-    private void setupHook() {
+    private void showLoadingDialog() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -216,7 +216,7 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
                            if (!(((T2APreviewActivity) activity)).attachPresenter()){
                                if (player.getPosition()>=4000){
                                    if (pageHelper.is4PreTips())
-                                       (((T2APreviewActivity) activity)).setupHook();
+                                       (((T2APreviewActivity) activity)).buyCurrent();
                                    stopPlayback();
                                }
                             }
