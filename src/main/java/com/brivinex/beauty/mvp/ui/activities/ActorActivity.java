@@ -308,7 +308,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
     @Override
     public void initViews() {
         readIntentExtras();
-        attachPresenter();
+        initDialogueList();
         initPlayer();
         presenter.loadAll();
     }
@@ -321,7 +321,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
      * The null guard makes setup run once. Clicking an item marks it selected, then previews the
      * item at that position in the adapter's current list.
      */
-    private void attachPresenter() {
+    private void initDialogueList() {
         if (dialogueAdapter == null) {
             dialogueList = new ArrayList<>();
             dialogueAdapter = new DialogueAdapter(activity, dialogueList);

@@ -169,7 +169,7 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
     }
 
     // Dismisses the rating dialog if it was shown.
-    private void attachPresenter() {
+    private void dismissRateDialog() {
         if (rateDialog != null) {
             rateDialog.dismiss();
         }
@@ -272,7 +272,7 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
 
     @Override
     public void onDestroy() {
-        attachPresenter();
+        dismissRateDialog();
         super.onDestroy();
     }
 }

@@ -169,11 +169,11 @@ public class MainActivity extends BaseActivity<BannerPresenter> implements Banne
 
   @Override
   public void initViews() {
-    // Order matters: showLocalBanner reads bannerResIds, which attachPresenter fills, so attachPresenter
+    // Order matters: showLocalBanner reads bannerResIds, which initBannerImages fills, so initBannerImages
     // must run first.
     presenter.loadBanner();
     subscribeUserUpdates();
-    attachPresenter();
+    initBannerImages();
     showLocalBanner();
     // requestFreeVipCheck runs only when NetworkUtils.isNetworkAvailable(activity) returns true; the false branch
     // does nothing.
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity<BannerPresenter> implements Banne
   /**
    * Called once from initViews; calling it again would append the three drawables a second time.
    */
-  private void attachPresenter() {
+  private void initBannerImages() {
     bannerResIds.add(R.drawable.banner1);
     bannerResIds.add(R.drawable.banner2);
     bannerResIds.add(R.drawable.banner3);

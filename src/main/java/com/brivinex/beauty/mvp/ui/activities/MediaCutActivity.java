@@ -169,7 +169,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
     /**
      * Returns the playback position in ms from whichever player matches mediaType.
      */
-    private int attachPresenter() {
+    private int getPlaybackPosition() {
 
         if (mediaType == 1927) {
             return (int) mVidioView.getCurrentPosition();
@@ -204,7 +204,7 @@ public class MediaCutActivity extends BaseActivity<Presenter> {
                     mediaCutView.updatePlayPosition();
 
                     // Only check Real Playing time
-                    if (attachPresenter() >= mediaCutView.getCutEndTime()) {
+                    if (getPlaybackPosition() >= mediaCutView.getCutEndTime()) {
                         resetToCutStart();
                     } else {
                         scheduleProgress(MSG_PROGRESS_UPDATE);

@@ -151,7 +151,7 @@ public class MediaImportActivity extends BaseActivity<MusicListPresenter> implem
      * Builds the video grid once: four columns with 3 spacing on each side. Repeat calls are
      * no-ops.
      */
-    private void attachPresenter() {
+    private void initVideoList() {
         if (videoAdapter == null) {
             videoAdapter = new VideoAdapter(activity, new ArrayList<>());
             InconsistencyGridManager gridLayoutManager = new InconsistencyGridManager(activity, 4);
@@ -193,7 +193,7 @@ public class MediaImportActivity extends BaseActivity<MusicListPresenter> implem
      */
     @Override
     public void showVideos(List<VideoInfo> videoList) {
-        attachPresenter();
+        initVideoList();
         videoAdapter.setData(videoList);
         videoAdapter.notifyDataSetChanged();
         dismissLoadingDialog();

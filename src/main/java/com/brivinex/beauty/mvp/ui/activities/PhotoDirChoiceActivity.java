@@ -124,12 +124,12 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
 
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                // dirId and dirTitle must be set before attachPresenter and loadPhotos, because
+                // dirId and dirTitle must be set before initTitleBar and loadPhotos, because
                 // both read them.
                 Album album = dirAdapter.getData().get(position);
                 dirId = album.getBucketId();
                 dirTitle = album.getName();
-                attachPresenter();
+                initTitleBar();
                 loadPhotos();
                 dirPopup.dismiss();
             }
@@ -185,7 +185,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
      * Both branches of the ternary pick ivCapture. Only the visibility depends on fromType:
      * capture is hidden for types 2 and 4.
      */
-    private void attachPresenter() {
+    private void initTitleBar() {
         tvTitle.setText(dirTitle);
         (fromType != 4 && fromType != 2 ? ivCapture : ivCapture).setVisibility(fromType != 4 && fromType != 2 ? View.VISIBLE : View.GONE);
     }
@@ -279,7 +279,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
     @Override
     public void initViews() {
         readIntentExtras();
-        attachPresenter();
+        initTitleBar();
         initDirPopup();
         setupPhotoGrid();
     }

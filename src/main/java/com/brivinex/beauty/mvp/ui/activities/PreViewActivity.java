@@ -1356,7 +1356,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
     /**
      * Returns true only when a text colour or style sub-mode was closed back to MODE_EDIT.
      */
-    public boolean attachPresenter() {
+    public boolean backToEditMode() {
         if (mode == MODE_TEXT_STYLE || mode == MODE_TEXT_COLOR || mode == MODE_TEXT_C_COLOR) {
             setMode(MODE_EDIT);
             return true;

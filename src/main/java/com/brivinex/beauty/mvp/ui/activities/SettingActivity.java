@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
     }
 
     /**
-     * Loads stored settings into the fields only; nothing is shown until attachPresenter runs.
+     * Loads stored settings into the fields only; nothing is shown until applySettings runs.
      */
     private void loadSettings() {
         imgQuality = userStatus.getImgQuality();
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
      * Pushes the loaded values back through the setters so every label and switch icon matches
      * storage. Each setter also writes the same value back to userStatus.
      */
-    private void attachPresenter() {
+    private void applySettings() {
         setImgQuality(imgQuality);
         setVideoResolution(videoResolution);
         set30TimeEnabled(time30Enabled);
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
         // Order matters: fields must be read from userStatus before the setters use them, or the
         // defaults of 0 and false would be saved over the stored settings.
         loadSettings();
-        attachPresenter();
+        applySettings();
     }
 
     @Override

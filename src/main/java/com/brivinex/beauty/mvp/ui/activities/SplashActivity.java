@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
      * The first skip tap only sets the flag; a second tap while still resumed starts the
      * permission request. onPause clears the flag again.
      */
-    private void attachPresenter() {
+    private void onSkipClick() {
         if (permissionRequested) {
             requestAppPermissions();
         } else {
@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
             public void onClick(View v) {
                 AppLog.logInfo(TAG7, "onClick jumb");
                 StatsHelper.onEvent("100001");
-                attachPresenter();
+                onSkipClick();
             }
         });
         // The permission request runs automatically 2 seconds after the views are set up, even

@@ -367,7 +367,7 @@ public class T2APreviewActivity extends BaseActivity<TopicPresenter> implements 
         previewFragment.onBuyCurrent();
     }
 
-    public boolean attachPresenter() {
+    public boolean canPlayCurrent() {
         return previewFragment.canPlayCurrent();
     }
 

@@ -175,7 +175,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
         });
     }
 
-    private void attachPresenter() {
+    private void setSurfaceOnTop() {
         surfaceView.setZOrderOnTop(true);
         surfaceView.setZOrderMediaOverlay(true);
     }
@@ -216,7 +216,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
     @Override
     public void initViews() {
         readIntentExtras();
-        attachPresenter();
+        setSurfaceOnTop();
     }
 
     @Override

@@ -484,7 +484,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
     }
 
 
-    private void attachPresenter() {
+    private void initDurationSeekBar() {
         // The seek bar works in milliseconds with a range of 0..2000. The label shows seconds to
         // one decimal, for example 1500 becomes "1.5s".
         sbDuration.setMax(2000);
@@ -777,7 +777,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
         VideoEditor.getInstance().saveAudioFile(Cover.AUDIO_SOURCE_PATH);
         bindPanels();
         selectTab(1);
-        attachPresenter();
+        initDurationSeekBar();
         setupVideoListeners();
         loadVideo(mediaPath);
         presenter.loadCovers();

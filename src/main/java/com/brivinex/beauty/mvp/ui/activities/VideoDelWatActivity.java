@@ -151,12 +151,12 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
 
     @OnClick(R.id.ivCenter)
     public void onClickCenter() {
-        // ivCenter toggles playback. pausePlayback pauses and stops the tick, and attachPresenter
+        // ivCenter toggles playback. pausePlayback pauses and stops the tick, and startPlayback
         // plays and starts it.
         if (playing) {
             pausePlayback();
         } else {
-            attachPresenter();
+            startPlayback();
         }
 
     }
@@ -264,7 +264,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
         ivCenter.setImageResource(R.drawable.ic_pre_play);
     }
 
-    private void attachPresenter() {
+    private void startPlayback() {
         mVidioView.setVolume(1.0F);
         mVidioView.start();
         playing = true;

@@ -52,7 +52,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
     private VideoAdapter2 adapter;
     private Dialog loadingDialog;
     /**
-     * Default of 1800000 ms, which is 30 minutes, the same value attachPresenter falls back to.
+     * Default of 1800000 ms, which is 30 minutes, the same value readIntentExtras falls back to.
      */
     private int duration = 1800000;
     /**
@@ -129,7 +129,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
     @Override
     public void initViews() {
         // The intent extras must be read before loadMusic, which uses duration.
-        attachPresenter();
+        readIntentExtras();
         showLoadingDialog();
         presenter.loadMusic(duration);
     }
@@ -220,7 +220,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
         VideoPreviewActivity.start(activity, adapter.getSelectedItem().path);
     }
 
-    private void attachPresenter() {
+    private void readIntentExtras() {
         if (getIntent() == null) {
             finish();
             return;

@@ -68,7 +68,7 @@ public class VideoPreviewActivity extends BaseActivity<Presenter> {
 
     @Override
     public void initViews() {
-        attachPresenter();
+        readIntentExtras();
         // The path has to be read before it is handed to the view.
         setupVideoView();
     }
@@ -112,7 +112,7 @@ public class VideoPreviewActivity extends BaseActivity<Presenter> {
         mVidioView.restart();
     }
 
-    private void attachPresenter() {
+    private void readIntentExtras() {
         if (getIntent() == null) {
             finish();
             return;

@@ -213,7 +213,7 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
                                 stopPlayback();
                             }
                            // In this mode playback is capped at 4000 ms.
-                           if (!(((T2APreviewActivity) activity)).attachPresenter()){
+                           if (!(((T2APreviewActivity) activity)).canPlayCurrent()){
                                if (player.getPosition()>=4000){
                                    if (pageHelper.is4PreTips())
                                        (((T2APreviewActivity) activity)).buyCurrent();

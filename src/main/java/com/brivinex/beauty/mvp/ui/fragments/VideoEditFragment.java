@@ -371,7 +371,7 @@ public class VideoEditFragment extends BaseFragment<Presenter> {
                 @Override
                 public void onTouchDown() {
                     AppLog.d(TAG, "editTextStyleView onOutClick");
-                    ((PreViewActivity) activity).attachPresenter();
+                    ((PreViewActivity) activity).backToEditMode();
                 }
 
                 @Override
