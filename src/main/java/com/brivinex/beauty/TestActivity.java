@@ -21,7 +21,7 @@ public class TestActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectTestActivity(this);
     }
 

@@ -52,7 +52,7 @@ public class AccountAcitivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectAccountAcitivity(this);
     }
 

@@ -441,7 +441,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
      * presenter.
      */
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectActorActivity(this);
     }
 

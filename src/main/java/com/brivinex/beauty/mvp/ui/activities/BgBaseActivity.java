@@ -86,7 +86,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenterImpl> implements BgV
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectBgBaseActivity(this);
     }
 

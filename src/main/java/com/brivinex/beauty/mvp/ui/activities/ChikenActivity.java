@@ -74,7 +74,7 @@ public class ChikenActivity extends BaseActivity<Presenter> {
 
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectChikenActivity(this);
     }
 

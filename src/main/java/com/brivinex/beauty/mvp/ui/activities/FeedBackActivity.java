@@ -51,7 +51,7 @@ public class FeedBackActivity extends BaseActivity<Presenter> {
      * Despite its name, this is where the activity asks its component to inject its dependencies.
      */
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectFeedBackActivity(this);
     }
 

@@ -96,7 +96,7 @@ public class IMGShareDialogActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectIMGShareDialogActivity(this);
     }
 

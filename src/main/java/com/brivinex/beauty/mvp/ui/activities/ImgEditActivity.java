@@ -479,7 +479,7 @@ public class ImgEditActivity extends BaseActivity<FontPresenterImpl> implements 
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectImgEditActivity(this);
     }
 

@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity<BannerPresenter> implements Banne
 
 
   @Override
-  public void releaseResources() {
+  public void injectDependencies() {
     getActivityComponent().injectMainActivity(this);
   }
 

@@ -98,7 +98,7 @@ public class MediaChoiceActivity extends BaseActivity<MusicInfoPresenter> implem
 
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         // Injection happens here, so the presenter used in initViews depends on this running
         // first.
         getActivityComponent().injectMediaChoiceActivity(this);

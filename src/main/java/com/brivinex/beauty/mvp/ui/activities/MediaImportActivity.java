@@ -201,7 +201,7 @@ public class MediaImportActivity extends BaseActivity<MusicListPresenter> implem
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         // Dependency injection runs here through the activity component.
         getActivityComponent().injectMediaImportActivity(this);
     }

@@ -130,7 +130,7 @@ public class MineActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectMineActivity(this);
     }
 

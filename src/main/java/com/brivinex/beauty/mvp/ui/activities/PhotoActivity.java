@@ -33,7 +33,7 @@ public class PhotoActivity extends BaseActivity<PhotoSearchPresenter> implements
     PhotoAdapter photoAdapter;
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectPhotoActivity(this);
     }
 

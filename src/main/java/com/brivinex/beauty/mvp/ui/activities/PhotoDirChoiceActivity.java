@@ -305,7 +305,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectPhotoDirChoiceActivity(this);
     }
 

@@ -1443,7 +1443,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectPreViewActivity(this);
     }
 

@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectSettingActivity(this);
     }
 

@@ -150,7 +150,7 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectSplashActivity(this);
     }
 

@@ -120,9 +120,8 @@ public class T2APreviewActivity extends BaseActivity<TopicPresenter> implements 
     }
 
     @Override
-    public void releaseResources() {
-        // Despite its name, this method performs dependency injection, which fills
-        // previewFragment. That must happen before createFragments uses it.
+    public void injectDependencies() {
+        // The injection fills previewFragment. That must happen before createFragments uses it.
         getActivityComponent().injectT2APreviewActivity(this);
     }
 

@@ -140,7 +140,7 @@ public class T2ARecordActivity extends BaseActivity<Presenter> {
     };
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectT2ARecordActivity(this);
     }
 

@@ -174,7 +174,7 @@ public class T2VRecordActivity extends BaseActivity<Presenter> {
     };
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectT2VRecordActivity(this);
     }
 

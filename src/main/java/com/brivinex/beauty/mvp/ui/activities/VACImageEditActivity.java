@@ -135,7 +135,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
 
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectVACImageEditActivity(this);
     }
 

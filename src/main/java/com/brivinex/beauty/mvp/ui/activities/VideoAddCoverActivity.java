@@ -766,7 +766,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectVideoAddCoverActivity(this);
     }
 

@@ -122,7 +122,7 @@ public class VideoImportActivity extends BaseActivity<MusicListPresenter> implem
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectVideoImportActivity(this);
     }
 

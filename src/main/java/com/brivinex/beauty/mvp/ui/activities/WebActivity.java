@@ -61,7 +61,7 @@ public class WebActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public void releaseResources() {
+    public void injectDependencies() {
         getActivityComponent().injectWebActivity(this);
     }
 

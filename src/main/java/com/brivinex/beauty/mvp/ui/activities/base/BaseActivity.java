@@ -194,9 +194,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     private void attachPresenter() {
-        // releaseResources is called before the presenter is attached. It runs after
+        // injectDependencies is called before the presenter is attached. It runs after
         // ButterKnife.bind, so bound views are already set.
-        releaseResources();
+        injectDependencies();
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -504,7 +504,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
     }
 
-    protected void releaseResources() {
+    protected void injectDependencies() {
     }
 
     @Override
