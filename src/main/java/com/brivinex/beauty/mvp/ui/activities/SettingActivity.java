@@ -62,8 +62,8 @@ public class SettingActivity extends BaseActivity<Presenter> {
     TextView tvVideoMark;
     @BindView(R.id.ll_header_content)
     LinearLayout llHeaderContent;
-    Dialog resolutionDialog;
     Dialog qualityDialog;
+    Dialog resolutionDialog;
 
     private int videoResolution;
     private int imgQuality;
@@ -177,22 +177,21 @@ public class SettingActivity extends BaseActivity<Presenter> {
     }
 
     /**
-     * Builds the resolution picker and stores it in qualityDialog; the names of the two dialog
-     * fields are swapped compared with their content. A new dialog is built on every tap on the
-     * row.
+     * Builds the resolution picker and stores it in resolutionDialog. A new dialog is built on
+     * every tap on the row.
      */
     public void showResolutionDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_resolution, null);
         dialogView.findViewById(R.id.tv1080).setOnClickListener(resolutionClickListener);
         dialogView.findViewById(R.id.tv720).setOnClickListener(resolutionClickListener);
         dialogView.findViewById(R.id.tv480).setOnClickListener(resolutionClickListener);
-        qualityDialog = DialogHelper
+        resolutionDialog = DialogHelper
                 .createDialog(activity, dialogView, Gravity.CENTER, true, true)
                 .build();
-        WindowManager.LayoutParams lp = qualityDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = resolutionDialog.getWindow().getAttributes();
         // Dialog width is the screen width minus 60, e.g. 1080 wide gives 1020.
         lp.width = DensityUtil.getScreenWidth(activity) - 60;
-        qualityDialog.getWindow().setAttributes(lp);
+        resolutionDialog.getWindow().setAttributes(lp);
     }
 
     private View.OnClickListener resolutionClickListener = new View.OnClickListener() {
@@ -216,13 +215,13 @@ public class SettingActivity extends BaseActivity<Presenter> {
                     break;
             }
             StatsHelper.onEvent("100502", String.valueOf(videoResolution));
-            // Closes the resolution picker, which lives in qualityDialog.
+            // Closes the resolution picker (resolutionDialog).
             dismissResolutionDialog();
         }
     };
 
     /**
-     * Builds the image quality picker and stores it in resolutionDialog. A new dialog is built on
+     * Builds the image quality picker and stores it in qualityDialog. A new dialog is built on
      * every tap on the row.
      */
     public void showImgQualityDialog() {
@@ -230,12 +229,12 @@ public class SettingActivity extends BaseActivity<Presenter> {
         dialogView.findViewById(R.id.tvHigh).setOnClickListener(qualityClickListener);
         dialogView.findViewById(R.id.tvNormal).setOnClickListener(qualityClickListener);
         dialogView.findViewById(R.id.tvLow).setOnClickListener(qualityClickListener);
-        resolutionDialog = DialogHelper
+        qualityDialog = DialogHelper
                 .createDialog(activity, dialogView, Gravity.CENTER, true, true)
                 .build();
-        WindowManager.LayoutParams lp = resolutionDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = qualityDialog.getWindow().getAttributes();
         lp.width = DensityUtil.getScreenWidth(activity) - 60;
-        resolutionDialog.getWindow().setAttributes(lp);
+        qualityDialog.getWindow().setAttributes(lp);
     }
 
     private View.OnClickListener qualityClickListener = new View.OnClickListener() {
@@ -257,7 +256,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
                     break;
             }
             StatsHelper.onEvent("100501", String.valueOf(imgQuality));
-            // Closes the quality picker, which lives in resolutionDialog.
+            // Closes the quality picker (qualityDialog).
             dismissQualityDialog();
         }
     };
@@ -304,14 +303,14 @@ public class SettingActivity extends BaseActivity<Presenter> {
     }
 
     private void dismissResolutionDialog() {
-        if (qualityDialog != null) {
-            qualityDialog.dismiss();
+        if (resolutionDialog != null) {
+            resolutionDialog.dismiss();
         }
     }
 
     private void dismissQualityDialog() {
-        if (resolutionDialog != null) {
-            resolutionDialog.dismiss();
+        if (qualityDialog != null) {
+            qualityDialog.dismiss();
         }
     }
 
