@@ -195,7 +195,7 @@ public class T2APreviewActivity extends BaseActivity<TopicPresenter> implements 
         } else {
             tvBgmVolum.setText(bgmVolume + "");
         }
-        previewFragment.applyOffset(humanVolume, bgmVolume);
+        previewFragment.setVolumes(humanVolume, bgmVolume);
     }
 
     private void initVolumeControls() {

@@ -100,8 +100,8 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
     boolean zimuVisible;
     private String animPath;
     private float animScale;
-    private float offsetX = 20.0F;
-    private float offsetY = 7.0F;
+    private float voiceVolume = 20.0F;
+    private float bgmVolume = 7.0F;
     private String totalTime;
     private VideoPlayer timeFormatter;
     // restartOnLoad: when set, the next data load does not start playback
@@ -492,7 +492,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
                 @Override
                 public void onCreated() {
                     AppLog.d(TAG, "cartoonManager onCreated");
-                    applyOffset(offsetX, offsetY);
+                    setVolumes(voiceVolume, bgmVolume);
                 }
             });
             surfaceReady = true;
@@ -523,7 +523,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
                     animManager.stopCartoon();
                     currentIndex = position;
                     carAdapter.setSelected(position);
-                    applyOffset(offsetX, offsetY);
+                    setVolumes(voiceVolume, bgmVolume);
                     reloadAnim();
                 }
             }
@@ -536,20 +536,20 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
         carAdapter.setOnBuyClickListener(carSelectListener);
     }
 
-    public void applyOffset(float offsetX, float offsetY) {
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
+    public void setVolumes(float voiceVolume, float bgmVolume) {
+        this.voiceVolume = voiceVolume;
+        this.bgmVolume = bgmVolume;
         if (animManager != null) {
             if (ScaleUtils2.isSpecialMode(getCartoonId())) {
                 if (getCartoonId() == 9) {
-                    offsetX *= 0.3;
+                    voiceVolume *= 0.3;
                 } else if (getCartoonId() == 15) {
-                    offsetX *= 0.6;
+                    voiceVolume *= 0.6;
                 } else {
-                    offsetX *= 0.5;
+                    voiceVolume *= 0.5;
                 }
             }
-            animManager.setVolumes(ScaleUtils2.toFactorEight(offsetY), ScaleUtils2.toFactorSeven(offsetX));
+            animManager.setVolumes(ScaleUtils2.toFactorEight(bgmVolume), ScaleUtils2.toFactorSeven(voiceVolume));
         }
     }
 
