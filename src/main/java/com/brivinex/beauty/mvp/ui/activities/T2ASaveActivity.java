@@ -117,7 +117,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
                 // 30%, id 15 to 60%, any other special id to 50%, so 20 becomes 6, 12 or 10.
                 float voiceVolume = volume;
                 if (cartoonManager != null) {
-                    if (ScaleUtils2.isSpecialMode(effBean.getCartoon_id())) {
+                    if (ScaleUtils2.hasReducedVoice(effBean.getCartoon_id())) {
                         if (effBean.getCartoon_id() == 9) {
                             // This scales a local copy, so the field keeps its value across
                             // repeated onCreated calls.
@@ -131,7 +131,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
                         }
                     }
                 }
-                cartoonManager.setVolume(ScaleUtils2.toFactorEight(bgmVolume), ScaleUtils2.toFactorSeven(voiceVolume));
+                cartoonManager.setVolume(ScaleUtils2.toBgmVolume(bgmVolume), ScaleUtils2.toVoiceVolume(voiceVolume));
                 cartoonManager.startSave(3, outputPath, new SaveCallback() {
                     @Override
                     public void onFinish() {

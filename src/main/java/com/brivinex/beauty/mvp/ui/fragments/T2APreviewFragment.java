@@ -540,7 +540,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
         this.voiceVolume = voiceVolume;
         this.bgmVolume = bgmVolume;
         if (animManager != null) {
-            if (ScaleUtils2.isSpecialMode(getCartoonId())) {
+            if (ScaleUtils2.hasReducedVoice(getCartoonId())) {
                 if (getCartoonId() == 9) {
                     voiceVolume *= 0.3;
                 } else if (getCartoonId() == 15) {
@@ -549,7 +549,7 @@ public class T2APreviewFragment extends BaseFragment<TopicPresenter> implements 
                     voiceVolume *= 0.5;
                 }
             }
-            animManager.setVolumes(ScaleUtils2.toFactorEight(bgmVolume), ScaleUtils2.toFactorSeven(voiceVolume));
+            animManager.setVolumes(ScaleUtils2.toBgmVolume(bgmVolume), ScaleUtils2.toVoiceVolume(voiceVolume));
         }
     }
 
