@@ -39,10 +39,10 @@ public class ApiServiceBase<T> {
         this.channelId = deviceInfo.getChannelCode();
         this.fromId = deviceInfo.getBuildCode();
         this.packageName = deviceInfo.getPackageName();
-        this.network = deviceInfo.getNetworkType2();
+        this.network = deviceInfo.getNetworkType();
         this.imei = deviceInfo.getDeviceId();
         this.imsi = deviceInfo.getSubscriberId();
-        this.carrierId = deviceInfo.getNetworkOperatorName2();
+        this.carrierId = deviceInfo.getNetworkOperatorName();
         this.macAddress = deviceInfo.getMacAddress();
         this.brand = deviceInfo.getBrand();
         this.model = deviceInfo.getModel();

@@ -158,22 +158,22 @@ public class CartoonManager {
             cartoonThread = new Thread(new Runnable() {
                 // Captured at thread creation. If the pointer later changes, the watcher exits
                 // without stopping the new session.
-                final long ptr = fmodManager.getPtr2();
+                final long ptr = fmodManager.getPtr();
                 @Override
                 public void run() {
                     try {
-                        CartoonLog.log("CartoonManger ptr==" + ptr + " " +fmodManager.getPtr2());
+                        CartoonLog.log("CartoonManger ptr==" + ptr + " " +fmodManager.getPtr());
                         // First waits for playback to begin, then for it to end, polling every 100
                         // ms.
-                        while (ptr > 0 && ptr == fmodManager.getPtr2() && !fmodManager.isPlaying()) {
+                        while (ptr > 0 && ptr == fmodManager.getPtr() && !fmodManager.isPlaying()) {
                             Thread.sleep(100);
                         }
-                        while (ptr > 0 && ptr == fmodManager.getPtr2() && fmodManager.isPlaying()) {
+                        while (ptr > 0 && ptr == fmodManager.getPtr() && fmodManager.isPlaying()) {
                             Thread.sleep(100);
                         }
                         CartoonLog.log("nice");
 
-                        if (ptr > 0 && ptr == fmodManager.getPtr2())
+                        if (ptr > 0 && ptr == fmodManager.getPtr())
                             stopCartoon();
                     } catch (InterruptedException e) {
                         e.printStackTrace();

@@ -273,7 +273,7 @@ public class DeviceInfo {
     /**
      * Throws if the telephony service is unavailable, because tm is not checked for null.
      */
-    public String getNetworkOperatorName2() {
+    public String getNetworkOperatorName() {
         String simOperatorName = "";
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         simOperatorName = tm.getNetworkOperatorName();
@@ -323,7 +323,7 @@ public class DeviceInfo {
      * Returns "wifi" when Wi-Fi is connected, a mobile subtype name when only mobile data is
      * connected, and "" when neither is.
      */
-    public String getNetworkType2() {
+    public String getNetworkType() {
         String networktype = "";
 
         ConnectivityManager connectManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -179,7 +179,7 @@ public class FmodManager
         }
     }
 
-    public long getPtr2() {
+    public long getPtr() {
         return fmodPtr;
     }
 

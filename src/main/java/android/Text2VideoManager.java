@@ -53,10 +53,10 @@ public class Text2VideoManager {
 
         versionCode = param.getVersionCode();
         packageName = param.getPackageName();
-        network = param.getNetworkType2();
+        network = param.getNetworkType();
         imei = param.getDeviceId();
         imsi = param.getSubscriberId();
-        carrierId = param.getNetworkOperatorName2();
+        carrierId = param.getNetworkOperatorName();
         macAddress = param.getMacAddress();
         brand = param.getBrand();
         model = param.getModel();

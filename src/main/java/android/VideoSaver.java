@@ -218,9 +218,9 @@ public class VideoSaver {
             public void run() {
                 CartoonLog.log("savemanager --- w - p");
                 while (true) {
-                    // A cancel or a getPtr2 value of zero or less ends this wait and skips the
+                    // A cancel or a getPtr value of zero or less ends this wait and skips the
                     // progress loop below.
-                    if (cancelled || audioPlayer.isPlaying() || audioPlayer.getPtr2() <= 0) {
+                    if (cancelled || audioPlayer.isPlaying() || audioPlayer.getPtr() <= 0) {
                         break;
                     } else {
                         try {
@@ -233,7 +233,7 @@ public class VideoSaver {
                 }
                 CartoonLog.log("savemanager --- w - o");
                 while (true) {
-                    if (audioPlayer.isPlaying() && audioPlayer.getPtr2() > 0) {
+                    if (audioPlayer.isPlaying() && audioPlayer.getPtr() > 0) {
                         // For example, halfway through durationMs gives 60 + 10 = 70.
                         saveCallback.onProgress(60 + (int) (audioPlayer.getPosition() * 1.0 / durationMs * 20.0));
                     } else {

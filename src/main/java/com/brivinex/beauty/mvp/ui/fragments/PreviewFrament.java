@@ -45,7 +45,7 @@ public class PreviewFrament extends BaseFragment<Presenter> {
     }
 
 
-    private void realPlay2() {
+    private void realPlay() {
         Logger.logDebug(TAG, "realPlay()");
         VideoComposer.getInstance(activity).saveVideo(new ValueCallback() {
             @Override
@@ -144,7 +144,7 @@ public class PreviewFrament extends BaseFragment<Presenter> {
     }
 
     public void startPlayback() {
-        realPlay2();
+        realPlay();
     }
 
 

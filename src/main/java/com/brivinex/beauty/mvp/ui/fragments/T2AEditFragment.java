@@ -69,7 +69,7 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
 
     // initRecycler
 
-    private void initRecycler2() {
+    private void initRecycler() {
 
         Logger.logDebug(TAG, "initRecycler()  ");
 
@@ -152,7 +152,7 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
     public void initViews(View v) {
         initPlayer();
         if (getUserVisibleHint()) {
-            initRecycler2();
+            initRecycler();
         }
     }
 
@@ -192,7 +192,7 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
         }
         timer = new Timer();
         ivCenter.setImageResource(R.drawable.ic_pre_pause);
-        // Replaces the seconds-based max from initRecycler2 with the player's own length.
+        // Replaces the seconds-based max from initRecycler with the player's own length.
         pbVideo.setMax(player.getAudioLength());
         // polls the playback position every 50 ms
         progressTask = new TimerTask() {
@@ -302,7 +302,7 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
 
             if (isVisibleToUser && pbVideo != null && timeFormatter != null) {
                 // Rebuilt on each show, dropping earlier list changes and progress.
-                initRecycler2();
+                initRecycler();
             }
 
     }
