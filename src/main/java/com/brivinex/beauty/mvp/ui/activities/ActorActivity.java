@@ -58,7 +58,7 @@ import java.util.List;
  */
 public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements ActorView {
 
-    private static final String TAG2 = "ActorActivity";
+    private static final String TAG = "ActorActivity";
     @BindView(R.id.ivClose)
     ImageView ivClose;
     @BindView(R.id.tvTitle)
@@ -112,7 +112,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
                 player.setSource(1, voiceUrl);
                 player.prepareAsync();
             } catch (Throwable e) {
-                Logger.logWarn(TAG2, Log.getStackTraceString(e));
+                Logger.logWarn(TAG, Log.getStackTraceString(e));
                 player.clearTempFile();
                 FileUtils.deleteFile(voiceUrl);
                 if (autoPlay) {
@@ -422,12 +422,12 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
 
     @Override
     public void onStart2() {
-        Logger.logDebug(TAG2, "showProgress");
+        Logger.logDebug(TAG, "showProgress");
     }
 
     @Override
     public void onFinish2() {
-        Logger.logDebug(TAG2, "hideProgress");
+        Logger.logDebug(TAG, "hideProgress");
         dismissProgress();
     }
 
@@ -468,7 +468,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
      * image back.
      */
     private void showPrepareAnimation() {
-        Logger.logDebug(TAG2, "prepareMedia");
+        Logger.logDebug(TAG, "prepareMedia");
         Animation rotateAnimation = AnimationUtils.loadAnimation(activity, R.anim.rotate);
         LinearInterpolator lin = new LinearInterpolator();
         rotateAnimation.setInterpolator(lin);

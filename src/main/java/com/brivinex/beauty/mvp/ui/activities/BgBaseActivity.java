@@ -48,7 +48,7 @@ import net.sourceforge.gallarel.wxapi.PayActivity;
  * result under "extra_bg_path". A VIP item is only applied when VipManager reports a VIP user.
  */
 public class BgBaseActivity extends BaseActivity<BgPresenterImpl> implements BgView {
-    private static final String TAG3 = BgBaseActivity.class.getSimpleName();
+    private static final String TAG = BgBaseActivity.class.getSimpleName();
 
     boolean is1by1;
     BackgroundAdapter adapter;
@@ -153,7 +153,7 @@ public class BgBaseActivity extends BaseActivity<BgPresenterImpl> implements BgV
     // Uses the cached copy if present, otherwise downloads the image and caches it
     private void applyBgImage(String imgBaseName, String imgUrl, boolean isSquare) {
         String destPath = AppConstants.TEMP_DIR + "/" + imgBaseName + "." + FileUtils.getExtension(imgUrl);
-        Text2VideoLog.writeLogLine(TAG3, "returnBgStyle imgfile path = " + destPath);
+        Text2VideoLog.writeLogLine(TAG, "returnBgStyle imgfile path = " + destPath);
         if (FileUtils.fileExists(destPath)) {
             if (isSquare) {
                 // 480 and "#010101" are passed as given. -1 is the fourth BgStyle argument, which

@@ -60,7 +60,7 @@ import java.util.List;
  */
 public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> implements PhotoGroupView {
 
-    private static final String TAG6 = "PhotoDirChoiceActivity";
+    private static final String TAG = "PhotoDirChoiceActivity";
     PhotoDirAdapter dirAdapter;
     PhotoAdapter photoAdapter;
     PopupWindow dirPopup;

@@ -36,7 +36,7 @@ import com.almefen.texttopicture.R;
  * closes itself.
  */
 public class SplashActivity extends BaseActivity<ReportPresenter> implements ReportView {
-    private static final String TAG7 = "SplashActivity";
+    private static final String TAG = "SplashActivity";
     @BindView(R.id.app_logo)
     ImageView appLogo;
     @BindView(R.id.splash_container)
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
                     }
                 }, 15000);
             } catch (Exception e) {
-                AppLog.logError(TAG7, Log.getStackTraceString(e));
+                AppLog.logError(TAG, Log.getStackTraceString(e));
             }
         }
     }
@@ -156,14 +156,14 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
 
     @Override
     public void initViews() {
-        AppLog.logInfo(TAG7, "log test 2");
-        Text2VideoLog.writeLogLine(TAG7, "log test 3");
-        Logger.logInfo(TAG7, "log test 4");
+        AppLog.logInfo(TAG, "log test 2");
+        Text2VideoLog.writeLogLine(TAG, "log test 3");
+        Logger.logInfo(TAG, "log test 4");
         presenter.loadReport();
         skipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppLog.logInfo(TAG7, "onClick jumb");
+                AppLog.logInfo(TAG, "onClick jumb");
                 StatsHelper.onEvent("100001");
                 onSkipClick();
             }

@@ -43,7 +43,7 @@ import javax.inject.Inject;
  * button "完成").
  */
 public class T2APreviewActivity extends BaseActivity<TopicPresenter> implements TopicView {
-    private final static String TAG8 = T2APreviewActivity.class.getSimpleName();
+    private final static String TAG = T2APreviewActivity.class.getSimpleName();
     @Inject
     public T2APreviewFragment previewFragment;
     @BindView(R.id.ivBack)
@@ -168,7 +168,7 @@ public class T2APreviewActivity extends BaseActivity<TopicPresenter> implements 
 
     @OnClick(R.id.ivVolume)
     public void onClickVolum() {
-        Logger.logDebug(TAG8, "onClickVolum");
+        Logger.logDebug(TAG, "onClickVolum");
         // Toggles the panel. Any visibility other than VISIBLE, including INVISIBLE, counts as
         // hidden.
         boolean willShow = (llVolume.getVisibility() != View.VISIBLE);
@@ -419,7 +419,7 @@ public class T2APreviewActivity extends BaseActivity<TopicPresenter> implements 
         // MusicPlayer2's value is divided by 1000f, e.g. 4200 becomes 4.2. audioPath may be null if the
         // extra was absent.
         audioDuration = MusicPlayer2.getInstance().loadDuration(audioPath)/ 1000f;
-        Logger.logDebug(TAG8, "audioPlayDuration = " + audioDuration);
+        Logger.logDebug(TAG, "audioPlayDuration = " + audioDuration);
     }
 
 }

@@ -46,7 +46,7 @@ import java.util.Timer;
  * quit or continue through a confirmation dialog.
  */
 public class T2ASaveActivity extends BaseActivity<Presenter> {
-    private static final String TAG10 = "T2ASaveActivity";
+    private static final String TAG = "T2ASaveActivity";
     String outputPath;
     /**
      * Defaults here are overwritten in readIntentExtras, where a missing extra falls back to 50.
@@ -110,7 +110,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
         cartoonManager.init(surfaceView, config, new AnimationListener() {
             @Override
             public void onCreated() {
-                AppLog.d(TAG10, "cartoonManager onCreated");
+                AppLog.d(TAG, "cartoonManager onCreated");
                 circularCancle.setTotal(100);
                 circularCancle.setProcess(0);
                 // Special cartoon ids scale the voice volume down before it is applied: id 9 to
@@ -163,7 +163,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
 
                     @Override
                     public void onError(String status) {
-                        Log.e(TAG10, "error=" + status);
+                        Log.e(TAG, "error=" + status);
                     }
 
                     @Override

@@ -74,7 +74,7 @@ import net.sourceforge.gallarel.wxapi.PayActivity;
 
 public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implements DataListCallback {
 
-    private static final String TAG12 = VideoAddCoverActivity.class.getSimpleName();
+    private static final String TAG = VideoAddCoverActivity.class.getSimpleName();
 
     @BindView(R.id.vvVidioView)
     VideoView mVidioView;
@@ -149,7 +149,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
             // armed in generateCoverVideo. 259 is ignored.
             switch (msg.what) {
                 case 257:
-                    Text2VideoLog.writeLogLine(TAG12, "playing");
+                    Text2VideoLog.writeLogLine(TAG, "playing");
                     // Stops once the position reaches the duration read in onPrepared. This covers
                     // the case where the completion callback does not arrive.
                     if (getPlaybackPosition() >= videoDuration) {
@@ -217,7 +217,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
         showMessageDialog("正在下载图片，请稍后");
         //设置不同封底封面的文件路径
         final String filePath = AppConstants.TEMP_DIR + "/" + title + "." + FileUtils.getExtension(url);
-        Text2VideoLog.writeLogLine(TAG12, "returnBgStyle imgfile path = " + filePath);
+        Text2VideoLog.writeLogLine(TAG, "returnBgStyle imgfile path = " + filePath);
         if (FileUtils.fileExists(filePath)) {
             applyCover(new Cover(title, filePath, bgColorStr, textColorStr, 256));
         } else {
@@ -318,7 +318,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
      */
     private void generateCoverVideo() {
         if (topCover == null && bottomCover == null) {
-            Text2VideoLog.writeLogLine(TAG12, "Topcover not yet");
+            Text2VideoLog.writeLogLine(TAG, "Topcover not yet");
             return;
         }
         // cmds and weights are parallel arrays. weights[i] is the share of total progress given to
@@ -457,7 +457,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
 
             @Override
             public void onProgress(float progress) {
-                Text2VideoLog.writeLogLine(TAG12, "move onProgress " + progress);
+                Text2VideoLog.writeLogLine(TAG, "move onProgress " + progress);
                 // Progress at 100 arms a 1.5 s fallback message (260) that finishes the job the
                 // same way onFileProgress does. Removing any pending 260 first keeps at most one
                 // fallback queued.
@@ -470,14 +470,14 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
 
             @Override
             public void onFrame(int frame) {
-                Text2VideoLog.writeLogMessage(TAG12, "move onFail" + frame);
+                Text2VideoLog.writeLogMessage(TAG, "move onFail" + frame);
                 DialogHelper.showToast("生成视频出错");
                 dismissMessageDialog();
             }
 
             @Override
             public void onFileProgress(File outFile, float progress) {
-                Text2VideoLog.writeLogLine(TAG12, "move onFinish");
+                Text2VideoLog.writeLogLine(TAG, "move onFinish");
                 onVideoGenerated();
             }
         });
@@ -569,7 +569,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
         mVidioView.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion() {
-                Text2VideoLog.writeLogLine(TAG12, "onCompletion");
+                Text2VideoLog.writeLogLine(TAG, "onCompletion");
                 onPlaybackFinished();
             }
         });
@@ -577,7 +577,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
         mVidioView.setOnErrorListener(new OnErrorListener() {
             @Override
             public boolean onError(Exception e) {
-                Text2VideoLog.writeLogMessage(TAG12, "mediaPlayer error =  extra = " + Log.getStackTraceString(e));
+                Text2VideoLog.writeLogMessage(TAG, "mediaPlayer error =  extra = " + Log.getStackTraceString(e));
                 DialogHelper.showToast("视频解码错误");
                 onPlaybackFinished();
                 // Returning true marks the error as handled after the player has been reset
@@ -593,7 +593,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
      * not keep polling after the end.
      */
     private void onPlaybackFinished() {
-        Text2VideoLog.writeLogLine(TAG12, "playfinish");
+        Text2VideoLog.writeLogLine(TAG, "playfinish");
         playing = false;
         cancelMessage(257);
         tvTime.setText("00:00");
@@ -604,7 +604,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
     }
 
     private void pausePlayback() {
-        Text2VideoLog.writeLogLine(TAG12, "pause");
+        Text2VideoLog.writeLogLine(TAG, "pause");
         mVidioView.pause();
         cancelMessage(257);
         playing = false;
@@ -721,10 +721,10 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
             srcRetriever.setDataSource(mediaPath);
             String rotationStr = srcRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
             int rotation = Integer.valueOf(rotationStr);
-            Text2VideoLog.writeLogLine(TAG12, "srcVideio rotation = " + rotation);
+            Text2VideoLog.writeLogLine(TAG, "srcVideio rotation = " + rotation);
             return rotation;
         } catch (Exception e) {
-            Text2VideoLog.writeLogMessage(TAG12, Log.getStackTraceString(e));
+            Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(e));
         } finally {
             try {
             srcRetriever.release();
@@ -742,7 +742,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
 
 
     private void startPlayback() {
-        Text2VideoLog.writeLogLine(TAG12, "play");
+        Text2VideoLog.writeLogLine(TAG, "play");
         mVidioView.setVolume(1.0F);
         mVidioView.start();
         playing = true;
@@ -824,7 +824,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Text2VideoLog.writeLogMessage(TAG12, Log.getStackTraceString(throwable));
+                        Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
                     }
                 });
     }
@@ -915,7 +915,7 @@ public class VideoAddCoverActivity extends BaseActivity<CoverPresenter> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Text2VideoLog.writeLogMessage(TAG12, Log.getStackTraceString(throwable));
+                        Text2VideoLog.writeLogMessage(TAG, Log.getStackTraceString(throwable));
                         dismissMessageDialog();
                     }
                 });

@@ -34,7 +34,7 @@ import java.util.TimerTask;
  */
 public class WebActivity extends BaseActivity<Presenter> {
 
-    final private static String TAG14 = WebActivity.class.getSimpleName();
+    final private static String TAG = WebActivity.class.getSimpleName();
 
     @BindView(R.id.ivBack)
     ImageView ivBack;
@@ -83,7 +83,7 @@ public class WebActivity extends BaseActivity<Presenter> {
         shouldReport = TextUtils.equals(url, UrlProvider.getReportUrl(1014));
         startTime = System.currentTimeMillis();
         initWebSettings();
-        AppLog.log(TAG14, "url:" + url);
+        AppLog.log(TAG, "url:" + url);
         mWebView.loadUrl(url);
     }
 
@@ -172,7 +172,7 @@ public class WebActivity extends BaseActivity<Presenter> {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {//使用webview显示html代码
-            AppLog.log(TAG14, "shouldOverrideUrlLoading : " + url);
+            AppLog.log(TAG, "shouldOverrideUrlLoading : " + url);
             // Returning false lets the WebView load every link itself instead of handing it to
             // another app.
             return false;
