@@ -101,7 +101,7 @@ public abstract class BaseGenerator extends JsonGenerator {
         int oldState = features;
         // Only bits in mask take their value from values. For example, old 1100, values 0011 and
         // mask 0110 give new 1010, with changed bits 0110.
-        int newState = (oldState & (int) (~mask)) | (values & mask);
+        int newState = (oldState & ~mask) | (values & mask);
         int changed = oldState ^ newState;
         if (changed != 0) {
             features = newState;

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.SurfaceView;
 
-import com.brivinex.anima.model.ShotImage;
 
 import java.util.ArrayList;
 
@@ -36,7 +35,7 @@ public class BaseSceneLayer extends FramePlayer {
         if (this.backgroundGroup == null) {
             Bitmap bitmap;
             // Reads the second shot; this throws if fewer than two shots exist.
-            String path = ((ShotImage) VideoExportHelper.getInstance().getAv().getShotImages().get(1)).getEditedImage().getPath();
+            String path = VideoExportHelper.getInstance().getAv().getShotImages().get(1).getEditedImage().getPath();
             if (TextUtils.isEmpty(path)) {
                 bitmap = null;
             } else {

@@ -63,8 +63,8 @@ public class FrameRenderer  {
         Matrix matrix = new Matrix();
         // Scales to the target size exactly, without keeping the aspect ratio. Example: a 540x960
         // image with a 1080x1920 target gives scale 2,2.
-        scaleX = (float) targetWidth / bitmapWidth;
-        scaleY = (float) targetHeight / bitmapHeight;
+        scaleX = targetWidth / bitmapWidth;
+        scaleY = targetHeight / bitmapHeight;
         matrix.postScale(scaleX, scaleY);
         return Bitmap.createBitmap(bitmap, 0, 0, (int) bitmapWidth, (int) bitmapHeight, matrix, true);
     }

@@ -30,6 +30,6 @@ public class ImageLayer extends BitmapItem {
     public void draw(Canvas canvas, Paint paint, int frameIndex) {
         super.draw(canvas, paint, frameIndex);
         // srcRect is set in measure, which must run before the first draw.
-        canvas.drawBitmap(this.bitmap, this.srcRect, new RectF(0.0f, 0.0f, (float) this.canvasWidth, (float) this.canvasHeight), paint);
+        canvas.drawBitmap(this.bitmap, this.srcRect, new RectF(0.0f, 0.0f, this.canvasWidth, this.canvasHeight), paint);
     }
 }

@@ -124,7 +124,7 @@ public class TextFlipLayer extends TextItem {
             }
             this.textPaint.setTextSize(f);
         } else {
-            scaleFloatByHeight = ScaleUtils.scaleFloat(DensityUtil.dp2px(VideoExportHelper.appContext, this.itemData.getTextSize()), (float) this.canvasWidth);
+            scaleFloatByHeight = ScaleUtils.scaleFloat(DensityUtil.dp2px(VideoExportHelper.appContext, this.itemData.getTextSize()), this.canvasWidth);
             this.textPaint.setTextSize(scaleFloatByHeight);
         }
         if (this.style == null) {
@@ -161,21 +161,21 @@ public class TextFlipLayer extends TextItem {
                 if (this.itemData.getShiftScale() != 1.0f) {
                     // Scale goes from 1 to the shift scale as progress runs from 0 to 1.
                     f = ((this.itemData.getShiftScale() - 1.0f) * interpolation) + 1.0f;
-                    canvas.scale(f, f, (float) getLeftMargin(canvas), (((float) this.canvasHeight) / 2.0f) - ((float) (getTextBlockHeight(canvas) / 2)));
+                    canvas.scale(f, f, (float) getLeftMargin(canvas), (this.canvasHeight / 2.0f) - ((float) (getTextBlockHeight(canvas) / 2)));
                 }
                 if (this.itemData.getTransitionType() == 0.0f) {
                     // Type 0 pushes the child up by the combined size as this line rises in.
                     canvas.translate(0.0f, ((float) (-combinedSize)) * interpolation);
                 } else if (this.itemData.getTransitionType() == 1.0f) {
                     f = (float) getLeftMargin(canvas);
-                    parentSize = (((float) this.canvasHeight) / 2.0f) + ((float) (getParentSize(canvas) / 2));
+                    parentSize = (this.canvasHeight / 2.0f) + ((float) (getParentSize(canvas) / 2));
                     canvas.translate(0.0f, ((float) ((getScaledWidth(canvas) / 2) - (getParentSize(canvas) / 2))) * interpolation);
                     canvas.rotate(-90.0f * interpolation, f, parentSize);
                 } else if (this.itemData.getTransitionType() == 2.0f) {
                     parentLayer = getParentLayer();
                     if (parentLayer != null) {
-                        canvas.translate(((float) scaleToWidth(10.0f)) * interpolation, (getScaledWidth(canvas) / 2 - getParentSize(canvas) / 2 - scaleToHeight(5.0f)) * interpolation);
-                        canvas.rotate(90.0f * interpolation, ((float) parentLayer.getLineWidth()) + ((float) parentLayer.getLeftMargin(canvas)), (((float) this.canvasHeight) / 2.0f) + ((float) (getParentSize(canvas) / 2)));
+                        canvas.translate(scaleToWidth(10.0f) * interpolation, (getScaledWidth(canvas) / 2 - getParentSize(canvas) / 2 - scaleToHeight(5.0f)) * interpolation);
+                        canvas.rotate(90.0f * interpolation, parentLayer.getLineWidth() + ((float) parentLayer.getLeftMargin(canvas)), (this.canvasHeight / 2.0f) + ((float) (getParentSize(canvas) / 2)));
                     }
                 }
                 this.boxDrawable.draw(canvas, paint, duration);
@@ -204,7 +204,7 @@ public class TextFlipLayer extends TextItem {
             }
             canvas.save();
             if (this.itemData.isSlideIn()) {
-                canvas.translate((((float) this.canvasWidth) - ((float) getLeftMargin(canvas))) * (1.0f - interpolation), 0.0f);
+                canvas.translate((this.canvasWidth - ((float) getLeftMargin(canvas))) * (1.0f - interpolation), 0.0f);
             }
             if (this.itemData.getFlipMode() != -1) {
                 this.interpolator = new CubicBezierInterpolator(0.27f, 0.61f, 0.9f, 1.36f);
@@ -229,11 +229,11 @@ public class TextFlipLayer extends TextItem {
             } else if (this.itemData.getTransitionType() == 1.0f) {
                 parentSize = 90.0f * (1.0f - interpolation);
                 float leftMargin = (float) getLeftMargin(canvas);
-                scaledWidth = (((float) this.canvasHeight) / 2.0f) + ((float) (getScaledWidth(canvas) / 2));
-                canvas.translate(0.0f, (((float) (((-getScaledWidth(canvas)) / 2) + (getParentSize(canvas) / 2))) + ((float) scaleToHeight(5.0f))) * (1.0f - interpolation));
+                scaledWidth = (this.canvasHeight / 2.0f) + ((float) (getScaledWidth(canvas) / 2));
+                canvas.translate(0.0f, (((float) (((-getScaledWidth(canvas)) / 2) + (getParentSize(canvas) / 2))) + scaleToHeight(5.0f)) * (1.0f - interpolation));
                 canvas.rotate(parentSize, leftMargin, scaledWidth);
                 // The horizontal offset shrinks to 0 by half progress and is clamped there.
-                f = (((float) this.canvasHeight) / 2.0f) * (1.0f - (interpolation * 2.0f));
+                f = (this.canvasHeight / 2.0f) * (1.0f - (interpolation * 2.0f));
                 if (f < 0.0f) {
                     f = 0.0f;
                 }
@@ -241,14 +241,14 @@ public class TextFlipLayer extends TextItem {
             } else if (this.itemData.getTransitionType() == 2.0f) {
                 parentSize = (1.0f - interpolation) * -90.0f;
                 computeRightX = computeRightX(canvas);
-                canvas.rotate(parentSize, computeRightX, (((float) this.canvasHeight) / 2.0f) + ((float) (getScaledWidth(canvas) / 2)));
+                canvas.rotate(parentSize, computeRightX, (this.canvasHeight / 2.0f) + ((float) (getScaledWidth(canvas) / 2)));
                 // Scale grows at 1.5 times the progress rate and is capped at the end scale from
                 // two-thirds progress on.
                 parentSize = 1.5f * interpolation * this.itemData.getEndScale();
                 if (parentSize > this.itemData.getEndScale()) {
                     parentSize = this.itemData.getEndScale();
                 }
-                canvas.scale(parentSize, parentSize, computeRightX(canvas) - (getLineWidth() / 2.0f), ((float) this.canvasHeight) / 2.0f);
+                canvas.scale(parentSize, parentSize, computeRightX(canvas) - (getLineWidth() / 2.0f), this.canvasHeight / 2.0f);
             }
             if (this.itemData.getEndScale() != this.itemData.getStartScale()) {
                 float interpolation2;
@@ -270,7 +270,7 @@ public class TextFlipLayer extends TextItem {
                 } else {
                     leftMargin2 = (float) getLeftMargin(canvas);
                 }
-                canvas.scale(f, f, leftMargin2, (((float) this.canvasHeight) / 2.0f) - ((float) (getTextBlockHeight(canvas) / 2)));
+                canvas.scale(f, f, leftMargin2, (this.canvasHeight / 2.0f) - ((float) (getTextBlockHeight(canvas) / 2)));
             }
             if (this.itemData.isRevealMask()) {
                 // The mask is created once and reused each frame; startLayer clears shapes from
@@ -284,9 +284,9 @@ public class TextFlipLayer extends TextItem {
             if (this.itemData.isRevealMask()) {
                 // Erase the part of the line that has not been revealed yet.
                 f = ((float) getLeftMargin(canvas)) + (interpolation * (computeRightX(canvas) - ((float) getLeftMargin(canvas))));
-                parentSize = (((float) this.canvasHeight) / 2.0f) - ((float) (getTextHeight() / 2));
-                computeRightX = (((float) this.canvasHeight) / 2.0f) + ((float) (getTextHeight() / 2));
-                scaledWidth = (float) this.canvasWidth;
+                parentSize = (this.canvasHeight / 2.0f) - ((float) (getTextHeight() / 2));
+                computeRightX = (this.canvasHeight / 2.0f) + ((float) (getTextHeight() / 2));
+                scaledWidth = this.canvasWidth;
                 // Everything right of the edge, over the text height around canvas center, is
                 // erased.
                 this.clipLayer.addRect(new RectF(f, parentSize, scaledWidth, computeRightX));
@@ -305,7 +305,7 @@ public class TextFlipLayer extends TextItem {
             if (this.itemData.getScalePivotMode() == 1) {
                 pivotX += getLineWidth() / 2.0f;
             }
-            canvas.scale(this.itemData.getEndScale(), this.itemData.getEndScale(), pivotX, (((float) this.canvasHeight) / 2.0f) - ((float) (getTextBlockHeight(canvas) / 2)));
+            canvas.scale(this.itemData.getEndScale(), this.itemData.getEndScale(), pivotX, (this.canvasHeight / 2.0f) - ((float) (getTextBlockHeight(canvas) / 2)));
         }
         super.drawText(canvas, paint, count);
         canvas.restore();
@@ -318,7 +318,7 @@ public class TextFlipLayer extends TextItem {
         // TextFlipLayer to be set.
         if (this.itemData.getTransitionType() == 2.0f) {
             TextFlipLayer parentLayer = getParentLayer();
-            float lineWidth = (float) (this.canvasWidth - parentLayer.getLeftMargin(canvas));
+            float lineWidth = this.canvasWidth - parentLayer.getLeftMargin(canvas);
             lineWidth -= parentLayer.getLineWidth();
             if (this.itemData.isAutoFit()) {
                 this.textPaint.setTextSize(30.0f);
@@ -332,7 +332,7 @@ public class TextFlipLayer extends TextItem {
                 }
                 this.textPaint.setTextSize(textSize);
             }
-            setHorizontalPadding((int) ScaleUtils.inverseScaleFloat(lineWidth, (float) this.canvasWidth));
+            setHorizontalPadding((int) ScaleUtils.inverseScaleFloat(lineWidth, this.canvasWidth));
             setAlignment(3);
             layoutText(canvas);
         }

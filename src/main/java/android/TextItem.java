@@ -196,7 +196,7 @@ public class TextItem extends AbstractDrawable {
             this.offsetY = (float) ((canvas.getHeight() / 2) - (this.layout.getHeight() / 2));
         } else if (this.bottomAnchored) {
             // Bottom-anchored text sits above the scaled line spacing and bottom margin.
-            this.offsetY = (float) (canvas.getHeight() - (this.layout.getHeight()
+            this.offsetY = (canvas.getHeight() - (this.layout.getHeight()
                     + ScaleUtils.scaleInt2(this.lineSpacing, canvas.getHeight())
                     + scaleToHeight((float) this.bottomMargin)));
         } else {
@@ -306,7 +306,7 @@ public class TextItem extends AbstractDrawable {
         if (this.centered) {
             return (float) ((canvas.getHeight() / 2) - (getTextBlockHeight(canvas) / 2));
         }
-        return (float) ((canvas.getHeight() - scaleToHeight((float) this.bottomMargin))
+        return ((canvas.getHeight() - scaleToHeight((float) this.bottomMargin))
                 - getTextBlockHeight(canvas));
     }
 
@@ -323,7 +323,7 @@ public class TextItem extends AbstractDrawable {
         if (this.centered) {
             return (float) ((canvas.getHeight() / 2) + (getTextBlockHeight(canvas) / 2));
         }
-        return (float) (canvas.getHeight() - scaleToHeight((float) this.bottomMargin));
+        return canvas.getHeight() - scaleToHeight((float) this.bottomMargin);
     }
 
     public int computeRightX(Canvas canvas) {

@@ -20,7 +20,7 @@ public class VideoAdapter2 extends BaseRecyclerAdapter<VideoInfo> {
 
     public VideoInfo getSelectedItem(){
         // Throws if the list is empty or the selection is out of range.
-        return (VideoInfo) this.getItems().get(selectedPosition);
+        return this.getItems().get(selectedPosition);
     }
 
     public void setSelected(int pos){

@@ -512,7 +512,7 @@ public class MediaCutView extends FrameLayout implements ObservableScrollListene
                 // Example: a duration of 60000, a position of 300 and a distance of 1200 give
                 // 15000 ms. The zero check avoids dividing by zero, and dragPosition then keeps
                 // its previous value.
-                dragPosition = (long) ((duration * currentPosition) / scrollDistance);
+                dragPosition = (duration * currentPosition) / scrollDistance;
                 Text2VideoLog.writeLineLog(TAG, "mBottomLength = " + scrollDistance + "  mCurrentPosition =" + currentPosition + " mDragPostion = " + dragPosition);
             }
 
@@ -560,7 +560,7 @@ public class MediaCutView extends FrameLayout implements ObservableScrollListene
      */
     public int getCutEndTime() {
         float cutEnd = rightPosition - rightHandle.getWidth();
-        float cutTime = (dragPosition + (float) cutEnd / getForeLength() * maxTime);
+        float cutTime = (dragPosition + cutEnd / getForeLength() * maxTime);
         Text2VideoLog.writeLineLog(TAG, "getCutEndTime = " + cutTime);
         return (int) cutTime;
     }
@@ -573,7 +573,7 @@ public class MediaCutView extends FrameLayout implements ObservableScrollListene
         // Subtracts the handle width so that a left handle at rest maps to the scroll offset
         // dragPosition.
         float cutStart = leftPosition - leftHandle.getWidth();
-        float cutTime = (dragPosition + (float) cutStart / getForeLength() * maxTime);
+        float cutTime = (dragPosition + cutStart / getForeLength() * maxTime);
         Text2VideoLog.writeLineLog(TAG, "getCutStartTime = " + cutTime);
         return (int) cutTime;
     }

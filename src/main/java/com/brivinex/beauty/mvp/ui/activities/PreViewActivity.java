@@ -726,7 +726,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
     private void syncShotImageStyles() {
         List<ShotImageTextStyle> textStyles0 = AVFileEditor.getInstance().getCurrentAV().getTextStyles();
         ShotImageTextStyle textStyle0 = textStyles0.get(0);
-        ShotImage img0 = (ShotImage) AVFileEditor.getInstance().getCurrentAV().getShotImages().get(0);
+        ShotImage img0 = AVFileEditor.getInstance().getCurrentAV().getShotImages().get(0);
 
         List<ShotImageTextStyle> textStyleList = videoEditFragment.getShotImageTextStyles();
         List<ShotImage> shotImageList = videoEditFragment.getShotImages();
@@ -837,7 +837,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
                 }
                 textStyleIndex = position;
                 textStyleAdapter.setSelected(textStyleIndex);
-                textStyle = new TxStyle((TxStyle) textStyleAdapter.getData().get(position));
+                textStyle = new TxStyle(textStyleAdapter.getData().get(position));
                 // Enabled styles are the built-in ones from initTextStyles. Disabled ones need
                 // their font fetched first, and are applied once the text arrives in
                 // showError(String).
@@ -1426,7 +1426,7 @@ public class PreViewActivity extends BaseActivity<SearchPresenter> implements Ef
                     if (voiceAdapter.getSelectedPosition() == position) {
                         return;
                     }
-                    selectedEffect = (MmEffBean) voiceAdapter.getData().get(position);
+                    selectedEffect = voiceAdapter.getData().get(position);
 
                     voiceAdapter.setSelectedPosition(position);
 

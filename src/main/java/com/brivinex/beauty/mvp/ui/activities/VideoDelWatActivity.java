@@ -38,7 +38,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.brivinex.beauty.crop.CropImageLayout;
-import com.brivinex.beauty.crop.CropImageView;
 import com.brivinex.beauty.mvp.ui.activities.base.BaseActivity;
 import com.brivinex.beauty.widget.CircleBarView;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
@@ -334,13 +333,13 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
         // Crop rects are in preview-bitmap pixels, so this ratio maps them to source video pixels;
         // a 1920-wide video shown on a 960-wide bitmap gives 2.0. Every region uses the first
         // view's ratio.
-        float ratio = (srcWidth * 1f) / ((CropImageView) cropImageLayout.getCropImageViewList().get(0)).getBitmapWidth();
+        float ratio = (srcWidth * 1f) / cropImageLayout.getCropImageViewList().get(0).getBitmapWidth();
 
         Text2VideoLog.writeLogLine(TAG, "ratio  =   " + ratio);
 
         // Scale each region to video pixels and keep it inside the frame
         for (int i = 0; i < cropImageLayout.getCropImageViewList().size(); i++) {
-            RectF rectF = ((CropImageView) cropImageLayout.getCropImageViewList().get(i)).getCropRect();
+            RectF rectF = cropImageLayout.getCropImageViewList().get(i).getCropRect();
             positionList[i][0] = (int) (rectF.left * ratio);
             positionList[i][1] = (int) (rectF.top * ratio);
             // Each row holds x, y, width and height in video pixels. Width and height are the
@@ -418,10 +417,10 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
         int[] position = new int[4];
         int srcWidth = cropImageLayout.getSrcVideoWidth();
         int srcHeight = cropImageLayout.getSrcVideoHeight();
-        float ratio = (srcWidth * 1f) / ((CropImageView) cropImageLayout.getCropImageViewList().get(0)).getBitmapWidth();
+        float ratio = (srcWidth * 1f) / cropImageLayout.getCropImageViewList().get(0).getBitmapWidth();
 
         Text2VideoLog.writeLogLine(TAG, "ratio = " + ratio);
-        RectF rectF = ((CropImageView) cropImageLayout.getCropImageViewList().get(0)).getCropRect();
+        RectF rectF = cropImageLayout.getCropImageViewList().get(0).getCropRect();
         position[0] = (int) (rectF.left * ratio);
         position[1] = (int) (rectF.top * ratio);
         position[2] = (int) (rectF.right * ratio - rectF.left * ratio);

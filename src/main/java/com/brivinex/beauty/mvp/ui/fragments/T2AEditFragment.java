@@ -77,7 +77,7 @@ public class T2AEditFragment extends BaseFragment<Presenter> {
         // Copies each item so edits here do not change the activity's list.
         for (int i = 0; i < (((T2APreviewActivity) activity)).getSections().size(); i++) {
 
-            items.add(new SubtitleItem((SubtitleItem) (((T2APreviewActivity) activity)).getSections().get(i)));
+            items.add(new SubtitleItem((((T2APreviewActivity) activity)).getSections().get(i)));
         }
 
         // Seconds to milliseconds, e.g. 2.5 s gives a max of 2500.
