@@ -228,9 +228,8 @@ public abstract class BaseGenerator extends JsonGenerator {
             String msg = "Incomplete surrogate pair: first char 0x" + Integer.toHexString(surr1) + ", second 0x" + Integer.toHexString(surr2);
             _reportError(msg);
         }
-        int c = 0x10000 + ((surr1 - 0xD800) << 10)
+        return 0x10000 + ((surr1 - 0xD800) << 10)
                 + (surr2 - 0xDC00);
-        return c;
     }
 
     /**

@@ -146,8 +146,7 @@ public class DeviceInfo {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             byte[] bytesSign = packageInfo.signatures[0].toByteArray();
-            String strSign = Md5Utils.md5Base64(bytesSign);
-            return strSign;
+            return Md5Utils.md5Base64(bytesSign);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "";

@@ -93,8 +93,7 @@ public class Text2VideoManager {
         Call<ResponseBody> call = beautyApi.fetchStream(fileUrl);
         try {
             Response<ResponseBody> response = call.execute();
-            ResponseBody streamResponse = response.body();
-            return streamResponse;
+            return response.body();
         }catch (Exception e){
             AppLog.error("text2video----", Log.getStackTraceString(e));
             return null;

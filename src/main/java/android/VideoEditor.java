@@ -44,22 +44,21 @@ public class VideoEditor {
     }
 
     //多个异步任务全部完成后的执行顺序在cmds的定义中，它们的进度比例是通过weights来指定的
-    public static void executeCommandsWithProgress(Context context, float currentProgress, String[][] cmds, final Float[] weights, final ProgressListener listener) {
+    public static void executeCommandsWithProgress(Context context, float currentProgress, final String[][] cmds, final Float[] weights, final ProgressListener listener) {
         // Runs cmds one after another. Each command starts only from the previous one's onFinish.
         // One listener object serves the whole chain, so index and tmpProgress carry across
         // commands. weights needs an entry for every command, and progress ends at 100 only if the
         // weights sum to 1.
         final RxFFmpegInvoke instance = RxFFmpegInvoke.getInstance();
-        final String[][] cmds2 = cmds;
         RxFFmpegInvoke.IFFmpegListener ffmpegListener = new RxFFmpegInvoke.IFFmpegListener() {
             private int index = 0;
             private float tmpProgress = 0.0f;
 
             public void onFinish() {
-                Text2VideoLog.writeLogLine(VideoEditor.TAG, "exxcuteFFMPEGCmds " + this.index + "       " + cmds2.length);
+                Text2VideoLog.writeLogLine(VideoEditor.TAG, "exxcuteFFMPEGCmds " + this.index + "       " + cmds.length);
                 // The last command's weight is never added here. After it finishes,
                 // onFileProgress(null, 0) is the only completion signal the listener gets.
-                if (this.index < cmds2.length - 1) {
+                if (this.index < cmds.length - 1) {
                     this.tmpProgress += weights[this.index].floatValue() * 100.0f;
                     if (listener != null) {
                         listener.onProgress(this.tmpProgress);
@@ -67,12 +66,12 @@ public class VideoEditor {
                     this.index++;
                     // A null or empty entry is skipped by calling onFinish again, which adds its
                     // weight as if it had run. A run of such entries recurses once per entry.
-                    if (cmds2[this.index] == null || cmds2[this.index].length == 0) {
+                    if (cmds[this.index] == null || cmds[this.index].length == 0) {
                         onFinish();
                         return;
                     }
                     try {
-                        instance.runCommandAsync(cmds2[this.index], this);
+                        instance.runCommandAsync(cmds[this.index], this);
                     } catch (Exception e) {
                         // If starting the next command throws, the exception is only logged and no
                         // later callback fires for the chain.
@@ -104,14 +103,10 @@ public class VideoEditor {
                 if (listener != null) {
                     Text2VideoLog.writeLogLine(VideoEditor.TAG, this.index + "     " + (this.tmpProgress + ((float) i)));
                     Text2VideoLog.writeLogLine(VideoEditor.TAG, "single progress = " + i);
-                    ProgressListener progressListener = listener;
-                    float base = this.tmpProgress;
-                    Float[] weightArray = weights;
-                    int current = this.index;
                     // Overall progress is the finished weights times 100, plus this command's
                     // percent times its own weight. With weights {0.3, 0.7}: the first command at
                     // 50 gives 15, its finish gives 30, and the second at 50 gives 30 + 35 = 65.
-                    progressListener.onProgress(base + (((float) i) * weightArray[current]));
+                    listener.onProgress(this.tmpProgress + (((float) i) * weights[this.index]));
                 }
             }
         };

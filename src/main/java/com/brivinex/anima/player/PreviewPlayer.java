@@ -99,8 +99,7 @@ public class PreviewPlayer extends LinearLayout implements View.OnClickListener 
     }
 
     private ShotPlayer createPlayer(Context context, ImageSequence scene, int playId, FinishCallback finishCallback) {
-        ShotPlayer player = new BaseSceneLayer(context, scene, surfaceView, finishCallback);
-        return player;
+        return new BaseSceneLayer(context, scene, surfaceView, finishCallback);
     }
 
     /**
