@@ -39,7 +39,7 @@ public class BaseSceneLayer extends FramePlayer {
             if (TextUtils.isEmpty(path)) {
                 bitmap = null;
             } else {
-                bitmap = BitmapUtils2.loadBitmap(path);
+                bitmap = BitmapUtils.loadBitmap(path);
             }
             if (bitmap != null) {
                 // With an empty path or a failed load there is no image layer and only the dim and

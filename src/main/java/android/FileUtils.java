@@ -171,7 +171,7 @@ public class FileUtils {
     public static boolean saveColorPng(String color, String path, Context context) {
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.parseColor(color));
-        boolean saved = BitmapUtils2.saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
+        boolean saved = BitmapUtils.saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
         bitmap.recycle();
         return saved;
     }
@@ -184,7 +184,7 @@ public class FileUtils {
         if (bitmap == null) {
             return false;
         }
-        boolean saved = BitmapUtils2.saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
+        boolean saved = BitmapUtils.saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
         bitmap.recycle();
         return saved;
     }

@@ -326,7 +326,7 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 					wmPath = av.getWatermarkPath();
 
 				if (!TextUtils.isEmpty(wmPath)) {
-					Bitmap bitmap = BitmapUtils2.loadBitmap(wmPath);
+					Bitmap bitmap = BitmapUtils.loadBitmap(wmPath);
 					if (bitmap != null)
 						watermark = new ImageLayer(bitmap, 0, 2, 2, 2);
 				}

@@ -240,7 +240,7 @@ public abstract class ShotSequence implements FinishCallback {
             if (!FileUtils.fileExists(path)) {
                 Bitmap bitmap = loadBitmap(i);
                 if (bitmap != null)
-                    BitmapUtils2.saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
+                    BitmapUtils.saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.brivinex.beauty.media.video;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.DensityUtil;
-import android.BitmapUtils2;
+import android.BitmapUtils;
 import android.Text2VideoLog;
 import android.MusicPlayer2;
 import android.graphics.Bitmap;
@@ -119,13 +119,13 @@ public class MediaCutView extends FrameLayout implements ObservableScrollListene
             matrix.postScale(scale, scale);//高度缩放至flContnetHeight
 
             Bitmap dstBmp = Bitmap.createBitmap(needBmp, 0, 0, bmpWidth, bmpHeight, matrix, true);
-            BitmapUtils2.recycleBitmap(needBmp);
+            BitmapUtils.recycleBitmap(needBmp);
 
             Text2VideoLog.writeLineLog(TAG, "flContnetWidth= " + foreWidth);
 
             float howmany = (float) foreWidth / (float) dstBmp.getWidth();
             Text2VideoLog.writeLineLog(TAG, "howmany = " + howmany);
-            BitmapUtils2.recycleBitmap(dstBmp);
+            BitmapUtils.recycleBitmap(dstBmp);
 
             float k = maxTime / howmany;
             Text2VideoLog.writeLineLog(TAG, "k = " + k);
@@ -155,7 +155,7 @@ public class MediaCutView extends FrameLayout implements ObservableScrollListene
                     // Every full cell shares the same resizeBmp instance.
                     bits.add(new CutFrame(resizeBmp));
                 }
-                BitmapUtils2.recycleBitmap(audioBmp);
+                BitmapUtils.recycleBitmap(audioBmp);
             }
 
             if (last > 0) {
@@ -168,7 +168,7 @@ public class MediaCutView extends FrameLayout implements ObservableScrollListene
                     matrix.postScale(scale, scale);//高度缩放至flContnetHeight
                     Bitmap resizeBmp = Bitmap.createBitmap(audioBmp, 0, 0, (int) (last * dstWidth), dstHeight, matrix, true);
                     Text2VideoLog.writeLineLog(TAG, "kkk resizeBmp = " + resizeBmp.getWidth() + "  " + resizeBmp.getHeight());
-                    BitmapUtils2.recycleBitmap(audioBmp);
+                    BitmapUtils.recycleBitmap(audioBmp);
                     bits.add(new CutFrame(resizeBmp));
                 }
             }
@@ -230,7 +230,7 @@ public class MediaCutView extends FrameLayout implements ObservableScrollListene
             Matrix matrix = new Matrix();
             matrix.postScale(scale, scale);//高度缩放至flContnetHeight
             Bitmap dstBmp = Bitmap.createBitmap(needBmp, 0, 0, bmpWidth, bmpHeight, matrix, true);
-            BitmapUtils2.recycleBitmap(needBmp);
+            BitmapUtils.recycleBitmap(needBmp);
 
             Text2VideoLog.writeLineLog(TAG, "flContnetWidth= " + foreWidth);
 
@@ -238,7 +238,7 @@ public class MediaCutView extends FrameLayout implements ObservableScrollListene
             int dstWidth = dstBmp.getWidth();
             int dstHeight = dstBmp.getHeight();
             Text2VideoLog.writeLineLog(TAG, "howmany = " + howmany);
-            BitmapUtils2.recycleBitmap(dstBmp);
+            BitmapUtils.recycleBitmap(dstBmp);
 
             Text2VideoLog.writeLineLog(TAG, "maxTime = " + maxTime);
             float k = maxTime / howmany;
@@ -279,7 +279,7 @@ public class MediaCutView extends FrameLayout implements ObservableScrollListene
                     matrix.postScale(scale, scale);//高度缩放至flContnetHeight
                     Bitmap resizeBmp = Bitmap.createBitmap(lastFrame, 0, 0, (int) (last * cutWidth), cutHeight, matrix, true);
                     Log.d("bbbb", "kkk resizeBmp = " + resizeBmp.getWidth() + "  " + resizeBmp.getHeight());
-                    BitmapUtils2.recycleBitmap(lastFrame);
+                    BitmapUtils.recycleBitmap(lastFrame);
                     // The preview bitmap is set directly, so this cell shows the cropped partial
                     // frame.
                     CutFrame cutFrame = new CutFrame(mediaPath, frameTimes.size() - 1, dstWidth, dstHeight);

@@ -3,7 +3,7 @@ package com.brivinex.beauty.mvp.ui.activities;
 import android.Album;
 import android.AndroidUtils;
 import android.BaseListAdapter;
-import android.BitmapUtils2;
+import android.BitmapUtils;
 import android.ConfirmListener;
 import android.DialogHelper;
 import android.FileUtils;
@@ -346,7 +346,7 @@ public class PhotoDirChoiceActivity extends BaseActivity<PhotoListPresenter> imp
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     Bitmap bitmap = bundle.getParcelable("data");
-                    BitmapUtils2.saveBitmap(bitmap, captureFile, Bitmap.CompressFormat.PNG);
+                    BitmapUtils.saveBitmap(bitmap, captureFile, Bitmap.CompressFormat.PNG);
                     RxBus.getDefault().post(new PhotoEvent(captureFile.getAbsolutePath()));
                 }
                 finish();

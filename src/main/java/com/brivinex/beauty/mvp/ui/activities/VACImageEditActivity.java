@@ -15,7 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.FfmpegExecutor;
 import android.DensityUtil;
-import android.BitmapUtils2;
+import android.BitmapUtils;
 import android.Text2VideoLog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -228,7 +228,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
         Rect rect = new Rect((int) imgCover.getClickFrame().left, (int) imgCover.getClickFrame()
                 .top, (int) imgCover.getClickFrame().right, (int) imgCover.getClickFrame().bottom);
         AppLog.debug(TAG, "clip frame " + rect.left + " " + rect.top + " " + rect.right + " " + rect.bottom + " ");
-        Rect visibleRect = BitmapUtils2.getVisibleRect(ivVideo);
+        Rect visibleRect = BitmapUtils.getVisibleRect(ivVideo);
         AppLog.debug(TAG, "video fame " + visibleRect.left + "  " + visibleRect.top + "  " + visibleRect.right + "   " + visibleRect.bottom);
         // The capture covers the region of the visible video frame, so the image lines up with the
         // video underneath.
@@ -236,7 +236,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
         // For a video with a rotation of 90, the capture is turned back by -90 around its centre
         // so it matches the unrotated stored frame.
         if (readVideoRotation() == 90) {
-            bitmap = BitmapUtils2.rotateBitmap(bitmap, -90, bitmap.getWidth() / 2, bitmap.getHeight() / 2
+            bitmap = BitmapUtils.rotateBitmap(bitmap, -90, bitmap.getWidth() / 2, bitmap.getHeight() / 2
                     , true);
         }
         if (bitmap != null) {
@@ -371,7 +371,7 @@ public class VACImageEditActivity extends BaseActivity<FontPresenterImpl> implem
     private void loadImage() {
         // A null bitmap schedules finish after 500 ms but does not return. The view is still given
         // null in the meantime.
-        coverBitmap = BitmapUtils2.loadBitmap(imagePath);
+        coverBitmap = BitmapUtils.loadBitmap(imagePath);
         if (coverBitmap == null) {
             DialogHelper.showToast("您选择的图片不存在，请重新选择");
             MediaScanHelper.getInstance(activity).postDelayed(new Runnable() {

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.FfmpegExecutor;
 import android.DensityUtil;
-import android.BitmapUtils2;
+import android.BitmapUtils;
 import android.Text2VideoLog;
 import android.MusicPlayer2;
 import android.graphics.Bitmap;
@@ -535,7 +535,7 @@ public class VideoDelWatActivity extends BaseActivity<Presenter> {
         videoWidth = thumbBitmap.getWidth();
         videoHeight = thumbBitmap.getHeight();
         aspectRatio = videoWidth / videoHeight;
-        previewBitmap = BitmapUtils2.removeAlpha(thumbBitmap);
+        previewBitmap = BitmapUtils.removeAlpha(thumbBitmap);
 
         if (!cropImageLayout.initVideo(sourcePath)) {
             DialogHelper.showToast("视频解码出错!!!");
