@@ -5,12 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 
 public class FileUtils {
@@ -187,5 +189,38 @@ public class FileUtils {
         boolean saved = BitmapUtils.saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
         bitmap.recycle();
         return saved;
+    }
+
+    /**
+     * Returns null when the file is missing. Lines are joined without their line breaks, so "a\nb"
+     * becomes "ab".
+     */
+    public static String readFileText(String folder, String fileName) {
+        BufferedReader reader = null;
+        StringBuilder sb = new StringBuilder();
+        try {
+            File file = new File(folder, fileName);
+            if (!file.exists()) {
+                return null;
+            }
+            reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+
+            String line = "";
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
+            }
+
+        } catch (IOException e) {
+
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Throwable e) {
+                }
+            }
+
+        }
+        return sb.toString();
     }
 }
