@@ -191,7 +191,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
                 if (player.getState() == 3) {
                     replayMedia();
                 } else if (player.getState() == 2 || player.isPrepared()) {
-                    pausePlayback();
+                    startPlayback();
                 } else {
                     presenter.loadActors(bean.getTitle(), bean.getVoiceUrl());
                 }
@@ -273,7 +273,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
             public void onPrepared() {
                 onFinish2();
                 if (autoPlay) {
-                    pausePlayback();
+                    startPlayback();
                 }
             }
 
@@ -482,7 +482,7 @@ public class ActorActivity extends BaseActivity<ActorPresenterImpl> implements A
         }
     }
 
-    private void pausePlayback() {
+    private void startPlayback() {
         playButton.clearAnimation();
         playButton.setImageResource(R.drawable.ic_actor_pause);
         player.start();
