@@ -91,10 +91,10 @@ public class VideoSaver {
      * audioRatio goes to setBgmVolume and bgmRadio goes to setVolume. Before init creates the
      * player this does nothing.
      */
-    public void setVolume(float audioRatio, float bgmRadio) {
+    public void setVolume(float bgmVolume, float voiceVolume) {
         if (audioPlayer != null) {
-            audioPlayer.setBgmVolume(audioRatio);
-            audioPlayer.setVolume(bgmRadio);
+            audioPlayer.setBgmVolume(bgmVolume);
+            audioPlayer.setVolume(voiceVolume);
         }
     }
 
