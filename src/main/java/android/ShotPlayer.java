@@ -87,8 +87,8 @@ public abstract class ShotPlayer implements SurfaceHolder.Callback {
 				if (currentFrame == getFrameCount() - 1) {
 					if (progressListener != null) {
 						progressListener.onEnd();
-						state = 3;
 					}
+					state = 3;
 					clearEffects();
 				}
 				stopMusic();
