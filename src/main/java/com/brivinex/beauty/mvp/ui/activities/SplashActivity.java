@@ -169,11 +169,13 @@ public class SplashActivity extends BaseActivity<ReportPresenter> implements Rep
             }
         });
         // The permission request runs automatically 2 seconds after the views are set up, even
-        // without a skip tap.
+        // without a skip tap, unless the skip taps have already left the splash.
         MediaScanHelper.getInstance(activity).postDelayed(new Runnable() {
             @Override
             public void run() {
-                requestAppPermissions();
+                if (!isFinishing()) {
+                    requestAppPermissions();
+                }
             }
         }, 2000);
     }
