@@ -1,5 +1,6 @@
 package com.brivinex.beauty.photo;
 
+import android.content.Context;
 import android.support.v4.content.CursorLoader;
 
 public class PhotoDirectoryLoader extends CursorLoader {
@@ -7,7 +8,7 @@ public class PhotoDirectoryLoader extends CursorLoader {
     /**
      * Being protected, this can only be created by subclasses or by code in this package.
      */
-    protected PhotoDirectoryLoader() {
-        super(null);
+    protected PhotoDirectoryLoader(Context context) {
+        super(context);
     }
 }
