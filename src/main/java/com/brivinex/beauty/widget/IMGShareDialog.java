@@ -13,12 +13,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brivinex.beauty.share.ShareBean;
 import com.brivinex.dialog.dialog.InconsistencyLayoutManager;
 import com.almefen.texttopicture.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,7 +42,7 @@ public class IMGShareDialog extends Dialog {
     ShareListener listener;
     Context context;
     ShareAdapter adapter;
-    List<ShareBean> shareBeans;
+    List<ShareBean> shareBeans = new ArrayList<>();
     String savePath;
 
     public interface ShareListener {
@@ -55,8 +57,9 @@ public class IMGShareDialog extends Dialog {
         void onClick(boolean ok);
     }
 
-    protected IMGShareDialog() {
-        super(null);
+    protected IMGShareDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
     private void populateShareBeans() {
@@ -113,6 +116,8 @@ public class IMGShareDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_imgshare);
+        ButterKnife.bind(this);
 
         // savePath is read only once here, so it must be set before the dialog is first created.
         tvSavePath.setText(savePath);
