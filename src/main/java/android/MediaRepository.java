@@ -48,9 +48,9 @@ public class MediaRepository implements ActorRepository {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // Errors are only logged; callback.onFailure is never called, so callers
-                        // get no reply on failure.
+                        // Errors are logged and reported to the callback.
                         AppLog.e(TAG, Log.getStackTraceString(throwable));
+                        callback.onFailure(throwable.getMessage());
                     }
                 });
     }
