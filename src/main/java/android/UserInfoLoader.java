@@ -23,7 +23,7 @@ public class UserInfoLoader
     }
 
     /**
-     * Only success reaches the callback. Failures are just logged, so the caller gets no signal.
+     * Failures are logged and reach the callback's onError.
      */
     public Disposable loadUserInfo(final ResultCallback callback)
     {
@@ -44,6 +44,7 @@ public class UserInfoLoader
                     public void accept(Throwable throwable) throws Exception
                     {
                         Logger.logVerbose(TAG, Log.getStackTraceString(throwable));
+                        callback.onError(throwable.getMessage());
                     }
                 });
     }
