@@ -49,8 +49,9 @@ public class OverlayAmaroFilter extends MultiTextureFilter {
 
 
     private void setupLookups() {
-        // Order matters: overlay_map goes to inputImageTexture2 and amaro_map to
-        // inputImageTexture3.
+        // Order matters: brannan_blowout goes to inputImageTexture2, overlay_map to
+        // inputImageTexture3 and amaro_map to inputImageTexture4.
+        addExtraTextureRes(R.drawable.brannan_blowout);
         addExtraTextureRes(R.drawable.overlay_map);
         addExtraTextureRes(R.drawable.amaro_map);
     }

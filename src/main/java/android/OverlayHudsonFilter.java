@@ -44,7 +44,9 @@ public class OverlayHudsonFilter extends MultiTextureFilter {
     }
 
     private void setupLookups() {
-        // overlay_map fills inputImageTexture2 and hudson_map fills inputImageTexture3.
+        // brannan_blowout fills inputImageTexture2, overlay_map inputImageTexture3 and hudson_map
+        // inputImageTexture4.
+        addExtraTextureRes(R.drawable.brannan_blowout);
         addExtraTextureRes(R.drawable.overlay_map);
         addExtraTextureRes(R.drawable.hudson_map);
     }
