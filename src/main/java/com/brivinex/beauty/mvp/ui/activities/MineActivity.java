@@ -188,7 +188,7 @@ public class MineActivity extends BaseActivity<Presenter> {
             // UserInfo2.
             tvLoginTips.setText("VIP有效期至"+ DateUtils.formatDate(VipManager.getUserInfo().getVipExpireTime()));
             Glide.with(activity).
-                    load(UserInfo2.getInstance().getProvince())
+                    load(UserInfo2.getInstance().getIcon())
                     .apply(new RequestOptions().error(R.drawable.error_image))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
