@@ -175,6 +175,8 @@ public class VideoSaver {
     public void init(SaveSurfaceView surfaceView, CartoonConfig config, AnimationListener listener) {
         String resourceDir = config.getResourceDir();
         this.config = config;
+        // A pause left over from an earlier save's screen is not resumed into this one.
+        paused = false;
         if (resourceDir != null && !resourceDir.equals("")) {
             StoragePaths.externalDir = resourceDir;
         }

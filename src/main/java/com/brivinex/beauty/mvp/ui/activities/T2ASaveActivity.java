@@ -102,8 +102,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
     }
 
     /**
-     * Runs on every onResume, so prepare and export are requested again each time the screen
-     * returns to the foreground.
+     * Runs once per screen, from initViews; onResume only resumes the export.
      */
     private void startCartoonSave() {
         CartoonConfig config = EffectParser.getInstance().buildEffect(audioPath, outputPath, effBean);
@@ -217,6 +216,7 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
     public void initViews() {
         readIntentExtras();
         setSurfaceOnTop();
+        startCartoonSave();
     }
 
     @Override
@@ -326,7 +326,10 @@ public class T2ASaveActivity extends BaseActivity<Presenter> {
     @Override
     public void onResume() {
         super.onResume();
-        startCartoonSave();
+        // The quit dialog keeps the export paused until it closes.
+        if (!dialogShowing) {
+            cartoonManager.resumeSave();
+        }
     }
 
     @Override
