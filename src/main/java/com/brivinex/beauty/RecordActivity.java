@@ -345,10 +345,8 @@ public class RecordActivity extends Activity {
                             sentences.get(sentences.size() - 1).setPunct(text);
                     } else if (!text.matches("，|。|、|！|？|,|\\?|\\.|\\s+")) {
                         sb.append(text);
-                        // Text is set only when the final word is not punctuation. A trailing mark
-                        // leaves the sentence without text from this loop.
-                        if (i == bean.getWs().size() - 1)
-                            sentence.setText(sb.toString());
+                        // The text holds every word so far, so a trailing mark does not lose it.
+                        sentence.setText(sb.toString());
                     }
                 }
                 // Only sentences with non-empty text are kept.

@@ -79,6 +79,18 @@ public class DeveloperScreensTest {
                 && "再见".equals(record.sentences.get(record.sentences.size() - 1).getText()), 5000);
         record.findViewById(R.id.btnGoto).performClick();
         assertEquals(Arrays.asList("再见"), shadowOf(record).getNextStartedActivity().getSerializableExtra("sectionTxts"));
+
+        // A result that ends on a mark (真的吗？, then the closing ！) keeps its words.
+        AppDriver.hear(pcm);
+        SpeechRecognizer.setNextSpeechForTest("真的吗 ？！");
+        record.findViewById(R.id.btnStart).performClick();
+        final long third = System.currentTimeMillis() + 2800;
+        AppDriver.waitUntil(() -> System.currentTimeMillis() > third, 4000);
+        record.findViewById(R.id.btnStop).performClick();
+        AppDriver.waitUntil(() -> record.isLastSegment && !record.sentences.isEmpty()
+                && "真的吗".equals(record.sentences.get(record.sentences.size() - 1).getText()), 5000);
+        record.findViewById(R.id.btnGoto).performClick();
+        assertEquals(Arrays.asList("真的吗"), shadowOf(record).getNextStartedActivity().getSerializableExtra("sectionTxts"));
     }
 
     @Test
