@@ -24,6 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import stubserver.ApiStubServer;
 
@@ -105,6 +106,17 @@ public class DeveloperScreensTest {
         AppDriver.screen(screen, "TestActivity");
         assertEquals(1.0, Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration",
                 "-of", "csv=p=0", cut.getPath()).trim()), 0.1);
+
+        // Closing the screen ends the cycle: only the run under way may still finish.
+        AppDriver.closeScreens();
+        Callable<Long> finishes = () -> ShadowLog.getLogsForTag("TestActivity").stream()
+                .filter(item -> "onFinish".equals(item.msg)).count();
+        final long settled = System.currentTimeMillis() + 1500;
+        AppDriver.waitUntil(() -> System.currentTimeMillis() > settled, 3000);
+        final long afterClose = finishes.call();
+        final long later = System.currentTimeMillis() + 1500;
+        AppDriver.waitUntil(() -> System.currentTimeMillis() > later, 3000);
+        assertEquals(afterClose, (long) finishes.call());
     }
 
     /** App start, log in, then the screen by an explicit intent. */
