@@ -37,7 +37,8 @@ public class TestActivity extends BaseActivity<Presenter> {
 
     /**
      * This extracts audio between fixed Cover paths. Each finish posts this method again, so the
-     * command repeats until a cancel, an error or the screen's destruction, none of which reschedules.
+     * command repeats until a cancel, an error or the screen's destruction, none of which
+     * reschedules.
      */
     private void runExtractAudio() {
         String[] commands = VideoEditor.getInstance().buildExtractAudioCmd(Cover.AUDIO_SOURCE_PATH, Cover.TOP_AUDIO_PATH, 0, 1000);

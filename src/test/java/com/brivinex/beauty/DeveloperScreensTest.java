@@ -70,28 +70,9 @@ public class DeveloperScreensTest {
         assertTrue(wav.length() > 2 * 16000 * 2);
 
         // A second recording hands on its own sentences only.
-        AppDriver.hear(pcm);
-        SpeechRecognizer.setNextSpeechForTest("再见。");
-        record.findViewById(R.id.btnStart).performClick();
-        final long again = System.currentTimeMillis() + 2800;
-        AppDriver.waitUntil(() -> System.currentTimeMillis() > again, 4000);
-        record.findViewById(R.id.btnStop).performClick();
-        AppDriver.waitUntil(() -> record.isLastSegment && !record.sentences.isEmpty()
-                && "再见".equals(record.sentences.get(record.sentences.size() - 1).getText()), 5000);
-        record.findViewById(R.id.btnGoto).performClick();
-        assertEquals(Arrays.asList("再见"), shadowOf(record).getNextStartedActivity().getSerializableExtra("sectionTxts"));
-
+        assertEquals(Arrays.asList("再见"), recordAgain(record, pcm, "再见", "再见。"));
         // A result that ends on a mark (真的吗？, then the closing ！) keeps its words.
-        AppDriver.hear(pcm);
-        SpeechRecognizer.setNextSpeechForTest("真的吗 ？！");
-        record.findViewById(R.id.btnStart).performClick();
-        final long third = System.currentTimeMillis() + 2800;
-        AppDriver.waitUntil(() -> System.currentTimeMillis() > third, 4000);
-        record.findViewById(R.id.btnStop).performClick();
-        AppDriver.waitUntil(() -> record.isLastSegment && !record.sentences.isEmpty()
-                && "真的吗".equals(record.sentences.get(record.sentences.size() - 1).getText()), 5000);
-        record.findViewById(R.id.btnGoto).performClick();
-        assertEquals(Arrays.asList("真的吗"), shadowOf(record).getNextStartedActivity().getSerializableExtra("sectionTxts"));
+        assertEquals(Arrays.asList("真的吗"), recordAgain(record, pcm, "真的吗", "真的吗 ？！"));
     }
 
     @Test
@@ -117,6 +98,21 @@ public class DeveloperScreensTest {
         final long later = System.currentTimeMillis() + 1500;
         AppDriver.waitUntil(() -> System.currentTimeMillis() > later, 3000);
         assertEquals(afterClose, (long) finishes.call());
+    }
+
+    /** Records the speech once more and returns the sentences the screen hands on, once the last is in. */
+    private static Object recordAgain(final RecordActivity record, byte[] pcm, final String last, String... speech)
+            throws Exception {
+        AppDriver.hear(pcm);
+        SpeechRecognizer.setNextSpeechForTest(speech);
+        record.findViewById(R.id.btnStart).performClick();
+        final long until = System.currentTimeMillis() + 2800;
+        AppDriver.waitUntil(() -> System.currentTimeMillis() > until, 4000);
+        record.findViewById(R.id.btnStop).performClick();
+        AppDriver.waitUntil(() -> record.isLastSegment && !record.sentences.isEmpty()
+                && last.equals(record.sentences.get(record.sentences.size() - 1).getText()), 5000);
+        record.findViewById(R.id.btnGoto).performClick();
+        return shadowOf(record).getNextStartedActivity().getSerializableExtra("sectionTxts");
     }
 
     /** App start, log in, then the screen by an explicit intent. */
